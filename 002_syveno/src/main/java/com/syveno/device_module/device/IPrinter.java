@@ -1,0 +1,10 @@
+package com.syveno.device_module.device;
+
+import com.syveno.device_module.IDevice;
+
+/**
+ * Marker interface that adds no members to IDevice.
+ */
+public interface IPrinter extends IDevice
+{
+}

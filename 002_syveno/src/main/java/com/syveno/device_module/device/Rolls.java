@@ -1,0 +1,15 @@
+package com.syveno.device_module.device;
+
+import com.syveno.setting_module.ASetting;
+import com.syveno.setting_module.IGroup;
+import com.syveno.util.ConstantString;
+
+/**
+ * Reports IGroup.MEDIA_SOURCE as its family, the same as Trays, RollsConfig, TraysConfig and
+ * TrayConfig.
+ */
+public class Rolls extends ASetting {
+    public ConstantString getFamily() {
+        return IGroup.MEDIA_SOURCE;
+    }
+}

@@ -1,0 +1,28 @@
+package com.syveno.framework.help.lu;
+
+import com.syveno.framework.ITask;
+import com.syveno.framework.lu.Framework;
+
+/**
+ * Stand-alone entry point that starts the help task on its own framework.
+ */
+public class HelpFramework {
+
+    public static void main(String[] args) {
+      Framework.setFrameworkParameters(false, 
+                                       false, 
+                                       false, 
+                                       "HELP_LOG_FILE");
+      // The arguments are handed over before the framework is used to create the task.
+      Framework.setFrameworkArguments(args);
+
+      ITask lTask = Framework.getFramework().getTaskHandler().
+                      createTask("com.syveno.framework.help.task.HelpTask");
+
+      // The task is initialised before it is played.
+      lTask.init();
+      lTask.play();
+
+    } // End of public static void main(String[] args)
+
+} // End of class HelpFramework

@@ -1,0 +1,15 @@
+package com.syveno.setting_module.emulation;
+
+import com.syveno.setting_module.ASetting;
+import com.syveno.setting_module.IUnit;
+import com.syveno.util.ConstantString;
+
+/**
+ * Left margin, always reported in metric units.
+ */
+public class MarginLeft extends ASetting {
+	public ConstantString getUnit(){
+		return IUnit.UNIT_METRIC;
+	}
+
+}

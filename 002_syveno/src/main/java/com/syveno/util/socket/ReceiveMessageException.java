@@ -1,0 +1,4 @@
+package com.syveno.util.socket;
+
+public class ReceiveMessageException extends Exception
+{ }

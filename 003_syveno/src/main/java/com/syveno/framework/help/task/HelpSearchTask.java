@@ -1,0 +1,24 @@
+package com.syveno.framework.help.task;
+
+/**
+ *
+ * This class is used for displaying the help search.
+ *
+ */
+public class HelpSearchTask extends HelpTask {
+
+	public HelpSearchTask()
+	{
+		super();
+	}
+	
+	/**
+	 * Shows the base topic display first, then opens search and online help.
+	 */
+	public void playTask() {
+		super.playTask();
+		mHelpGU.displayHelpSearch();
+		mHelpGU.displayOnlineHelp(null);
+	}
+
+}

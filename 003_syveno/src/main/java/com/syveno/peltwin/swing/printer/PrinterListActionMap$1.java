@@ -1,0 +1,4 @@
+package com.syveno.peltwin.swing.printer;
+
+/*synthetic*/ class PrinterListActionMap$1 {
+}

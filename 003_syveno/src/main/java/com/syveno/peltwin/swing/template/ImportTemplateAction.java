@@ -1,0 +1,16 @@
+package com.syveno.peltwin.swing.template;
+
+import java.awt.event.ActionEvent;
+
+/**
+ * Does nothing, and updateEnabled never enables it.
+ */
+public class ImportTemplateAction extends TemplateAction {
+	
+	public ImportTemplateAction(TemplateList list) {
+		super(list);
+	}
+	public void actionPerformed(ActionEvent actionEvent) {}
+	public void updateEnabled() {}
+
+}

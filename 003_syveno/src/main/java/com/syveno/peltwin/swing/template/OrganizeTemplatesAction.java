@@ -1,0 +1,17 @@
+package com.syveno.peltwin.swing.template;
+
+import java.awt.event.ActionEvent;
+
+/**
+ * Does nothing, and updateEnabled never enables it.
+ */
+public class OrganizeTemplatesAction extends TemplateAction 
+{
+
+	public OrganizeTemplatesAction(TemplateList list) {
+		super(list);
+	}
+	public void actionPerformed(ActionEvent actionEvent) {}
+	public void updateEnabled() {}
+
+}

@@ -1,0 +1,14 @@
+package com.syveno.peltwin.swing.workspace;
+
+import com.syveno.framework.IFramework;
+import com.syveno.framework.ITask;
+
+//==================================================
+public
+interface ILombokTask extends ITask {
+
+	/**
+	 * Gives the task the framework it will run against before it is used.
+	 */
+	void init(IFramework framework);
+}
