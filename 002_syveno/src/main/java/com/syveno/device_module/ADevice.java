@@ -89,6 +89,22 @@ public abstract class ADevice implements IDevice, Serializable {
     }
 
   /**
+   * Gives the accounting configuration read from the printer.
+   * @return the accounting device info
+   */
+  public IAccountingDeviceInfo getAccountingDeviceInfo() {
+    return mAccountingDeviceInfo;
+  }
+
+  /**
+   * Keeps the accounting configuration read from the printer.
+   * @param accountingDeviceInfo the accounting device info
+   */
+  public void setAccountingDeviceInfo(IAccountingDeviceInfo accountingDeviceInfo) {
+    mAccountingDeviceInfo = accountingDeviceInfo;
+  }
+
+  /**
    * Gives a copy of the device job settings.
    * @return a copy of jobsettings.
    */

@@ -360,7 +360,6 @@ public class TCS400_R1 extends NgcDevice {
 	/**
 	 * @return media size value domain
 	 */
-	@Override
 	protected IValueDomain getDefaultMediaSizeValueDomain() {
 		return ValueDomainsMedia.VD_MEDIA_MEDIA_SIZE_TCS400;
 	}
@@ -382,7 +381,6 @@ public class TCS400_R1 extends NgcDevice {
 	 * @param rotate
 	 * @throws SettingException
 	 */
-	@Override
 	protected void adaptRotate(MediaSize sizeMedia, Rotate rotate) throws SettingException {
 		// Nothing changes while size is not applicable. Sizes A2, C, C_PLUS, B2 and B2_500 limit
 		// rotation to the landscape domain, and all other sizes get the default rotate domain.

@@ -157,6 +157,11 @@ public class TDS_800_R1 extends TDS_600_R3
 		// initialize class instance
 		super(settingSet);
 	}
+
+	protected static final SettingSet getTDS800R1Template()
+	{
+		return (SettingSet)TDS_800_R1_TEMPLATE.clone();
+	}
     
 	/**
 	 * This device has no integrated receiving tray.

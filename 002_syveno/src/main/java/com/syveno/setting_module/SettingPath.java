@@ -10,13 +10,13 @@ import java.io.Serializable;
 		
 		public static final char SEPARATOR = '/';
 		private static final String SETTING_BASE_PACKAGE = "com."+
-															"oce."+
+															"syveno."+
 															"setting_module.";
 		private static final int SETTING_BASE_PACKAGE_LENGHT = 
 													SETTING_BASE_PACKAGE.length();
 		// the same for device module
 		private static final String DEVICE_OPTION_BASE_PACKAGE = "com."+
-																"oce."+
+																"syveno."+
 																"device_module."+
 																"device.";
 		private static final int DEVICE_OPTION_PACKAGE_LENGHT = 

@@ -17,5 +17,6 @@ public class LicenseServiceException extends AException
 
   public LicenseServiceException( String key )
   {
+    super( key );
   }
 }

@@ -194,8 +194,8 @@ public class Framework implements IFramework, IPropertiesStringDefinition
 			String installLogDir;
 			String rootPath = getFramework().getString(IPropertiesStringDefinition.ROOT_PATH);
 						
-			//delete the last "\" if exists
-			if (rootPath.charAt(rootPath.length() - 1) == '\\'){
+			//delete the last separator if exists
+			if (rootPath.charAt(rootPath.length() - 1) == File.separatorChar){
 				rootPath = rootPath.substring(0, rootPath.length() - 1);
 			}
 			if (isRunningAsService()){
@@ -203,11 +203,11 @@ public class Framework implements IFramework, IPropertiesStringDefinition
 			}
 			else{
 				// Outside service mode the install log goes two levels up into a peltweb folder:
-				// D:\pelt\jade\bin becomes D:\pelt\peltweb. ROOT_PATH needs at least two
-				// backslashes here.
-				installLogDir = rootPath.substring(0, rootPath.lastIndexOf("\\"));
-				installLogDir = installLogDir.substring(0, installLogDir.lastIndexOf("\\"));
-				installLogDir = installLogDir + "\\peltweb";
+				// /opt/pelt/jade/bin becomes /opt/pelt/peltweb. ROOT_PATH needs at least two
+				// separators here.
+				installLogDir = rootPath.substring(0, rootPath.lastIndexOf(File.separator));
+				installLogDir = installLogDir.substring(0, installLogDir.lastIndexOf(File.separator));
+				installLogDir = installLogDir + File.separator + "peltweb";
 			}
 			
 			Log.logDebug(this, "installLogFile dir: " + installLogDir);
@@ -589,7 +589,7 @@ public class Framework implements IFramework, IPropertiesStringDefinition
 				makeAbsolutePropertiesPath(mFrameworkProperties, rootDir);
 
 				String tempPath = getString(IPropertiesStringDefinition.TEMPORARY_FILE_PATH);
-				mSystemFilePath = tempPath + "\\system.properties";				
+				mSystemFilePath = tempPath + File.separator + "system.properties";				
 
 				try
 				{
@@ -604,7 +604,7 @@ public class Framework implements IFramework, IPropertiesStringDefinition
 				}
 
 				// patch properties file
-				mPatchFilePath = rootDir + "\\patch.properties";
+				mPatchFilePath = rootDir + File.separator + "patch.properties";
 				// A missing system or patch file is not an error; its map stays empty.
 				try
 				{
@@ -755,9 +755,9 @@ public class Framework implements IFramework, IPropertiesStringDefinition
 			if (value.indexOf("%") != -1)
 			{
 				int pathEnd = 7;
-				int searchPathIndex = value.toLowerCase().indexOf("%PATH%");
+				int searchPathIndex = value.toLowerCase().indexOf("%path%");
 				int absolutePathIndex = searchPathIndex + pathEnd;
-				props.put(key, path + "\\" + value.substring(absolutePathIndex, value.length()));
+				props.put(key, path + File.separator + value.substring(absolutePathIndex, value.length()));
 			}
 		}
 	}

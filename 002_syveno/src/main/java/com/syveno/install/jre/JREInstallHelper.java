@@ -72,9 +72,10 @@ public class JREInstallHelper
             {
                 int nlPosition = buffer.indexOf("\n", indexOfJavaTag);
                 // the entry may be the last line, without a line break
-                int endPosition = nlPosition >= 0 ? nlPosition - 1 : buffer.length();
-                // The end index is exclusive and stops one before the newline, so the character
-                // just before the newline stays; in a CRLF file that is the carriage return.
+                int endPosition = nlPosition >= 0 ? nlPosition : buffer.length();
+                // The end index is exclusive and stops at the line break; the carriage return of
+                // a CRLF file stays.
+                if (endPosition > 0 && buffer.charAt(endPosition - 1) == '\r') endPosition--;
                 buffer.replace(indexOfJavaTag, endPosition, bufferJRE
                         .toString());
             }
@@ -186,9 +187,8 @@ public class JREInstallHelper
                     + jreFileSource.getName();
             installFile = new File(newFileName);
         }
-        // installFile must have a parent, because getParentFile returns null for a bare relative
-        // name.
-        installFile.getParentFile().mkdirs();
+        // The absolute form has a parent even for a bare relative name.
+        installFile.getAbsoluteFile().getParentFile().mkdirs();
 
         try
         {

@@ -2699,6 +2699,29 @@ public class OciCommunication implements DeviceInfo, DeviceQueues {
   public IAccountingDeviceInfo getAccountingDeviceInfo() {
     return new AccountingDeviceInfo(false);
   }
+
+  /**
+   * Notification hooks: a plain communication keeps no cache, so a notification changes nothing
+   * here. OciCommunicationCache overrides them to refresh its cache and tell its listeners.
+   */
+  protected void notificationDevAttributeChanged(int notificationDevAttr, int deviceAttribute) {
+  }
+  protected void notificationLangAttrChanged(int notificationLangAttr, int langAttrId) {
+  }
+  protected void notificationJobStatusChanged(int jobId, int jobStatus) {
+  }
+  protected void notificationJobSchedChanged(int jobId, int jobSched) {
+  }
+  protected void notificationJobAttrChanged(int jobId, int jobAttr) {
+  }
+  protected void notificationJobDeleted(int jobId) {
+  }
+  protected void notificationJobNew(int jobId, int jobInfo) {
+  }
+  protected void notificationFeedinfoLevelChanged(int feedinfoChangeType, int feedinfoId) {
+  }
+  protected void notificationFeedinfoAttrChanged(int feedinfoChangeType, int feedinfoId) {
+  }
   /**
    * Asks whether one emulation language is enabled, which is true when its first info value equals
    * 80; the arrays are reused between calls on one instance.

@@ -131,7 +131,7 @@ public class ZipUtilities {
                     // The destination is fixed; a third argument is ignored for unzip.
                     // ZipIOException has to be caught before its superclass, or the catch does not
                     // compile.
-                    ZipUtilities.unzip(entryFileNameArg,"c:\\");
+                    ZipUtilities.unzip(entryFileNameArg,"c:" + File.separator);
                 }
                 catch(ZipIOException _ex1)
                 {

@@ -54,7 +54,6 @@ public class JobAccountingAttributes extends ASetting implements IJobSetting {
 	 * Returns the value of one attribute, or an empty string if it is not set.
 	 * The password attribute is stored encrypted and is decrypted here.
 	 */
-	@Override
 	public String getValue(String key) {
 		String value = null;
 

@@ -90,9 +90,9 @@ public class FileHelper
      */
     public static void copyFile( File source , File destination ) throws FileNotFoundException , IOException {
         StreamHelper sh = new StreamHelper();
-        // The destination is opened, and truncated, before the source is opened.
-        FileOutputStream fileOutputStream = new FileOutputStream( destination );
+        // The source is opened first, so a missing source leaves the destination as it was.
         FileInputStream fileInputStream = new FileInputStream( source );
+        FileOutputStream fileOutputStream = new FileOutputStream( destination );
         sh.doCopy( fileInputStream, fileOutputStream );
         fileInputStream.close();
         fileOutputStream.close();

@@ -13,8 +13,10 @@ public class HelpFramework {
                                        false, 
                                        false, 
                                        "HELP_LOG_FILE");
-      // The arguments are handed over before the framework is used to create the task.
-      Framework.setFrameworkArguments(args);
+      // The arguments are handed over before the framework is used to create the task; as in
+      // Framework.main, an empty array is not handed over, so the en/US default applies.
+      if (args.length != 0)
+        Framework.setFrameworkArguments(args);
 
       ITask lTask = Framework.getFramework().getTaskHandler().
                       createTask("com.syveno.framework.help.task.HelpTask");

@@ -22,7 +22,7 @@ public class ArrayOfArchiveAttribute_LiteralSerializer extends LiteralObjectSeri
 
     /** Field archiveAttributeQName */
     private static final QName archiveAttributeQName =
-            new QName("http://www.docarchive.example/API",
+            new QName("http://www.GTOhio.com/API",
             "ArchiveAttribute");
 
     /** Field engExecAttributeTypeQName */

@@ -22,7 +22,7 @@ public class ArrayOfCategory_LiteralSerializer extends LiteralObjectSerializerBa
 
     /** Field categoryQName */
     private static final QName categoryQName =
-            new QName("http://www.docarchive.example/API",
+            new QName("http://www.GTOhio.com/API",
             "Category");
 
     /** Field engExecCategoryTypeQName */

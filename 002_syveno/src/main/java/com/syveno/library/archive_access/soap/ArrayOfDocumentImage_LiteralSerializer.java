@@ -23,12 +23,12 @@ public class ArrayOfDocumentImage_LiteralSerializer extends LiteralObjectSeriali
 
     /** Field documentImageQName */
     private static final QName documentImageQName =
-            new QName("http://www.docarchive.example/API",
+            new QName("http://www.GTOhio.com/API",
             "DocumentImage");
 
     /** Field documentImageTypeQName */
     private static final QName documentImageTypeQName =
-            new QName("http://www.docarchive.example/API",
+            new QName("http://www.GTOhio.com/API",
             "DocumentImage");
 
     /** Field documentImageSerializer */

@@ -22,12 +22,12 @@ public class ArrayOfDocument_LiteralSerializer extends LiteralObjectSerializerBa
 
     /** Field documentQName */
     private static final QName documentQName =
-            new QName("http://www.docarchive.example/API",
+            new QName("http://www.GTOhio.com/API",
             "Document");
 
     /** Field documentTypeQName */
     private static final QName documentTypeQName =
-            new QName("http://www.docarchive.example/API",
+            new QName("http://www.GTOhio.com/API",
             "Document");
 
     /** Field documentSerializer */

@@ -23,7 +23,7 @@ public class ArrayOfString_LiteralSerializer extends LiteralObjectSerializerBase
 
     /** Field stringQName */
     private static final QName stringQName =
-            new QName("http://www.docarchive.example/API", "string");
+            new QName("http://www.GTOhio.com/API", "string");
 
     /** Field stringTypeQName */
     private static final QName stringTypeQName = SchemaConstants.QNAME_TYPE_STRING;

@@ -25,17 +25,17 @@ public class DocumentImage_LiteralSerializer
     implements Initializable    
 {
     private static final QName ns1_ImageTotalSize_QNAME =
-        new QName("http://www.service.example/API", "ImageTotalSize");
+        new QName("http://www.GTOhio.com/API", "ImageTotalSize");
     private static final QName ns1_Image_QNAME =
-        new QName("http://www.service.example/API", "Image");
+        new QName("http://www.GTOhio.com/API", "Image");
     private static final QName ns1_BytesReturned_QNAME =
-        new QName("http://www.service.example/API", "BytesReturned");
+        new QName("http://www.GTOhio.com/API", "BytesReturned");
     private static final QName ns1_Offset_QNAME =
-        new QName("http://www.service.example/API", "Offset");
+        new QName("http://www.GTOhio.com/API", "Offset");
     private static final QName ns1_OriginalFilename_QNAME =
-        new QName("http://www.service.example/API", "OriginalFilename");
+        new QName("http://www.GTOhio.com/API", "OriginalFilename");
     private static final QName ns1_EndOfFile_QNAME =
-        new QName("http://www.service.example/API", "EndOfFile");
+        new QName("http://www.GTOhio.com/API", "EndOfFile");
     
     private CombinedSerializer stringSerializer;
     private CombinedSerializer doubleSerializer;

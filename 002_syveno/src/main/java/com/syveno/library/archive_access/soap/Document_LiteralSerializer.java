@@ -24,19 +24,19 @@ public class Document_LiteralSerializer
     implements Initializable    
 {
     private static final QName ns1_HasImage_QNAME =
-        new QName("http://www.service.example/API", "HasImage");
+        new QName("http://www.GTOhio.com/API", "HasImage");
     private static final QName ns1_ID_QNAME =
-        new QName("http://www.service.example/API", "ID");
+        new QName("http://www.GTOhio.com/API", "ID");
     private static final QName ns1_Number_QNAME =
-        new QName("http://www.service.example/API", "Number");
+        new QName("http://www.GTOhio.com/API", "Number");
     private static final QName ns1_Name_QNAME =
-        new QName("http://www.service.example/API", "Name");
+        new QName("http://www.GTOhio.com/API", "Name");
     private static final QName ns1_Revision_QNAME =
-        new QName("http://www.service.example/API", "Revision");
+        new QName("http://www.GTOhio.com/API", "Revision");
     private static final QName ns1_ResultAttributes_QNAME =
-        new QName("http://www.service.example/API", "ResultAttributes");
+        new QName("http://www.GTOhio.com/API", "ResultAttributes");
     private static final QName ns1_SheetNumber_QNAME =
-        new QName("http://www.service.example/API", "SheetNumber");
+        new QName("http://www.GTOhio.com/API", "SheetNumber");
     
     private CombinedSerializer stringSerializer;
     private CombinedSerializer intSerializer;
@@ -69,7 +69,7 @@ public class Document_LiteralSerializer
             SchemaConstants.QNAME_TYPE_BOOLEAN);
         arrayOfArchiveAttributeSerializer = (CombinedSerializer) registry.getSerializer("",
             com.syveno.library.archive_access.soap.ArrayOfArchiveAttribute.class, 
-            new javax.xml.namespace.QName("http://www.service.example/API", "ArrayOfArchiveAttribute"));
+            new javax.xml.namespace.QName("http://www.GTOhio.com/API", "ArrayOfArchiveAttribute"));
         
     }
     

@@ -28,27 +28,27 @@ public class EngExecAttribute_LiteralSerializer extends LiteralObjectSerializerB
      * All element names share one namespace. A child with the right local name in another
      * namespace never matches, and the read ends up failing.
      */
-    private static final QName ns1_ID_QNAME = new QName("http://www.docservice.example/API", "ID");
+    private static final QName ns1_ID_QNAME = new QName("http://www.GTOhio.com/API", "ID");
     private static final QName ns2_string_TYPE_QNAME = SchemaConstants.QNAME_TYPE_STRING;
     private CombinedSerializer myns2_string__java_lang_String_String_Serializer;
-    private static final QName ns1_Name_QNAME = new QName("http://www.docservice.example/API", "Name");
-    private static final QName ns1_DisplayName_QNAME = new QName("http://www.docservice.example/API", "DisplayName");
-    private static final QName ns1_Type_QNAME = new QName("http://www.docservice.example/API", "Type");
-    private static final QName ns1_Size_QNAME = new QName("http://www.docservice.example/API", "Size");
+    private static final QName ns1_Name_QNAME = new QName("http://www.GTOhio.com/API", "Name");
+    private static final QName ns1_DisplayName_QNAME = new QName("http://www.GTOhio.com/API", "DisplayName");
+    private static final QName ns1_Type_QNAME = new QName("http://www.GTOhio.com/API", "Type");
+    private static final QName ns1_Size_QNAME = new QName("http://www.GTOhio.com/API", "Size");
     private static final QName ns2_int_TYPE_QNAME = SchemaConstants.QNAME_TYPE_INT;
     private CombinedSerializer myns2__int__int_Int_Serializer;
-    private static final QName ns1_IsIndexed_QNAME = new QName("http://www.docservice.example/API", "IsIndexed");
+    private static final QName ns1_IsIndexed_QNAME = new QName("http://www.GTOhio.com/API", "IsIndexed");
     private static final QName ns2_boolean_TYPE_QNAME = SchemaConstants.QNAME_TYPE_BOOLEAN;
     private CombinedSerializer myns2__boolean__boolean_Boolean_Serializer;
-    private static final QName ns1_Value_QNAME = new QName("http://www.docservice.example/API", "Value");
-    private static final QName ns1_DisplayOrder_QNAME = new QName("http://www.docservice.example/API", "DisplayOrder");
-    private static final QName ns1_ClassID_QNAME = new QName("http://www.docservice.example/API", "ClassID");
-    private static final QName ns1_ValueString_QNAME = new QName("http://www.docservice.example/API", "ValueString");
-    private static final QName ns1_ValueInteger_QNAME = new QName("http://www.docservice.example/API", "ValueInteger");
-    private static final QName ns1_ValueDouble_QNAME = new QName("http://www.docservice.example/API", "ValueDouble");
+    private static final QName ns1_Value_QNAME = new QName("http://www.GTOhio.com/API", "Value");
+    private static final QName ns1_DisplayOrder_QNAME = new QName("http://www.GTOhio.com/API", "DisplayOrder");
+    private static final QName ns1_ClassID_QNAME = new QName("http://www.GTOhio.com/API", "ClassID");
+    private static final QName ns1_ValueString_QNAME = new QName("http://www.GTOhio.com/API", "ValueString");
+    private static final QName ns1_ValueInteger_QNAME = new QName("http://www.GTOhio.com/API", "ValueInteger");
+    private static final QName ns1_ValueDouble_QNAME = new QName("http://www.GTOhio.com/API", "ValueDouble");
     private static final QName ns2_double_TYPE_QNAME = SchemaConstants.QNAME_TYPE_DOUBLE;
     private CombinedSerializer myns2__double__double_Double_Serializer;
-    private static final QName ns1_ValueDate_QNAME = new QName("http://www.docservice.example/API", "ValueDate");
+    private static final QName ns1_ValueDate_QNAME = new QName("http://www.GTOhio.com/API", "ValueDate");
 
     /**
      * The true flag marks this type as nullable for the base class.

@@ -23,19 +23,19 @@ import javax.xml.namespace.QName;
  */
 public class EngExecCategory_LiteralSerializer extends LiteralObjectSerializerBase implements Initializable {
 
-    private static final QName ns1_ID_QNAME = new QName("http://www.docservice.example/API", "ID");
+    private static final QName ns1_ID_QNAME = new QName("http://www.GTOhio.com/API", "ID");
     private static final QName ns2_string_TYPE_QNAME = SchemaConstants.QNAME_TYPE_STRING;
     private CombinedSerializer myns2_string__java_lang_String_String_Serializer;
-    private static final QName ns1_Name_QNAME = new QName("http://www.docservice.example/API", "Name");
-    private static final QName ns1_Description_QNAME = new QName("http://www.docservice.example/API", "Description");
-    private static final QName ns1_Type_QNAME = new QName("http://www.docservice.example/API", "Type");
+    private static final QName ns1_Name_QNAME = new QName("http://www.GTOhio.com/API", "Name");
+    private static final QName ns1_Description_QNAME = new QName("http://www.GTOhio.com/API", "Description");
+    private static final QName ns1_Type_QNAME = new QName("http://www.GTOhio.com/API", "Type");
     private static final QName ns2_int_TYPE_QNAME = SchemaConstants.QNAME_TYPE_INT;
     private CombinedSerializer myns2__int__int_Int_Serializer;
-    private static final QName ns1_DuplicateCheckingEnabled_QNAME = new QName("http://www.docservice.example/API", "DuplicateCheckingEnabled");
+    private static final QName ns1_DuplicateCheckingEnabled_QNAME = new QName("http://www.GTOhio.com/API", "DuplicateCheckingEnabled");
     private static final QName ns2_boolean_TYPE_QNAME = SchemaConstants.QNAME_TYPE_BOOLEAN;
     private CombinedSerializer myns2__boolean__boolean_Boolean_Serializer;
-    private static final QName ns1_AttributesDefinedCount_QNAME = new QName("http://www.docservice.example/API", "AttributesDefinedCount");
-    private static final QName ns1_ParentCategoryID_QNAME = new QName("http://www.docservice.example/API", "ParentCategoryID");
+    private static final QName ns1_AttributesDefinedCount_QNAME = new QName("http://www.GTOhio.com/API", "AttributesDefinedCount");
+    private static final QName ns1_ParentCategoryID_QNAME = new QName("http://www.GTOhio.com/API", "ParentCategoryID");
 
     /**
      * The true flag marks this type as nullable for the base class.

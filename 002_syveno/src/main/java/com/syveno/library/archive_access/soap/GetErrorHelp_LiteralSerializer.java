@@ -20,7 +20,7 @@ import javax.xml.namespace.QName;
  * registry's string serializer.
  */
 public class GetErrorHelp_LiteralSerializer extends LiteralObjectSerializerBase implements Initializable {
-    private static final javax.xml.namespace.QName ERROR_CODE_QNAME = new QName("http://www.records-api.example/API", "errorCode");
+    private static final javax.xml.namespace.QName ERROR_CODE_QNAME = new QName("http://www.GTOhio.com/API", "errorCode");
     private static final javax.xml.namespace.QName STRING_TYPE_QNAME = SchemaConstants.QNAME_TYPE_STRING;
     private com.sun.xml.rpc.encoding.CombinedSerializer stringSerializer;
     

@@ -19,8 +19,8 @@ import javax.xml.namespace.QName;
  * schema type DocumentImage.
  */
 public class GetImageByBlockResponse_LiteralSerializer extends LiteralObjectSerializerBase implements Initializable {
-    private static final javax.xml.namespace.QName GET_IMAGE_BY_BLOCK_RESULT_QNAME = new QName("http://www.records-api.example/API", "GetImageByBlockResult");
-    private static final javax.xml.namespace.QName DOCUMENT_IMAGE_TYPE_QNAME = new QName("http://www.records-api.example/API", "DocumentImage");
+    private static final javax.xml.namespace.QName GET_IMAGE_BY_BLOCK_RESULT_QNAME = new QName("http://www.GTOhio.com/API", "GetImageByBlockResult");
+    private static final javax.xml.namespace.QName DOCUMENT_IMAGE_TYPE_QNAME = new QName("http://www.GTOhio.com/API", "DocumentImage");
     private com.sun.xml.rpc.encoding.CombinedSerializer documentImageSerializer;
     
     public GetImageByBlockResponse_LiteralSerializer(javax.xml.namespace.QName type, String encodingStyle) {

@@ -21,14 +21,14 @@ import javax.xml.namespace.QName;
  * numberOfBytes may not.
  */
 public class GetImageByBlock_LiteralSerializer extends LiteralObjectSerializerBase implements Initializable {
-    private static final javax.xml.namespace.QName DOC_ID_QNAME = new QName("http://www.records-api.example/API", "docID");
+    private static final javax.xml.namespace.QName DOC_ID_QNAME = new QName("http://www.GTOhio.com/API", "docID");
     private static final javax.xml.namespace.QName STRING_TYPE_QNAME = SchemaConstants.QNAME_TYPE_STRING;
     private com.sun.xml.rpc.encoding.CombinedSerializer stringSerializer;
-    private static final javax.xml.namespace.QName OFFSET_QNAME = new QName("http://www.records-api.example/API", "offset");
+    private static final javax.xml.namespace.QName OFFSET_QNAME = new QName("http://www.GTOhio.com/API", "offset");
     private static final javax.xml.namespace.QName INT_TYPE_QNAME = SchemaConstants.QNAME_TYPE_INT;
     private com.sun.xml.rpc.encoding.CombinedSerializer intSerializer;
-    private static final javax.xml.namespace.QName NUMBER_OF_BYTES_QNAME = new QName("http://www.records-api.example/API", "numberOfBytes");
-    private static final javax.xml.namespace.QName AUTHORIZATION_TOKEN_QNAME = new QName("http://www.records-api.example/API", "authorizationToken");
+    private static final javax.xml.namespace.QName NUMBER_OF_BYTES_QNAME = new QName("http://www.GTOhio.com/API", "numberOfBytes");
+    private static final javax.xml.namespace.QName AUTHORIZATION_TOKEN_QNAME = new QName("http://www.GTOhio.com/API", "authorizationToken");
     
     public GetImageByBlock_LiteralSerializer(javax.xml.namespace.QName type, String encodingStyle) {
         super(type, true, encodingStyle);

@@ -19,8 +19,8 @@ import javax.xml.namespace.QName;
  * child of schema type ArrayOfDocumentImage.
  */
 public class GetImageInformationResponse_LiteralSerializer extends LiteralObjectSerializerBase implements Initializable {
-    private static final javax.xml.namespace.QName GET_IMAGE_INFORMATION_RESULT_QNAME = new QName("http://www.records-api.example/API", "GetImageInformationResult");
-    private static final javax.xml.namespace.QName ARRAY_OF_DOCUMENT_IMAGE_TYPE_QNAME = new QName("http://www.records-api.example/API", "ArrayOfDocumentImage");
+    private static final javax.xml.namespace.QName GET_IMAGE_INFORMATION_RESULT_QNAME = new QName("http://www.GTOhio.com/API", "GetImageInformationResult");
+    private static final javax.xml.namespace.QName ARRAY_OF_DOCUMENT_IMAGE_TYPE_QNAME = new QName("http://www.GTOhio.com/API", "ArrayOfDocumentImage");
     private com.sun.xml.rpc.encoding.CombinedSerializer arrayOfDocumentImageSerializer;
     
     public GetImageInformationResponse_LiteralSerializer(javax.xml.namespace.QName type, String encodingStyle) {

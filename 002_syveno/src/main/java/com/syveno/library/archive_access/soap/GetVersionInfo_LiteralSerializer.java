@@ -66,7 +66,7 @@ public class GetVersionInfo_LiteralSerializer extends LiteralObjectSerializerBas
 
     public void doSerialize(Object obj, XMLWriter writer, SOAPSerializationContext context) throws Exception {
         GetVersionInfo info = (GetVersionInfo)obj;
-        ((JAXRPCSerializer)this.stringSerializer).serialize(info.getAuthorizationToken(), authorizationTokenQName, (Object)null, writer, context);
+        ((JAXRPCSerializer)this.stringSerializer).serialize(info.getAuthorizationToken(), authorizationTokenQName, null, writer, context);
     }
 
     /**

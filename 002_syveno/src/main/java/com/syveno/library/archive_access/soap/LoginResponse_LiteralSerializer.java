@@ -65,7 +65,7 @@ public class LoginResponse_LiteralSerializer extends LiteralObjectSerializerBase
 
     public void doSerialize(Object obj, XMLWriter writer, SOAPSerializationContext context) throws Exception {
         LoginResponse response = (LoginResponse)obj;
-        ((JAXRPCSerializer)this.stringSerializer).serialize(response.getLoginResult(), loginResultQName, (Object)null, writer, context);
+        ((JAXRPCSerializer)this.stringSerializer).serialize(response.getLoginResult(), loginResultQName, null, writer, context);
     }
 
     /**

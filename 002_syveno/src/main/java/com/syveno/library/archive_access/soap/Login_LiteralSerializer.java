@@ -108,10 +108,10 @@ public class Login_LiteralSerializer extends LiteralObjectSerializerBase impleme
         // The write order must match the read order in doDeserialize, or a round trip loses
         // fields.
         Login login = (Login)obj;
-        ((JAXRPCSerializer)this.stringSerializer).serialize(login.getUsername(), usernameQName, (Object)null, writer, context);
-        ((JAXRPCSerializer)this.stringSerializer).serialize(login.getEncryptedPassword(), encryptedPasswordQName, (Object)null, writer, context);
-        ((JAXRPCSerializer)this.stringSerializer).serialize(login.getLicenseKey(), licenseKeyQName, (Object)null, writer, context);
-        ((JAXRPCSerializer)this.stringSerializer).serialize(login.getDomain(), domainQName, (Object)null, writer, context);
+        ((JAXRPCSerializer)this.stringSerializer).serialize(login.getUsername(), usernameQName, null, writer, context);
+        ((JAXRPCSerializer)this.stringSerializer).serialize(login.getEncryptedPassword(), encryptedPasswordQName, null, writer, context);
+        ((JAXRPCSerializer)this.stringSerializer).serialize(login.getLicenseKey(), licenseKeyQName, null, writer, context);
+        ((JAXRPCSerializer)this.stringSerializer).serialize(login.getDomain(), domainQName, null, writer, context);
     }
 
     /**

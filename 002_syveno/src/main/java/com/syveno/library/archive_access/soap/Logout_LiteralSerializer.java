@@ -65,7 +65,7 @@ public class Logout_LiteralSerializer extends LiteralObjectSerializerBase implem
 
     public void doSerialize(Object obj, XMLWriter writer, SOAPSerializationContext context) throws Exception {
         Logout logout = (Logout)obj;
-        ((JAXRPCSerializer)this.stringSerializer).serialize(logout.getAuthorizationToken(), authorizationTokenQName, (Object)null, writer, context);
+        ((JAXRPCSerializer)this.stringSerializer).serialize(logout.getAuthorizationToken(), authorizationTokenQName, null, writer, context);
     }
 
     /**

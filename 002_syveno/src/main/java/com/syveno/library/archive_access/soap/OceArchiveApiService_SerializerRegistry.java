@@ -38,7 +38,7 @@ public class OceArchiveApiService_SerializerRegistry implements SerializerConsta
 		// encoding key, and all the serializers placed here are literal ones.
 		TypeMapping xmlTypeMapping = registry.getTypeMapping("");
 
-		QName _qname = new QName("http://www.archive-api.example/API", "GetVersionInfoResponse");
+		QName _qname = new QName("http://www.GTOhio.com/API", "GetVersionInfoResponse");
 		Serializer _serializer = new GetVersionInfoResponse_LiteralSerializer(_qname, "");
 		// Each Class argument is looked up by name only when its cache field is still null, and
 		// the result is stored there. Later calls to getRegistry reuse the stored Class instead of
@@ -48,7 +48,7 @@ public class OceArchiveApiService_SerializerRegistry implements SerializerConsta
 				getVersionInfoResponseClass == null ? (getVersionInfoResponseClass = class$("com.syveno.library.archive_access.soap.GetVersionInfoResponse")) : getVersionInfoResponseClass,
 				_qname, _serializer);
 
-		_qname = new QName("http://www.archive-api.example/API", "ArrayOfArchiveAttribute");
+		_qname = new QName("http://www.GTOhio.com/API", "ArrayOfArchiveAttribute");
 		_serializer = new ArrayOfArchiveAttribute_LiteralSerializer(_qname, "");
 		registerSerializer(xmlTypeMapping,
 				arrayOfArchiveAttributeClass == null ? (arrayOfArchiveAttributeClass = class$("com.syveno.library.archive_access.soap.ArrayOfArchiveAttribute")) : arrayOfArchiveAttributeClass,
@@ -61,7 +61,7 @@ public class OceArchiveApiService_SerializerRegistry implements SerializerConsta
 				stringClass == null ? (stringClass = class$("java.lang.String")) : stringClass,
 				SchemaConstants.QNAME_TYPE_STRING, _serializer);
 
-		_qname = new QName("http://www.archive-api.example/API", "EngExecAttribute");
+		_qname = new QName("http://www.GTOhio.com/API", "EngExecAttribute");
 		_serializer = new EngExecAttribute_LiteralSerializer(_qname, "");
 		registerSerializer(xmlTypeMapping,
 				engExecAttributeClass == null ? (engExecAttributeClass = class$("com.syveno.library.archive_access.soap.EngExecAttribute")) : engExecAttributeClass,
@@ -77,13 +77,13 @@ public class OceArchiveApiService_SerializerRegistry implements SerializerConsta
 				engExecAttributeClass == null ? (engExecAttributeClass = class$("com.syveno.library.archive_access.soap.EngExecAttribute")) : engExecAttributeClass,
 				_qname, _serializer);
 
-		_qname = new QName("http://www.archive-api.example/API", "GetImageByBlock");
+		_qname = new QName("http://www.GTOhio.com/API", "GetImageByBlock");
 		_serializer = new GetImageByBlock_LiteralSerializer(_qname, "");
 		registerSerializer(xmlTypeMapping,
 				getImageByBlockClass == null ? (getImageByBlockClass = class$("com.syveno.library.archive_access.soap.GetImageByBlock")) : getImageByBlockClass,
 				_qname, _serializer);
 
-		_qname = new QName("http://www.archive-api.example/API", "ArrayOfCategory");
+		_qname = new QName("http://www.GTOhio.com/API", "ArrayOfCategory");
 		_serializer = new ArrayOfCategory_LiteralSerializer(_qname, "");
 		registerSerializer(xmlTypeMapping,
 				arrayOfCategoryClass == null ? (arrayOfCategoryClass = class$("com.syveno.library.archive_access.soap.ArrayOfCategory")) : arrayOfCategoryClass,
@@ -97,102 +97,102 @@ public class OceArchiveApiService_SerializerRegistry implements SerializerConsta
 		_serializer = new LiteralSimpleTypeSerializer(SchemaConstants.QNAME_TYPE_INT, "", XSDIntEncoder.getInstance());
 		registerSerializer(xmlTypeMapping, int.class, SchemaConstants.QNAME_TYPE_INT, _serializer);
 
-		_qname = new QName("http://www.archive-api.example/API", "LogoutResponse");
+		_qname = new QName("http://www.GTOhio.com/API", "LogoutResponse");
 		_serializer = new LogoutResponse_LiteralSerializer(_qname, "");
 		registerSerializer(xmlTypeMapping,
 				logoutResponseClass == null ? (logoutResponseClass = class$("com.syveno.library.archive_access.soap.LogoutResponse")) : logoutResponseClass,
 				_qname, _serializer);
 
-		_qname = new QName("http://www.archive-api.example/API", "VersionInfo");
+		_qname = new QName("http://www.GTOhio.com/API", "VersionInfo");
 		_serializer = new VersionInfo_LiteralSerializer(_qname, "");
 		registerSerializer(xmlTypeMapping,
 				versionInfoClass == null ? (versionInfoClass = class$("com.syveno.library.archive_access.soap.VersionInfo")) : versionInfoClass,
 				_qname, _serializer);
 
-		_qname = new QName("http://www.archive-api.example/API", "GetCategoryListResponse");
+		_qname = new QName("http://www.GTOhio.com/API", "GetCategoryListResponse");
 		_serializer = new GetCategoryListResponse_LiteralSerializer(_qname, "");
 		registerSerializer(xmlTypeMapping,
 				getCategoryListResponseClass == null ? (getCategoryListResponseClass = class$("com.syveno.library.archive_access.soap.GetCategoryListResponse")) : getCategoryListResponseClass,
 				_qname, _serializer);
 
-		_qname = new QName("http://www.archive-api.example/API", "GetErrorHelpResponse");
+		_qname = new QName("http://www.GTOhio.com/API", "GetErrorHelpResponse");
 		_serializer = new GetErrorHelpResponse_LiteralSerializer(_qname, "");
 		registerSerializer(xmlTypeMapping,
 				getErrorHelpResponseClass == null ? (getErrorHelpResponseClass = class$("com.syveno.library.archive_access.soap.GetErrorHelpResponse")) : getErrorHelpResponseClass,
 				_qname, _serializer);
 
-		_qname = new QName("http://www.archive-api.example/API", "GetImageResponse");
+		_qname = new QName("http://www.GTOhio.com/API", "GetImageResponse");
 		_serializer = new GetImageResponse_LiteralSerializer(_qname, "");
 		registerSerializer(xmlTypeMapping,
 				getImageResponseClass == null ? (getImageResponseClass = class$("com.syveno.library.archive_access.soap.GetImageResponse")) : getImageResponseClass,
 				_qname, _serializer);
 
-		_qname = new QName("http://www.archive-api.example/API", "QueryRequest");
+		_qname = new QName("http://www.GTOhio.com/API", "QueryRequest");
 		_serializer = new QueryRequest_LiteralSerializer(_qname, "");
 		registerSerializer(xmlTypeMapping,
 				queryRequestClass == null ? (queryRequestClass = class$("com.syveno.library.archive_access.soap.QueryRequest")) : queryRequestClass,
 				_qname, _serializer);
 
-		_qname = new QName("http://www.archive-api.example/API", "GetImage");
+		_qname = new QName("http://www.GTOhio.com/API", "GetImage");
 		_serializer = new GetImage_LiteralSerializer(_qname, "");
 		registerSerializer(xmlTypeMapping,
 				getImageClass == null ? (getImageClass = class$("com.syveno.library.archive_access.soap.GetImage")) : getImageClass,
 				_qname, _serializer);
 
-		_qname = new QName("http://www.archive-api.example/API", "QueryResponse");
+		_qname = new QName("http://www.GTOhio.com/API", "QueryResponse");
 		_serializer = new QueryResponse_LiteralSerializer(_qname, "");
 		registerSerializer(xmlTypeMapping,
 				queryResponseClass == null ? (queryResponseClass = class$("com.syveno.library.archive_access.soap.QueryResponse")) : queryResponseClass,
 				_qname, _serializer);
 
-		_qname = new QName("http://www.archive-api.example/API", "ArrayOfString");
+		_qname = new QName("http://www.GTOhio.com/API", "ArrayOfString");
 		_serializer = new ArrayOfString_LiteralSerializer(_qname, "");
 		registerSerializer(xmlTypeMapping,
 				arrayOfStringClass == null ? (arrayOfStringClass = class$("com.syveno.library.archive_access.soap.ArrayOfString")) : arrayOfStringClass,
 				_qname, _serializer);
 
-		_qname = new QName("http://www.archive-api.example/API", "GetImageInformationResponse");
+		_qname = new QName("http://www.GTOhio.com/API", "GetImageInformationResponse");
 		_serializer = new GetImageInformationResponse_LiteralSerializer(_qname, "");
 		registerSerializer(xmlTypeMapping, getImageInformationResponseClass == null ? (getImageInformationResponseClass = class$("com.syveno.library.archive_access.soap.GetImageInformationResponse")) : getImageInformationResponseClass,
 				_qname, _serializer);
 
-		_qname = new QName("http://www.archive-api.example/API", "Login");
+		_qname = new QName("http://www.GTOhio.com/API", "Login");
 		_serializer = new Login_LiteralSerializer(_qname, "");
 		registerSerializer(xmlTypeMapping,
 				loginClass == null ? (loginClass = class$("com.syveno.library.archive_access.soap.Login")) : loginClass,
 				_qname, _serializer);
 
-		_qname = new QName("http://www.archive-api.example/API", "GetImageByBlockResponse");
+		_qname = new QName("http://www.GTOhio.com/API", "GetImageByBlockResponse");
 		_serializer = new GetImageByBlockResponse_LiteralSerializer(_qname, "");
 		registerSerializer(xmlTypeMapping,
 				getImageByBlockResponseClass == null ? (getImageByBlockResponseClass = class$("com.syveno.library.archive_access.soap.GetImageByBlockResponse")) : getImageByBlockResponseClass,
 				_qname, _serializer);
 
-		_qname = new QName("http://www.archive-api.example/API", "GetCategoryList");
+		_qname = new QName("http://www.GTOhio.com/API", "GetCategoryList");
 		_serializer = new GetCategoryList_LiteralSerializer(_qname, "");
 		registerSerializer(xmlTypeMapping,
 				getCategoryListClass == null ? (getCategoryListClass = class$("com.syveno.library.archive_access.soap.GetCategoryList")) : getCategoryListClass,
 				_qname, _serializer);
 
-		_qname = new QName("http://www.archive-api.example/API", "LoginResponse");
+		_qname = new QName("http://www.GTOhio.com/API", "LoginResponse");
 		_serializer = new LoginResponse_LiteralSerializer(_qname, "");
 		registerSerializer(xmlTypeMapping,
 				loginResponseClass == null ? (loginResponseClass = class$("com.syveno.library.archive_access.soap.LoginResponse")) : loginResponseClass,
 				_qname, _serializer);
 
-		_qname = new QName("http://www.archive-api.example/API", "GetVersionInfo");
+		_qname = new QName("http://www.GTOhio.com/API", "GetVersionInfo");
 		_serializer = new GetVersionInfo_LiteralSerializer(_qname, "");
 		registerSerializer(xmlTypeMapping,
 				getVersionInfoClass == null ? (getVersionInfoClass = class$("com.syveno.library.archive_access.soap.GetVersionInfo")) : getVersionInfoClass,
 				_qname, _serializer);
 
-		_qname = new QName("http://www.archive-api.example/API", "GetCategoryAttributes");
+		_qname = new QName("http://www.GTOhio.com/API", "GetCategoryAttributes");
 		_serializer = new GetCategoryAttributes_LiteralSerializer(_qname, "");
 		registerSerializer(xmlTypeMapping,
 				getCategoryAttributesClass == null ? (getCategoryAttributesClass = class$("com.syveno.library.archive_access.soap.GetCategoryAttributes")) : getCategoryAttributesClass,
 				_qname, _serializer);
 
-		_qname = new QName("http://www.archive-api.example/API", "GetErrorHelp");
+		_qname = new QName("http://www.GTOhio.com/API", "GetErrorHelp");
 		_serializer = new GetErrorHelp_LiteralSerializer(_qname, "");
 		registerSerializer(xmlTypeMapping,
 				getErrorHelpClass == null ? (getErrorHelpClass = class$("com.syveno.library.archive_access.soap.GetErrorHelp")) : getErrorHelpClass,
@@ -205,7 +205,7 @@ public class OceArchiveApiService_SerializerRegistry implements SerializerConsta
 				soapElementClass == null ? (soapElementClass = class$("javax.xml.soap.SOAPElement")) : soapElementClass,
 				SchemaConstants.QNAME_TYPE_URTYPE, _serializer);
 
-		_qname = new QName("http://www.archive-api.example/API", "EngExecCategory");
+		_qname = new QName("http://www.GTOhio.com/API", "EngExecCategory");
 		_serializer = new EngExecCategory_LiteralSerializer(_qname, "");
 		registerSerializer(xmlTypeMapping,
 				engExecCategoryClass == null ? (engExecCategoryClass = class$("com.syveno.library.archive_access.soap.EngExecCategory")) : engExecCategoryClass,
@@ -219,7 +219,7 @@ public class OceArchiveApiService_SerializerRegistry implements SerializerConsta
 				engExecCategoryClass == null ? (engExecCategoryClass = class$("com.syveno.library.archive_access.soap.EngExecCategory")) : engExecCategoryClass,
 				_qname, _serializer);
 
-		_qname = new QName("http://www.archive-api.example/API", "GetPublicKey");
+		_qname = new QName("http://www.GTOhio.com/API", "GetPublicKey");
 		_serializer = new GetPublicKey_LiteralSerializer(_qname, "");
 		registerSerializer(xmlTypeMapping,
 				getPublicKeyClass == null ? (getPublicKeyClass = class$("com.syveno.library.archive_access.soap.GetPublicKey")) : getPublicKeyClass,
@@ -228,7 +228,7 @@ public class OceArchiveApiService_SerializerRegistry implements SerializerConsta
 		_serializer = new LiteralSimpleTypeSerializer(SchemaConstants.QNAME_TYPE_BOOLEAN, "", XSDBooleanEncoder.getInstance());
 		registerSerializer(xmlTypeMapping, boolean.class, SchemaConstants.QNAME_TYPE_BOOLEAN, _serializer);
 
-		_qname = new QName("http://www.archive-api.example/API", "GetCategoryAttributesResponse");
+		_qname = new QName("http://www.GTOhio.com/API", "GetCategoryAttributesResponse");
 		_serializer = new GetCategoryAttributesResponse_LiteralSerializer(_qname, "");
 		registerSerializer(xmlTypeMapping,
 				getCategoryAttributesResponseClass == null ? (getCategoryAttributesResponseClass = class$("com.syveno.library.archive_access.soap.GetCategoryAttributesResponse")) : getCategoryAttributesResponseClass,
@@ -237,55 +237,55 @@ public class OceArchiveApiService_SerializerRegistry implements SerializerConsta
 		_serializer = new LiteralSimpleTypeSerializer(SchemaConstants.QNAME_TYPE_DOUBLE, "", XSDDoubleEncoder.getInstance());
 		registerSerializer(xmlTypeMapping, double.class, SchemaConstants.QNAME_TYPE_DOUBLE, _serializer);
 
-		_qname = new QName("http://www.archive-api.example/API", "GetPublicKeyResponse");
+		_qname = new QName("http://www.GTOhio.com/API", "GetPublicKeyResponse");
 		_serializer = new GetPublicKeyResponse_LiteralSerializer(_qname, "");
 		registerSerializer(xmlTypeMapping,
 				getPublicKeyResponseClass == null ? (getPublicKeyResponseClass = class$("com.syveno.library.archive_access.soap.GetPublicKeyResponse")) : getPublicKeyResponseClass,
 				_qname, _serializer);
 
-		_qname = new QName("http://www.archive-api.example/API", "QueryArchive");
+		_qname = new QName("http://www.GTOhio.com/API", "QueryArchive");
 		_serializer = new QueryArchive_LiteralSerializer(_qname, "");
 		registerSerializer(xmlTypeMapping,
 				queryArchiveClass == null ? (queryArchiveClass = class$("com.syveno.library.archive_access.soap.QueryArchive")) : queryArchiveClass,
 				_qname, _serializer);
 
-		_qname = new QName("http://www.archive-api.example/API", "GetImageInformation");
+		_qname = new QName("http://www.GTOhio.com/API", "GetImageInformation");
 		_serializer = new GetImageInformation_LiteralSerializer(_qname, "");
 		registerSerializer(xmlTypeMapping,
 				getImageInformationClass == null ? (getImageInformationClass = class$("com.syveno.library.archive_access.soap.GetImageInformation")) : getImageInformationClass,
 				_qname, _serializer);
 
-		_qname = new QName("http://www.archive-api.example/API", "DocumentImage");
+		_qname = new QName("http://www.GTOhio.com/API", "DocumentImage");
 		_serializer = new DocumentImage_LiteralSerializer(_qname, "");
 		registerSerializer(xmlTypeMapping,
 				documentImageClass == null ? (documentImageClass = class$("com.syveno.library.archive_access.soap.DocumentImage")) : documentImageClass,
 				_qname, _serializer);
 
-		_qname = new QName("http://www.archive-api.example/API", "ArrayOfDocumentImage");
+		_qname = new QName("http://www.GTOhio.com/API", "ArrayOfDocumentImage");
 		_serializer = new ArrayOfDocumentImage_LiteralSerializer(_qname, "");
 		registerSerializer(xmlTypeMapping,
 				arrayOfDocumentImageClass == null ? (arrayOfDocumentImageClass = class$("com.syveno.library.archive_access.soap.ArrayOfDocumentImage")) : arrayOfDocumentImageClass,
 				_qname, _serializer);
 
-		_qname = new QName("http://www.archive-api.example/API", "Document");
+		_qname = new QName("http://www.GTOhio.com/API", "Document");
 		_serializer = new Document_LiteralSerializer(_qname, "");
 		registerSerializer(xmlTypeMapping,
 				documentClass == null ? (documentClass = class$("com.syveno.library.archive_access.soap.Document")) : documentClass,
 				_qname, _serializer);
 
-		_qname = new QName("http://www.archive-api.example/API", "Logout");
+		_qname = new QName("http://www.GTOhio.com/API", "Logout");
 		_serializer = new Logout_LiteralSerializer(_qname, "");
 		registerSerializer(xmlTypeMapping,
 				logoutClass == null ? (logoutClass = class$("com.syveno.library.archive_access.soap.Logout")) : logoutClass,
 				_qname, _serializer);
 
-		_qname = new QName("http://www.archive-api.example/API", "ArrayOfDocument");
+		_qname = new QName("http://www.GTOhio.com/API", "ArrayOfDocument");
 		_serializer = new ArrayOfDocument_LiteralSerializer(_qname, "");
 		registerSerializer(xmlTypeMapping,
 				arrayOfDocumentClass == null ? (arrayOfDocumentClass = class$("com.syveno.library.archive_access.soap.ArrayOfDocument")) : arrayOfDocumentClass,
 				_qname, _serializer);
 
-		_qname = new QName("http://www.archive-api.example/API", "QueryArchiveResponse");
+		_qname = new QName("http://www.GTOhio.com/API", "QueryArchiveResponse");
 		_serializer = new QueryArchiveResponse_LiteralSerializer(_qname, "");
 		registerSerializer(xmlTypeMapping,
 				queryArchiveResponseClass == null ? (queryArchiveResponseClass = class$("com.syveno.library.archive_access.soap.QueryArchiveResponse")) : queryArchiveResponseClass,

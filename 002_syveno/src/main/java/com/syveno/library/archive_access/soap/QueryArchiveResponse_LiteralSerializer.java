@@ -19,8 +19,8 @@ import javax.xml.namespace.QName;
  * When reading, that child may be absent but may not be nil.
  */
 public class QueryArchiveResponse_LiteralSerializer extends LiteralObjectSerializerBase implements Initializable {
-    private static final QName ns1_QueryArchiveResult_QNAME = new QName("http://www.archive-api.example/API", "QueryArchiveResult");
-    private static final QName ns1_QueryResponse_TYPE_QNAME = new QName("http://www.archive-api.example/API", "QueryResponse");
+    private static final QName ns1_QueryArchiveResult_QNAME = new QName("http://www.GTOhio.com/API", "QueryArchiveResult");
+    private static final QName ns1_QueryResponse_TYPE_QNAME = new QName("http://www.GTOhio.com/API", "QueryResponse");
     private CombinedSerializer myQueryResponse_LiteralSerializer;
     
     public QueryArchiveResponse_LiteralSerializer(javax.xml.namespace.QName type, java.lang.String encodingStyle) {

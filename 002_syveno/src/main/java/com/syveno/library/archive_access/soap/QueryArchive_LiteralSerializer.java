@@ -20,10 +20,10 @@ import javax.xml.namespace.QName;
  * reading, each may be absent, but they must come in that order.
  */
 public class QueryArchive_LiteralSerializer extends LiteralObjectSerializerBase implements Initializable {
-    private static final QName ns1_archiveRequest_QNAME = new QName("http://www.archive-api.example/API", "archiveRequest");
-    private static final QName ns1_QueryRequest_TYPE_QNAME = new QName("http://www.archive-api.example/API", "QueryRequest");
+    private static final QName ns1_archiveRequest_QNAME = new QName("http://www.GTOhio.com/API", "archiveRequest");
+    private static final QName ns1_QueryRequest_TYPE_QNAME = new QName("http://www.GTOhio.com/API", "QueryRequest");
     private CombinedSerializer myQueryRequest_LiteralSerializer;
-    private static final QName ns1_authorizationToken_QNAME = new QName("http://www.archive-api.example/API", "authorizationToken");
+    private static final QName ns1_authorizationToken_QNAME = new QName("http://www.GTOhio.com/API", "authorizationToken");
     private static final QName ns2_string_TYPE_QNAME = SchemaConstants.QNAME_TYPE_STRING;
     private CombinedSerializer myns2_string__java_lang_String_String_Serializer;
     

@@ -21,21 +21,21 @@ import javax.xml.namespace.QName;
  * DeserializationException names the element that was expected.
  */
 public class QueryRequest_LiteralSerializer extends LiteralObjectSerializerBase implements Initializable {
-    private static final QName ns1_ReturnAttributes_QNAME = new QName("http://www.archive-api.example/API", "ReturnAttributes");
-    private static final QName ns1_ArrayOfArchiveAttribute_TYPE_QNAME = new QName("http://www.archive-api.example/API", "ArrayOfArchiveAttribute");
+    private static final QName ns1_ReturnAttributes_QNAME = new QName("http://www.GTOhio.com/API", "ReturnAttributes");
+    private static final QName ns1_ArrayOfArchiveAttribute_TYPE_QNAME = new QName("http://www.GTOhio.com/API", "ArrayOfArchiveAttribute");
     private CombinedSerializer myArrayOfArchiveAttribute_LiteralSerializer;
-    private static final QName ns1_CategoryID_QNAME = new QName("http://www.archive-api.example/API", "CategoryID");
+    private static final QName ns1_CategoryID_QNAME = new QName("http://www.GTOhio.com/API", "CategoryID");
     private static final QName ns2_string_TYPE_QNAME = SchemaConstants.QNAME_TYPE_STRING;
     private CombinedSerializer myns2_string__java_lang_String_String_Serializer;
-    private static final QName ns1_SearchCondition_QNAME = new QName("http://www.archive-api.example/API", "SearchCondition");
-    private static final QName ns1_QueryLanguage_QNAME = new QName("http://www.archive-api.example/API", "QueryLanguage");
-    private static final QName ns1_MaxRecords_QNAME = new QName("http://www.archive-api.example/API", "MaxRecords");
+    private static final QName ns1_SearchCondition_QNAME = new QName("http://www.GTOhio.com/API", "SearchCondition");
+    private static final QName ns1_QueryLanguage_QNAME = new QName("http://www.GTOhio.com/API", "QueryLanguage");
+    private static final QName ns1_MaxRecords_QNAME = new QName("http://www.GTOhio.com/API", "MaxRecords");
     private static final QName ns2_int_TYPE_QNAME = SchemaConstants.QNAME_TYPE_INT;
     private CombinedSerializer myns2__int__int_Int_Serializer;
-    private static final QName ns1_LatestRevision_QNAME = new QName("http://www.archive-api.example/API", "LatestRevision");
+    private static final QName ns1_LatestRevision_QNAME = new QName("http://www.GTOhio.com/API", "LatestRevision");
     private static final QName ns2_boolean_TYPE_QNAME = SchemaConstants.QNAME_TYPE_BOOLEAN;
     private CombinedSerializer myns2__boolean__boolean_Boolean_Serializer;
-    private static final QName ns1_DocumentStatusFilter_QNAME = new QName("http://www.archive-api.example/API", "DocumentStatusFilter");
+    private static final QName ns1_DocumentStatusFilter_QNAME = new QName("http://www.GTOhio.com/API", "DocumentStatusFilter");
     
     public QueryRequest_LiteralSerializer(javax.xml.namespace.QName type, java.lang.String encodingStyle) {
         super(type, true, encodingStyle);

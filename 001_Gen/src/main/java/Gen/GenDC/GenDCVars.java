@@ -1,0 +1,8 @@
+package Gen.GenDC;
+
+//------------------------------------------------------------------------------
+// Global references of the running GenDC client.
+//------------------------------------------------------------------------------
+public class GenDCVars {
+  public static GenDCMain genDCMain;
+} // GenDCVars

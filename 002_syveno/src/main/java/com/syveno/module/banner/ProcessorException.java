@@ -1,0 +1,7 @@
+package com.syveno.module.banner;
+
+/**
+ * Thrown by a banner template processor.
+ */
+public class ProcessorException extends Exception {
+}

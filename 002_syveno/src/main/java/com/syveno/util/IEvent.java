@@ -1,0 +1,8 @@
+package com.syveno.util;
+
+/**
+ * Marker of the events a {@link Distributor} carries.
+ */
+public interface IEvent
+{
+}

@@ -1,0 +1,53 @@
+package com.syveno.util;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+
+import com.syveno.framework.ObjectID;
+import com.syveno.framework.workspace.IWorkspace;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
+import java.util.Hashtable;
+
+import org.junit.Test;
+
+public class FoundationTest {
+
+    private static Object roundTrip(Object o) throws Exception {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        ObjectOutputStream out = new ObjectOutputStream(bytes);
+        out.writeObject(o);
+        out.close();
+        return new ObjectInputStream(new ByteArrayInputStream(bytes.toByteArray())).readObject();
+    }
+
+    @Test
+    public void constantsOfOneNameAreEqualKeysAndSurviveSerialization() throws Exception {
+        // two separate declarations of one mode, as the workspace and OceUnit have them
+        assertEquals(IWorkspace.METRIC_MODE_MM, OceUnit.METRIC_MODE_MM);
+        assertNotEquals(IWorkspace.METRIC_MODE_MM, OceUnit.METRIC_MODE_INCH);
+        Hashtable table = new Hashtable();
+        table.put(OceUnit.METRIC_MODE_MM, "mm");
+        assertEquals("mm", table.get(ConstantString.fromString("METRIC_MODE_MM")));
+        assertEquals("mm", table.get(IWorkspace.METRIC_MODE_MM));
+        Object back = roundTrip(OceUnit.METRIC_MODE_MM);
+        assertEquals(OceUnit.METRIC_MODE_MM, back);
+        assertEquals("mm", table.get(back));
+        assertEquals("METRIC_MODE_MM", back.toString());
+    }
+
+    @Test
+    public void objectUidTextGivesBackAnEqualUid() throws Exception {
+        ObjectUID uid = ObjectUID.createObjectUID();
+        assertEquals(uid, ObjectUID.fromStringToObjectUID(uid.toString()));
+        assertEquals(uid, roundTrip(uid));
+        assertNotEquals(uid, ObjectUID.createObjectUID());
+        // the form ObjectID writes: the same id gives equal uids
+        ObjectID id = ObjectID.getObjectID();
+        assertEquals(id.toObjectUID(), ObjectID.fromString(id.toString()).toObjectUID());
+        assertEquals(id.toString(), id.toObjectUID().toString());
+    }
+}
