@@ -4,15 +4,15 @@
  * emulation found from the content (PK_LANGUAGE), where the plot data starts and ends, and the
  * job ticket in front of it: a PJL header (UEL + @PJL lines) or an OJT ticket
  * (%!*OceJobBegin%! ... %!*OceJobData%! ... %!*OceJobEnd%!, the form the job encoders write).
- * Languages are recognised by their signatures: PDF, POSTSCRIPT, TIFF, JPEG, CALS, CGM,
- * CALCOMP (the configured sync character), HPGL2, RTL, HPGL and ASCII; anything else, and any
- * language not in Burster's language list, is UNKNOWN. RCF tickets are not decoded, and no
+ * Languages are recognised by their signatures (recognise.h); anything else, and any language
+ * not in Burster's language list, is UNKNOWN. RCF tickets are not decoded, and no
  * ticket setting is added to the settings vector.
  */
 #include <jni.h>
 #include <string.h>
 #include <ctype.h>
 #include <strings.h>
+#include "recognise.h"
 
 #define BS_BEGIN_OF_TICKET     1
 #define BS_END_OF_TICKET       2
@@ -47,16 +47,6 @@ typedef struct
 
 static Input sInput;
 
-static long find(const unsigned char *data, long length, const char *text)
-{
-	long size = (long)strlen(text), i;
-
-	for (i = 0; i + size <= length; i++)
-		if (memcmp(data + i, text, size) == 0)
-			return i;
-	return -1;
-}
-
 static long findLast(const unsigned char *data, long length, const char *text)
 {
 	long size = (long)strlen(text), i;
@@ -65,11 +55,6 @@ static long findLast(const unsigned char *data, long length, const char *text)
 		if (memcmp(data + i, text, size) == 0)
 			return i;
 	return -1;
-}
-
-static int startsWith(const unsigned char *data, long length, const char *text, long size)
-{
-	return length >= size && memcmp(data, text, size) == 0;
 }
 
 /* Reads the whole stream: the first HEAD_SIZE bytes are kept for the analysis, the last TAIL_SIZE
@@ -121,100 +106,26 @@ static void readInput(JNIEnv *env, jobject stream, Input *input)
 	(*env)->DeleteLocalRef(env, buffer);
 }
 
-/* HP-GL/2 instructions that HP-GL does not have. */
-static const char *HPGL2_ONLY[] = { "BP", "PE", "PS", "NP", "PW", "WU", "MC", "QL", "CR", "LA", "TR", "RF", NULL };
-/* Instructions a plain HP-GL file begins with. */
-static const char *HPGL_FIRST[] = { "IN", "DF", "SP", "PU", "PD", "PA", "PR", "IP", "SC", "LT", "VS", "CO", "BP", NULL };
-
-static int isInstruction(const unsigned char *data, long length, long i, const char **list)
-{
-	int k;
-
-	if (i + 1 >= length || !isupper(data[i]) || !isupper(data[i + 1]))
-		return 0;
-	if (i > 0 && data[i - 1] != ';' && !isspace(data[i - 1]) && !isdigit(data[i - 1]))
-		return 0;
-	for (k = 0; list[k] != NULL; k++)
-		if (data[i] == list[k][0] && data[i + 1] == list[k][1])
-			return 1;
-	return 0;
-}
-
-/* HP-GL/2 mode entry: ESC % <number> B */
-static int hasHpgl2Entry(const unsigned char *data, long length)
-{
-	long i, j;
-
-	for (i = 0; i + 2 < length; i++)
-	{
-		if (data[i] != 033 || data[i + 1] != '%')
-			continue;
-		j = i + 2;
-		if (j < length && data[j] == '-')
-			j++;
-		while (j < length && isdigit(data[j]))
-			j++;
-		if (j > i + 2 && j < length && data[j] == 'B')
-			return 1;
-	}
-	return 0;
-}
-
+/* The language of the data (recognise.h); for CALCOMP the sync, end-of-message and checksum
+ * settings go into the output info. */
 static const char *detectLanguage(JNIEnv *env, jclass burster, const unsigned char *data, long length, jobject info)
 {
 	jchar syncChar = (*env)->GetStaticCharField(env, burster, (*env)->GetStaticFieldID(env, burster, "mCCSyncChar", "C"));
-	long i;
-	int ascii = 1;
+	int count = 0;
+	const char *language = recogniseLanguage(data, length, syncChar, &count);
 
-	if (length <= 0)
-		return "UNKNOWN";
-	if (startsWith(data, length, "%PDF-", 5))
-		return "PDF";
-	if (startsWith(data, length, "%!", 2))
-		return "POSTSCRIPT";
-	if (startsWith(data, length, "II*\0", 4) || startsWith(data, length, "MM\0*", 4))
-		return "TIFF";
-	if (startsWith(data, length, "\377\330\377", 3))
-		return "JPEG";
-	if (startsWith(data, length, "srcdocid:", 9) || startsWith(data, length, "rtype:", 6))
-		return "CALS";
-	if (startsWith(data, length, "BEGMF", 5) || (length > 1 && data[0] == 0 && (data[1] & 0xE0) == 0x20))
-		return "CGM";
-	if (syncChar != 0 && data[0] == syncChar)
+	if (strcmp(language, "CALCOMP") == 0)
 	{
 		jclass infoClass = (*env)->GetObjectClass(env, info);
 		jchar eomChar = (*env)->GetStaticCharField(env, burster, (*env)->GetStaticFieldID(env, burster, "mCCEomChar", "C"));
 		jint checksum = (*env)->GetStaticIntField(env, burster, (*env)->GetStaticFieldID(env, burster, "mCCChecksumYes", "I"));
-		int count = 1;
 
-		while (count < length && data[count] == syncChar)
-			count++;
 		(*env)->CallVoidMethod(env, info, (*env)->GetMethodID(env, infoClass, "setCalcompSyncChar", "(C)V"), syncChar);
 		(*env)->CallVoidMethod(env, info, (*env)->GetMethodID(env, infoClass, "setCalcompSyncCount", "(I)V"), (jint)count);
 		(*env)->CallVoidMethod(env, info, (*env)->GetMethodID(env, infoClass, "setCalcompEomChar", "(C)V"), eomChar);
 		(*env)->CallVoidMethod(env, info, (*env)->GetMethodID(env, infoClass, "setCalcompChecksumYes", "(I)V"), checksum);
-		return "CALCOMP";
 	}
-	if (hasHpgl2Entry(data, length))
-		return "HPGL2";
-	if (find(data, length, "\033*r") >= 0 || find(data, length, "\033*b") >= 0)
-		return "RTL";
-	/* plain HP-GL or HP-GL/2 without PCL: the first instruction after blanks and an ESC E reset */
-	i = 0;
-	while (i < length && (isspace(data[i]) || data[i] == ';'))
-		i++;
-	if (i + 1 < length && data[i] == 033 && data[i + 1] == 'E')
-		i += 2;
-	if (isInstruction(data, length, i, HPGL_FIRST))
-	{
-		for (; i < length; i++)
-			if (isInstruction(data, length, i, HPGL2_ONLY))
-				return "HPGL2";
-		return "HPGL";
-	}
-	for (i = 0; i < length && ascii; i++)
-		ascii = isprint(data[i]) || data[i] == '\t' || data[i] == '\r' || data[i] == '\n' || data[i] == '\f';
-	return ascii ? "ASCII" : "UNKNOWN";
+	return language;
 }
 
 /* A language counts only when it is in Burster's list of languages to recognise. */
@@ -247,7 +158,7 @@ static int isListed(JNIEnv *env, jclass burster, const char *language)
 /* The value of "@PJL ENTER LANGUAGE = X" in the header lines [0, end), upper-cased. */
 static void pjlLanguage(const unsigned char *data, long end, char *out, size_t size)
 {
-	long at = find(data, end, "LANGUAGE");
+	long at = recFind(data, end, "LANGUAGE");
 	size_t n = 0;
 
 	out[0] = '\0';
@@ -313,10 +224,10 @@ JNIEXPORT jint JNICALL Java_com_syveno_library_burster_Burster_analyseDocument
 	plotEnd = sInput.total;
 	named[0] = '\0';
 
-	if (sUseOjtDecoder && startsWith(head, sInput.headLength, OJT_BEGIN, (long)strlen(OJT_BEGIN)))
+	if (sUseOjtDecoder && recStartsWith(head, sInput.headLength, OJT_BEGIN, (long)strlen(OJT_BEGIN)))
 	{
 		ticketType |= TICKET_OJT;
-		at = find(head, sInput.headLength, OJT_DATA);
+		at = recFind(head, sInput.headLength, OJT_DATA);
 		if (at >= 0)
 		{
 			ticketStart = 0;
@@ -334,7 +245,7 @@ JNIEXPORT jint JNICALL Java_com_syveno_library_burster_Burster_analyseDocument
 		if (at >= 0)
 			plotEnd = sInput.total - sInput.tailLength + at;
 	}
-	else if (startsWith(head, sInput.headLength, UEL, (long)strlen(UEL)))
+	else if (recStartsWith(head, sInput.headLength, UEL, (long)strlen(UEL)))
 	{
 		long line = (long)strlen(UEL);
 

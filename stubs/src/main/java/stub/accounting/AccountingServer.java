@@ -3,7 +3,7 @@
  * that serves the flagsheet folder; written from the requests the project makes.
  * - GET /servlet/ALDownloadFields?section=fields: the accounting set-up, read from a plain XML
  *   file and sent gzip'd; 304 when the file is not newer than If-Modified-Since, 404 without it.
- * - GET /<name of the flagsheet folder>/<file>: that file of the folder, or else the template of
+ * - GET /<name of the flagsheet folder>/<file> (also with a leading "//"): that file of the folder, or else the template of
  *   that name shipped on the class path under flagsheets/.
  * Start: java stub.accounting.AccountingServer <port> <set-up XML file> <flagsheet folder>
  */
@@ -39,7 +39,7 @@ public class AccountingServer
 		mFlagsheetDir.mkdirs();
 		mServer = HttpServer.create(new InetSocketAddress(port), 0);
 		mServer.createContext("/servlet/ALDownloadFields", this::sendSetup);
-		mServer.createContext("/" + flagsheetDir.getName() + "/", this::sendFlagsheetFile);
+		mServer.createContext("/", this::sendFlagsheetFile);
 		mServer.start();
 	}
 
@@ -73,11 +73,13 @@ public class AccountingServer
 
 	private void sendFlagsheetFile(HttpExchange exchange) throws IOException
 	{
-		String name = new File(exchange.getRequestURI().getPath()).getName();
+		// java.io.File folds the "//" of "http://localhost//<folder>/<file>"
+		File path = new File(exchange.getRequestURI().toString());
+		String name = path.getName();
 		File file = new File(mFlagsheetDir, name);
 		InputStream in = file.isFile() ? Files.newInputStream(file.toPath())
 			: AccountingServer.class.getClassLoader().getResourceAsStream("flagsheets/" + name);
-		if (in == null)
+		if (in == null || path.getParentFile() == null || !mFlagsheetDir.getName().equals(path.getParentFile().getName()))
 		{
 			send(exchange, 404, null);
 			return;

@@ -197,9 +197,9 @@ public class ImagingServices implements IImagingServicesErrorCodes
         String printerModel = pProperties.getProperty("VIEWER_PRINTER", "GeminiColor100");
 
         String wTmpDirPathName = pProperties.getProperty("TEMPORARY_FILE_PATH");
-        // The directory is TEMPORARY_FILE_PATH plus a backslash and "tmp". mkdir creates only this
+        // The directory is TEMPORARY_FILE_PATH plus a separator and "tmp". mkdir creates only this
         // last level, so the parent must already exist.
-        File   wTmpDir         = new File(wTmpDirPathName + "\\tmp");
+        File   wTmpDir         = new File(wTmpDirPathName + File.separator + "tmp");
         if (!wTmpDir.isDirectory() )
         {
             try
@@ -653,9 +653,20 @@ public class ImagingServices implements IImagingServicesErrorCodes
                                  {
                                      public void run()
                                      {
+                                         // Streams the input file into the session, then marks its end.
+                                         try
+                                         {
+                                             byte[] wData = java.nio.file.Files.readAllBytes(new File(wIntRastFile).toPath());
+                                             ImagingServices.setInputStream(pWaitConvertSession, wData, wData.length);
+                                         }
+                                         catch (IOException ex)
+                                         {
+                                             ex.printStackTrace();
+                                         }
                                     	 ImagingServices.notifyInputFileComplete(pWaitConvertSession);
                                      }
                                  };
+        new Thread(pRunnable).start();
         
         
                  

@@ -13,8 +13,9 @@ public class SocketTest{
         soc = null;
         out = null;
         try{
-            // Opens a connection to port 999 on the test host and sends one daemon-state message.
-            soc = new Socket("testhost.example", 999);
+            // Opens a connection to the workstation's port on this machine (the SOCKET_PORT system
+            // property, 999 when unset) and sends one daemon-state message.
+            soc = new Socket("localhost", Integer.getInteger("SOCKET_PORT", 999).intValue());
             out = new PrintWriter(soc.getOutputStream(), true);
             // The message goes out as a single line because the receiving side reads with
             // readLine.

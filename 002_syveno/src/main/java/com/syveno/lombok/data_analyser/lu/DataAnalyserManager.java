@@ -4,6 +4,7 @@ import com.syveno.data_recognition.FileExtension;
 import com.syveno.data_recognition.IRecognizedTickets;
 import com.syveno.framework.StartServiceException;
 import com.syveno.framework.lu.AService;
+import com.syveno.library.burster.BursterOutputInfo;
 import com.syveno.lombok.data_analyser.DataAnalysisResult;
 import com.syveno.lombok.data_analyser.FileRecognizerEntityException;
 import com.syveno.lombok.data_analyser.IDataAnalyserManager;
@@ -157,9 +158,12 @@ public class DataAnalyserManager
         mBursterEntity.setSkipPJL(mSkipPJLPolicy);
         @SuppressWarnings("rawtypes")
 		DataAnalysisResult result = mBursterEntity.analyse(stream, fileName, (Vector)ticketList.clone());
+		// the burster gives no result for a stream too short to decode: nothing recognised
+		if (result == null)
+		  result = new DataAnalysisResult(new BursterOutputInfo());
 
-      // test for the XML file
-      if (fileName.compareToIgnoreCase(".xml") == 0)
+      // test for the XML file (fileName is the extension, without the dot)
+      if (fileName.compareToIgnoreCase("xml") == 0)
       {
         result.setRecognizedLanguage(Emulation.UNSUPPORTED);
       }

@@ -474,6 +474,7 @@ public class TemplateEntity extends AEntity
         try {
             // Create a device entity
             DeviceEntity lSimulationEntity = new DeviceEntity(DeviceModule.createDevice(IDeviceModels.TDS400_NGC_50));
+            lSimulationEntity.setPortEntity(new com.syveno.lombok.port_manager.lu.PortEntity(new com.syveno.module.communication.FSSubmissionPort()));
             lSimulationEntity.setFeedbackEnabled(false);
 
             // Create a destination entity

@@ -429,6 +429,7 @@ implements ITemplateHandler {
 			mTemplateHandler.start();
 	
 			DeviceEntity l_deviceEntity = new DeviceEntity(DeviceModule.createDevice(IDeviceModels.TDS400_NGC_50));
+			l_deviceEntity.setPortEntity(new com.syveno.lombok.port_manager.lu.PortEntity(new com.syveno.module.communication.FSSubmissionPort()));
 			l_deviceEntity.setFeedbackEnabled(false);
 	
 			DestinationEntity l_desinationEntity = new DestinationEntity(l_deviceEntity);

@@ -612,7 +612,7 @@ public class MainFrame
                 if (!processStartCommand()) {
                     processCloseCommand(true);
                 }
-                super.pack();
+                super.validate();
                 break;
 
             case WindowEvent.WINDOW_CLOSING:
