@@ -172,7 +172,7 @@ static void plot(Page *page, long x, long y)
 
 static void segment(Page *page, double x0, double y0, double x1, double y1)
 {
-	long ax, ay, bx, by, dx, dy, sx, sy, error;
+	long ax, ay, bx, by, dx, dy, sx, sy, error, twice;
 
 	if (page->bits == NULL)
 	{
@@ -199,8 +199,9 @@ static void segment(Page *page, double x0, double y0, double x1, double y1)
 		plot(page, ax, ay);
 		if (ax == bx && ay == by)
 			break;
-		if (2 * error >= dy) { error += dy; ax += sx; }
-		if (2 * error <= dx) { error += dx; ay += sy; }
+		twice = 2 * error;
+		if (twice >= dy) { error += dy; ax += sx; }
+		if (twice <= dx) { error += dx; ay += sy; }
 	}
 }
 

@@ -3,8 +3,8 @@
  * that serves the flagsheet folder; written from the requests the project makes.
  * - GET /servlet/ALDownloadFields?section=fields: the accounting set-up, read from a plain XML
  *   file and sent gzip'd; 304 when the file is not newer than If-Modified-Since, 404 without it.
- * - GET /<name of the flagsheet folder>/<file> (also with a leading "//"): that file of the folder, or else the template of
- *   that name shipped on the class path under flagsheets/.
+ * - GET /<name of the flagsheet folder>/<file> (also with a leading "//"): that file of the
+ *   folder, or else the template of that name shipped on the class path under flagsheets/.
  * Start: java stub.accounting.AccountingServer <port> <set-up XML file> <flagsheet folder>
  */
 package stub.accounting;
@@ -19,8 +19,6 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.file.Files;
-import java.time.Instant;
-import java.time.ZoneOffset;
 import java.time.ZonedDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.zip.GZIPOutputStream;
@@ -41,6 +39,11 @@ public class AccountingServer
 		mServer.createContext("/servlet/ALDownloadFields", this::sendSetup);
 		mServer.createContext("/", this::sendFlagsheetFile);
 		mServer.start();
+	}
+
+	public int getPort()
+	{
+		return mServer.getAddress().getPort();
 	}
 
 	public void stop()
@@ -66,8 +69,6 @@ public class AccountingServer
 		GZIPOutputStream gzip = new GZIPOutputStream(bytes);
 		Files.copy(mSetupFile.toPath(), gzip);
 		gzip.close();
-		exchange.getResponseHeaders().set("Last-Modified",
-			DateTimeFormatter.RFC_1123_DATE_TIME.format(ZonedDateTime.ofInstant(Instant.ofEpochMilli(modified), ZoneOffset.UTC)));
 		send(exchange, 200, bytes.toByteArray());
 	}
 
@@ -77,9 +78,13 @@ public class AccountingServer
 		File path = new File(exchange.getRequestURI().toString());
 		String name = path.getName();
 		File file = new File(mFlagsheetDir, name);
-		InputStream in = file.isFile() ? Files.newInputStream(file.toPath())
-			: AccountingServer.class.getClassLoader().getResourceAsStream("flagsheets/" + name);
-		if (in == null || path.getParentFile() == null || !mFlagsheetDir.getName().equals(path.getParentFile().getName()))
+		InputStream in = null;
+		if (path.getParentFile() != null && mFlagsheetDir.getName().equals(path.getParentFile().getName()))
+		{
+			in = file.isFile() ? Files.newInputStream(file.toPath())
+				: AccountingServer.class.getClassLoader().getResourceAsStream("flagsheets/" + name);
+		}
+		if (in == null)
 		{
 			send(exchange, 404, null);
 			return;

@@ -4,6 +4,8 @@ import com.syveno.module.banner.ITIFFRasterizer;
 import com.syveno.module.banner.RasterizerException;
 import com.syveno.util.Log;
 
+import java.awt.Graphics2D;
+import java.awt.geom.AffineTransform;
 import java.awt.image.BufferedImage;
 import java.awt.image.RenderedImage;
 import java.io.ByteArrayOutputStream;
@@ -51,9 +53,9 @@ public class BannerRasterizerSVG implements ITIFFRasterizer {
                 try {
                     ByteArrayOutputStream baos = new ByteArrayOutputStream();
                     TranscoderOutput supp = new TranscoderOutput(baos);
-                    RenderedImage   im = 
+                    RenderedImage   im = toGray(
                           transcoder.transcodeToRenderedImage(
-                               (Document)mSVGDocumentList.elementAt(i), aFilename, supp);
+                               (Document)mSVGDocumentList.elementAt(i), aFilename, supp));
 
                     // With more than one page, each image is converted to a one-bit color model. A
                     // single page keeps its rendered format and is PackBits-compressed in
@@ -168,8 +170,14 @@ public class BannerRasterizerSVG implements ITIFFRasterizer {
         }        
         return offset;  
     }   
-    static {
-        // Force Gray
-        GraphicsUtil.setColorSpace("gray");
-    }      
+    /**
+     * Force Gray: the page is rasterized as 8-bit grey, which the TIFF encoder writes as it is.
+     */
+    private static RenderedImage toGray(RenderedImage image) {
+        BufferedImage gray = new BufferedImage(image.getWidth(), image.getHeight(), BufferedImage.TYPE_BYTE_GRAY);
+        Graphics2D g = gray.createGraphics();
+        g.drawRenderedImage(image, new AffineTransform());
+        g.dispose();
+        return gray;
+    }
 }
