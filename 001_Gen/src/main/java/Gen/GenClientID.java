@@ -27,11 +27,6 @@ public class GenClientID implements Serializable {
   } // getCallback
 
 
-  public int getApplicationType() {
-    return applicationType;
-  } // getApplicationType
-
-
   public boolean equals (Object o) {
     return (o instanceof GenClientID) && uid.equals (((GenClientID) o).uid);
   } // equals

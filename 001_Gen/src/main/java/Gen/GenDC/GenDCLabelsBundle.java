@@ -46,7 +46,6 @@ public class GenDCLabelsBundle extends GenDCResourceBundle {
     {"contents_k",          "&Contents"},
     {"about_k",             "&About"},
     {"version_k",           "Version"},
-    {"message_k",           "Message"},
     {"help_text_k",         "<html><h3>Help</h3>File / Connect: connect to another system.<br>File / Login: log in as another user.<br>File / Options: default system, languages, auto login.<br>View: switch between display language 1 and 2.<br>Ctrl+Alt+F10 stops the program at once.</html>"},
   }; // contents
 } // GenDCLabelsBundle

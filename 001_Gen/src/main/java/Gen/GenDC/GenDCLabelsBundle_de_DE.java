@@ -44,7 +44,6 @@ public class GenDCLabelsBundle_de_DE extends GenDCResourceBundle {
     {"contents_k",          "&Inhalt"},
     {"about_k",             "\u00dc&ber"},
     {"version_k",           "Version"},
-    {"message_k",           "Meldung"},
     {"help_text_k",         "<html><h3>Hilfe</h3>Datei / Verbinden: mit einem anderen System verbinden.<br>Datei / Anmelden: als anderer Benutzer anmelden.<br>Datei / Optionen: Standardsystem, Sprachen, automatische Anmeldung.<br>Ansicht: zwischen Anzeigesprache 1 und 2 wechseln.<br>Strg+Alt+F10 beendet das Programm sofort.</html>"},
   }; // contents
 } // GenDCLabelsBundle_de_DE

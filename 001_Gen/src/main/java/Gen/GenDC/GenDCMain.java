@@ -229,7 +229,7 @@ public abstract class GenDCMain implements GenDCLanguageListener, GenDCUpdateLis
   static class MainKeyListener extends KeyAdapter {
     /**
      * Key events arrive one at a time, so the held state of each key is tracked. Only events
-     * delivered to the main frame update the flags.
+     * in the main frame or its components update the flags.
      */
     private GenDCMain main;
 

@@ -11,7 +11,6 @@ import javax.swing.JToolBar;
 //------------------------------------------------------------------------------
 public class GenDCToolBar extends JToolBar implements GenDCServerListener, GenDCLanguageListener {
   boolean textShown = true;
-  private String server;
 
 
   public GenDCToolBar (Object frameWork, JFrame mainFrame) {
@@ -20,8 +19,8 @@ public class GenDCToolBar extends JToolBar implements GenDCServerListener, GenDC
   } // constructor
 
 
+  // the base toolbar keeps no server; derived toolbars keep theirs
   public void setServer (String server, Object information) {
-    this.server = server;
   } // setServer
 
 

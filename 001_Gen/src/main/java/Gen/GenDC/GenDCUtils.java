@@ -11,8 +11,6 @@ import javax.swing.JComponent;
 // GenDC helpers.
 //------------------------------------------------------------------------------
 public class GenDCUtils {
-  private static Locale currentLocale;
-
 
   //--------------------------------------------------------------------------
   // Check that a file the client needs for the server's data (e.g. a label
@@ -36,7 +34,6 @@ public class GenDCUtils {
 
 
   public static void setCurrentLocale (Locale locale) {
-    currentLocale = locale;
     JComponent.setDefaultLocale (locale);
   } // setCurrentLocale
 } // GenDCUtils

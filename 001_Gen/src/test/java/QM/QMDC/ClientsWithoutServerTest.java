@@ -2,16 +2,20 @@ package QM.QMDC;
 
 import static org.junit.Assert.*;
 
+import Gen.GenDC.GenDCExit;
 import Gen.GenDC.GenDCMain;
 import SCP.SCPDC.SCPDCMain;
 import SCP.SCPDC.SCPDCMenuBar;
 
 import java.awt.Component;
+import java.awt.event.InputEvent;
+import java.awt.event.KeyEvent;
 import java.nio.file.Files;
 import java.nio.file.Path;
 
 import javax.swing.JComponent;
 import javax.swing.JMenu;
+import javax.swing.JScrollPane;
 import javax.swing.SwingUtilities;
 import javax.swing.border.TitledBorder;
 
@@ -59,5 +63,18 @@ public class ClientsWithoutServerTest {
     assertFalse(((SCPDCMenuBar) next.gui.getJMenuBar()).printerMenuItem.isSelected());
     assertFalse(shows(next, "Printer"));
     assertTrue(shows(next, "Scanner"));
+  }
+
+  @Test
+  public void ctrlAltF10InTheJobListShutsDown() throws Exception {
+    QMDCMain qm = new QMDCMain(cfg(), null, null);
+    boolean[] shutDown = {false};
+    qm.genDCExit = new GenDCExit(qm) { public void execShutdown() { shutDown[0] = true; } };
+    Component table = ((JScrollPane) qm.qmDCJobQueue.getGUI()).getViewport().getView();
+    SwingUtilities.invokeAndWait(() -> {
+      for (int key : new int[] {KeyEvent.VK_CONTROL, KeyEvent.VK_ALT, KeyEvent.VK_F10})
+        table.dispatchEvent(new KeyEvent(table, KeyEvent.KEY_PRESSED, 0, InputEvent.CTRL_DOWN_MASK | InputEvent.ALT_DOWN_MASK, key, KeyEvent.CHAR_UNDEFINED));
+    });
+    assertTrue(shutDown[0]);
   }
 }

@@ -10,6 +10,7 @@ import SCP.SCPDC.SCPDCMenuBar;
 import stub.dispatcher.Dispatcher;
 
 import java.awt.Component;
+import java.awt.Window;
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -18,7 +19,9 @@ import java.util.Vector;
 import java.util.function.BooleanSupplier;
 
 import javax.swing.JComponent;
+import javax.swing.JDialog;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JScrollPane;
 import javax.swing.JTable;
 import javax.swing.SwingUtilities;
@@ -50,7 +53,7 @@ public class DispatcherClientsTest {
   static String cfg(String name) throws Exception {
     Path cfg = dir.resolve(name);
     Files.writeString(cfg, "[Gen]\nWindowX=0\nWindowY=0\nWindowWidth=500\nWindowHeight=400\nLanguage1=en\nCountry1=US\n"
-        + "Language2=de\nCountry2=DE\nAutoLogin=true\nAutoLoginID=1\nServer=localhost:10990\nServerList=localhost:10990;other\n"
+        + "Language2=de\nCountry2=DE\nAutoLogin=true\nAutoLoginID=1\nServer=localhost:10990\nServerList=localhost:10990;localhost:10992;127.0.0.1:10990;other\n"
         + "Password=" + GenEncrypt.encrypt(GenDCOptions.keyString + "operator", GenDCOptions.keyRows) + "\n"
         + "[SCP]\nConfiguration=Printer;Scanner;Controller\n");
     return cfg.toString();
@@ -78,6 +81,31 @@ public class DispatcherClientsTest {
       if ((((JComponent) c).getBorder() instanceof TitledBorder) && ((TitledBorder) ((JComponent) c).getBorder()).getTitle().equals(title))
         return ((JLabel) ((JComponent) c).getComponent(0)).getText();
     return null;
+  }
+
+  // the showing dialog of that title
+  static JDialog dialog(String title) throws Exception {
+    JDialog[] found = new JDialog[1];
+    waitFor(() -> {
+      for (Window w : Window.getWindows())
+        if (w.isShowing() && (w instanceof JDialog) && title.equals(((JDialog) w).getTitle()))
+          found[0] = (JDialog) w;
+      return found[0] != null;
+    });
+    return found[0];
+  }
+
+  // answers the question the client asks
+  static void answer(int option) throws Exception {
+    JOptionPane[] question = new JOptionPane[1];
+    waitFor(() -> {
+      for (Window w : Window.getWindows())
+        for (Component c : (w.isShowing() && (w instanceof JDialog)) ? ((JDialog) w).getContentPane().getComponents() : new Component[0])
+          if (c instanceof JOptionPane)
+            question[0] = (JOptionPane) c;
+      return question[0] != null;
+    });
+    SwingUtilities.invokeAndWait(() -> question[0].setValue(option));
   }
 
   @Test
@@ -153,5 +181,30 @@ public class DispatcherClientsTest {
     waitFor(() -> "0 %".equals(module(scp, "Memory")));
     SwingUtilities.invokeAndWait(menu.dumpMenuItem::doClick);
     assertTrue(Files.readString(dir.resolve("dump.txt")).contains("Demo page"));
+
+    // Shutdown asks: No sends nothing, Yes shuts the system down
+    SwingUtilities.invokeLater(menu.shutdownMenuItem::doClick);
+    answer(JOptionPane.NO_OPTION);
+    SwingUtilities.invokeAndWait(menu.dumpMenuItem::doClick);
+    assertTrue(Files.readString(dir.resolve("dump.txt")).contains("system=900"));
+    SwingUtilities.invokeLater(menu.shutdownMenuItem::doClick);
+    answer(JOptionPane.YES_OPTION);
+    waitFor(() -> "Power off".equals(module(scp, "Printer")) && !menu.demoMenuItem.isEnabled());
+  }
+
+  @Test
+  public void connectDialogConnectsToTheChosenSystem() throws Exception {
+    QMDCMain qm = new QMDCMain(cfg("connect.cfg"), null, null);
+    waitFor(qm.qmDCJobQueue.abortAction::isEnabled);
+    SwingUtilities.invokeLater(() -> qm.connectAction.actionPerformed(null));
+    GenDCSystemSelectRC select = (GenDCSystemSelectRC) dialog("Connect");
+    // a system that does not answer: logged out (prompt), then the dialog comes again
+    SwingUtilities.invokeAndWait(() -> select.systemComboBox.setSelectedItem("localhost:10992"));
+    SwingUtilities.invokeLater(select.okButton::doClick);
+    SwingUtilities.invokeLater(dialog("Login").getRootPane().getDefaultButton()::doClick);
+    waitFor(() -> select.isShowing() && "localhost:10992".equals(qm.server) && !qm.qmDCJobQueue.abortAction.isEnabled());
+    SwingUtilities.invokeAndWait(() -> select.systemComboBox.setSelectedItem("127.0.0.1:10990"));
+    SwingUtilities.invokeLater(select.okButton::doClick);
+    waitFor(() -> "127.0.0.1:10990".equals(qm.server) && qm.qmDCJobQueue.abortAction.isEnabled() && !select.isShowing());
   }
 }

@@ -305,7 +305,7 @@ implements ITemplateHandler {
 	 * @see com.syveno.lombok.template_handler.ITemplateHandler#removeTemplateEntities(IDestinationEntity)
 	 */
 	public void removeTemplateEntities(IDestinationEntity p_destinationEntity) {
-		Enumeration l_allTemplateEntities = mTemplateCollection.getObjects();
+		Enumeration l_allTemplateEntities = new Vector(java.util.Arrays.asList(getTemplateEntities())).elements();
 		while (l_allTemplateEntities.hasMoreElements()) {
 			ITemplateEntity l_currentTemplateEntity = (ITemplateEntity)l_allTemplateEntities.nextElement();
 			IDestinationEntity l_associatedDestinationEntity = l_currentTemplateEntity.getAssociatedDestinationEntity();
