@@ -290,7 +290,7 @@ static int read_attr_array(JNIEnv *env, Device *d, Section *s, jint n, jintArray
 	int buf[64];
 	if (n > array_len(env, ids)) n = array_len(env, ids);
 	if (n > 64) n = 64;
-	(*env)->GetIntArrayRegion(env, ids, 0, n, buf);
+	if (n > 0) (*env)->GetIntArrayRegion(env, ids, 0, n, buf);
 	return read_attrs(env, d, s, buf, n, values, status);
 }
 
@@ -611,7 +611,7 @@ static jint read_codes(JNIEnv *env, jint h, jint device, const char *key, jobjec
 	n = read_list(d, s, key, codes);
 	if (n > get_int(env, count)) n = get_int(env, count);
 	if (n > array_len(env, list)) n = array_len(env, list);
-	(*env)->SetIntArrayRegion(env, list, 0, n, codes);
+	if (n > 0) (*env)->SetIntArrayRegion(env, list, 0, n, codes);
 	for (i = 0; i < n && i < array_len(env, positions); i++)
 		(*env)->SetIntArrayRegion(env, positions, i, 1, &zero);
 	set_int(env, count, n);
@@ -746,7 +746,7 @@ JNIEXPORT jint JNICALL Java_com_syveno_library_oci_Oci_OciJobEnumStart(JNIEnv *e
 	if (n > array_len(env, attrs)) n = array_len(env, attrs);
 	if (n > 32) n = 32;
 	je->nattr = n;
-	(*env)->GetIntArrayRegion(env, attrs, 0, n, je->attrs);
+	if (n > 0) (*env)->GetIntArrayRegion(env, attrs, 0, n, je->attrs);
 	set_int(env, handle, k + 1);
 	return end(d, ret);
 }
