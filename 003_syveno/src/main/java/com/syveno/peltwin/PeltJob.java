@@ -19,10 +19,12 @@ import com.syveno.lombok.task.print_job_task.IPrintJobOnDestinationTask;
 import com.syveno.lombok.task.print_job_task.IPrintJobTaskController;
 import com.syveno.lombok.task.print_job_task.PrintJobOnDestinationTask;
 import com.syveno.lombok.template_handler.ITemplateEntity;
+import com.syveno.module.accounting.IAccountingConstants;
 import com.syveno.module.communication.DeviceInfo;
 import com.syveno.module.communication.LPRSubmissionPort;
 import com.syveno.module.communication.OciCommunication;
 import com.syveno.module.communication.OciException;
+import com.syveno.setting_module.AttributeHashTable;
 import com.syveno.setting_module.IValueDomain;
 import com.syveno.setting_module.IntegerValueRange;
 import com.syveno.setting_module.SettingBrowser;
@@ -33,6 +35,7 @@ import com.syveno.setting_module.StringValueRange;
 import com.syveno.setting_module.emulation.Emulation;
 import com.syveno.setting_module.job_settings.JobAccountId;
 import com.syveno.setting_module.job_settings.JobAccounting;
+import com.syveno.setting_module.job_settings.JobAccountingAttributes;
 import com.syveno.setting_module.job_settings.JobCollate;
 import com.syveno.setting_module.job_settings.JobHold;
 import com.syveno.setting_module.job_settings.JobReverseOrder;
@@ -292,6 +295,7 @@ public class PeltJob
 				setSettingValue(sp, trimmed);
 			}
 		}
+		setAccountingAttribute(IAccountingConstants.JOB_USER_ID, getAccountingUserId());
 	}	
 	
 	
@@ -359,7 +363,25 @@ public class PeltJob
 				setSettingValue(sp, trimmed);
 			}
 		}		
+		setAccountingAttribute(IAccountingConstants.JOB_ACCOUNT_ID, getAccountingAccountId());
 	}	
+	
+	/**
+	 * Keeps an accounting id among the job's accounting attributes too, under the field id the
+	 * accounting set-up gives it: on a printer whose set-up is active, printing takes the ids from
+	 * there.
+	 */
+	private final void setAccountingAttribute(String id, String value)
+	{
+		SettingPath sp = new SettingPath(SettingPaths.SP_JOB_SETTINGS_JOB_ACCOUNTING, JobAccountingAttributes.class);
+		Object attributes = getSettingValue(sp);
+		if (attributes != null)
+		{
+			AttributeHashTable newAttributes = new AttributeHashTable((AttributeHashTable)attributes);
+			newAttributes.put(id, value);
+			setSettingValue(sp, newAttributes);
+		}
+	}
 	
 	
 	/**

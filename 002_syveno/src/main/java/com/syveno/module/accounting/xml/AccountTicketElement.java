@@ -88,7 +88,8 @@ public class AccountTicketElement {
 		DocumentBuilder parser = null;
 		Document document = null;
 		try {
-			parser = DocumentBuilderFactory.newInstance().newDocumentBuilder();
+			// The JDK's own DOM: the served xerces 2.5 DOM needs DOM classes that Java 17 hides.
+			parser = DocumentBuilderFactory.newDefaultInstance().newDocumentBuilder();
 			document = parser.newDocument();
 			Node distantField;
 			keys = jobAccountingAttributes.getKeys();

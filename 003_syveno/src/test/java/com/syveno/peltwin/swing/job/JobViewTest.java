@@ -4,19 +4,39 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.syveno.device_module.DeviceSettingPaths;
+import com.syveno.device_module.device.AccountLogging;
 import com.syveno.framework.lu.Framework;
+import com.syveno.lombok.destination_handler.IDestinationEntity;
+import com.syveno.lombok.device_manager.IDeviceEntity;
+import com.syveno.lombok.lu.Lombok;
+import com.syveno.lombok.port_manager.IPortEntity;
 import com.syveno.lombok.task.print_job_task.IPrintJobTaskController;
+import com.syveno.module.accounting.IAccountingConstants;
+import com.syveno.module.communication.HttpCommunication;
+import com.syveno.module.communication.HttpCommunicationCache;
+import com.syveno.module.communication.LPRSubmissionPort;
+import com.syveno.module.communication.OciCommunication;
+import com.syveno.module.communication.OciCommunicationCache;
+import com.syveno.module.communication.PLCDeviceInfo;
 import com.syveno.peltwin.PeltJob;
 import com.syveno.peltwin.Printer;
 import com.syveno.peltwin.PrinterHome;
+import com.syveno.peltwin.UserPreferences;
+import com.syveno.peltwin.swing.printer.PrinterSelectionMenu;
 import com.syveno.peltwin.swing.workspace.LombokTask;
+import com.syveno.peltwin.swing.workspace.MainFrame;
 import com.syveno.setting_module.SettingDescription;
 import com.syveno.util.ConstantString;
 
+import java.awt.AWTEvent;
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.Toolkit;
 import java.awt.Window;
+import java.awt.event.AWTEventListener;
 import java.awt.event.ActionEvent;
+import java.awt.event.WindowEvent;
 import java.io.File;
 import java.lang.reflect.Proxy;
 import java.nio.charset.StandardCharsets;
@@ -25,9 +45,11 @@ import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.stream.Stream;
 
 import javax.swing.AbstractButton;
+import javax.swing.JMenu;
 import javax.swing.JTable;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
@@ -36,23 +58,27 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
+import stub.accounting.AccountingServer;
 import stub.lpd.LpdServer;
 
 /**
  * The job view of the running workstation (LombokTask started in this JVM from a folder holding a
- * copy of framework.properties) with two printers on the LPD stand-in (port 515 of this machine):
- * an OJT printer (TCS400_NGC_90) and an RCF printer (P5120). The licence stand-in refuses, so the
- * program's Print stops at the licence check; the printing below it is driven as PrintJobThread
- * does, through PeltJob.printJobOnPrinter.
+ * copy of framework.properties) with three printers on the LPD stand-in (port 515 of this machine):
+ * an OJT printer (TCS400_NGC_90), an RCF printer (P5120) and an OJT printer whose options say it logs
+ * accounting. The licence stand-in refuses, so the program's Print stops at the licence check; the
+ * printing below it is driven as PrintJobThread does, through PeltJob.printJobOnPrinter. The
+ * accounting server stand-in (port 80) serves a set-up that asks for a separate accounting job.
  */
 public class JobViewTest
 {
 	private static final File DIR = new File("jobs-test").getAbsoluteFile();
 	private static final File SPOOL = new File(DIR, "lpd");
 	private static LpdServer sLpd;
+	private static AccountingServer sAccounting;
 	private static JobListPanel sJobs;
 	private static Printer sOjt;
 	private static Printer sRcf;
+	private static Printer sLogged;
 	private static File sPs, sPdf, sHpgl, sUnknown, sXml;
 
 	@BeforeClass
@@ -74,6 +100,13 @@ public class JobViewTest
 		sUnknown = file("drawing.xyz", "\u0001\u0002\u0003 no known format \u00fe\u00ff\n");
 		sXml = file("drawing.xml", "<?xml version=\"1.0\"?><drawing/>\n");
 		sLpd = new LpdServer(515, SPOOL);
+		String lSetup = new String(Files.readAllBytes(new File("../../stubs/accounting/setup.xml").toPath()), StandardCharsets.UTF_8);
+		sAccounting = new AccountingServer(80, file("setup.xml", lSetup.replace("\"simple\"", "\"no\"")
+			.replace("<inseparatefile supported=\"false\"", "<inseparatefile supported=\"true\"")), new File(DIR, "flagsheets"));
+		// the printer controller of this machine (the cpp_oci stand-in), with account logging on
+		file("localhost.txt", new String(Files.readAllBytes(new File("../../stubs/devices/localhost.txt").toPath()))
+			.replace("11633 = 81", "11633 = 80"));
+		System.setProperty("oci.devices", DIR.getPath());
 
 		String lUserDir = System.getProperty("user.dir");
 		System.setProperty("user.dir", DIR.getAbsolutePath());
@@ -90,6 +123,10 @@ public class JobViewTest
 			sRcf = new Printer(ConstantString.fromString("P5120"), new SettingDescription[0], "localhost", "rcf");
 			sRcf.setName("RCF printer");
 			PrinterHome.getPrinterHome().addPrinter(sRcf);
+			sLogged = new Printer(ConstantString.fromString("TCS400_NGC_90"), new SettingDescription[] {new SettingDescription(
+				DeviceSettingPaths.SP_OPTIONS_ACCOUNT_LOGGING, AccountLogging.ACCOUNT_LOGGING_YES)}, "localhost", "ojt");
+			sLogged.setName("Accounting printer");
+			PrinterHome.getPrinterHome().addPrinter(sLogged);
 			PrinterHome.getPrinterHome().setDefaultPrinter(sOjt);
 		});
 		// the job view takes the installed printers when it is entered again
@@ -102,6 +139,7 @@ public class JobViewTest
 	public static void stopLpd() throws Exception
 	{
 		sLpd.stop();
+		sAccounting.stop();
 	}
 
 	@Test(timeout = 60000)
@@ -253,6 +291,74 @@ public class JobViewTest
 		assertEquals(lText.indexOf("%!*OceJobData%!"), lText.lastIndexOf("%!*OceJobData%!"));
 	}
 
+	@Test(timeout = 60000)
+	public void printingOnAPrinterThatLogsAccountingWantsTheIdsAndPrintsThem() throws Exception
+	{
+		List<Object> lOpened = new CopyOnWriteArrayList<>();
+		AWTEventListener lListener = e -> lOpened.add(e.getID() == WindowEvent.WINDOW_OPENED ? e.getSource().getClass() : "");
+		Toolkit.getDefaultToolkit().addAWTEventListener(lListener, AWTEvent.WINDOW_EVENT_MASK);
+		int lPrinted = printed().size();
+		PeltJob lJob = newJob(sHpgl);
+		// File > Print on printer: without ids, a message, then the ids in the job properties; left empty, no printing
+		printOn(sLogged);
+		click("OK");
+		waitFor(JobAccountingPanel.class);
+		click("Cancel");
+		assertFalse(lOpened.contains(PrintJobDialogBox.class));
+		printOn(sLogged);
+		click("OK");
+		JobAccountingPanel lPanel = waitFor(JobAccountingPanel.class);
+		SwingUtilities.invokeAndWait(() ->
+		{
+			lPanel.setUserId("1234");
+			lPanel.setAccountId("5678");
+		});
+		click("OK");
+		// then printing starts, and stops at the licence check
+		while (!lOpened.contains(PrintJobDialogBox.class) || find(Window.getWindows(), PrintJobDialogBox.class) != null)
+			Thread.sleep(100);
+		// (the job properties open at the card shown last: back to the first for the other tests)
+		UserPreferences.getCurrentUserPreferences().setCardNumber("jobProperties", 0);
+		Toolkit.getDefaultToolkit().removeAWTEventListener(lListener);
+		assertEquals(lPrinted, printed().size());
+
+		PeltJob lCopy = lJob.duplicateJobForPrinter(sLogged);
+		lCopy.setAccountingUserId("1234");
+		lCopy.setAccountingAccountId("5678");
+		String lTicket = new String(print(lCopy, sLogged, "PELTWIN"), StandardCharsets.UTF_16LE);
+		assertTrue(lTicket, lTicket.contains("JobAccounting.JobUserId=1234\n") && lTicket.contains("JobAccounting.JobAccountId=5678\n"));
+	}
+
+	@Test(timeout = 60000)
+	public void aPrinterWithTheAccountingSetUpGetsTheIdsAndASeparateAccountingJobFirst() throws Exception
+	{
+		// a printer on the controller, as the next start restores it: its port downloads the set-up
+		OciCommunicationCache lOci = new OciCommunicationCache(new OciCommunication("localhost"));
+		IPortEntity lPort = Lombok.getPortManager().createPortEntity(new LPRSubmissionPort("localhost", "PlcSpecialQueueName"),
+			new PLCDeviceInfo(lOci, new HttpCommunicationCache(new HttpCommunication("http://"
+				+ Framework.getFramework().getString("ACCOUNT_LOGIC_SERVER") + IAccountingConstants.ACCOUNT_LOGIC_COMMAND))), lOci);
+		Lombok.getPortManager().addPortEntity(lPort);
+		IDeviceEntity lDevice = Lombok.getDeviceManager().createNewDevice(ConstantString.fromString("TDS600_NGC_90"), "Controller", lPort);
+		Lombok.getDeviceManager().addDeviceEntity(lDevice);
+		IDestinationEntity lDestination = Lombok.getDestinationHandler().createDestinationEntity(lDevice);
+		lDestination.setName("Controller");
+		Lombok.getDestinationHandler().addDestinationEntity(lDestination);
+		Lombok.getPortManager().startFeedback();
+		Printer lController = PrinterHome.getPrinterHome().getPrintersWithName("Controller")[0];
+
+		PeltJob lJob = newJob(sHpgl).duplicateJobForPrinter(lController);
+		lJob.setAccountingUserId("1234");
+		lJob.setAccountingAccountId("5678");
+		int lBefore = printed().size();
+		String lAccounting = new String(print(lJob, lController, "PELTWIN"), StandardCharsets.UTF_16LE);
+		String lPrinted = new String(received(lBefore + 1), StandardCharsets.UTF_16LE);
+		// the held accounting job carries the set-up's fields, the job the ids (its name gets a number)
+		assertTrue(lAccounting, lAccounting.contains("JOB_NAME=ACC_" + lJob.getName() + " ") && lAccounting.contains("Emulation=ASCII\n")
+			&& lAccounting.contains("<_UID>1234</_UID>") && lAccounting.contains("<_AID>5678</_AID>"));
+		assertTrue(lPrinted, lPrinted.contains("JOB_NAME=" + lJob.getName() + " ") && lPrinted.contains("Emulation=HPGL2\n")
+			&& lPrinted.contains("JobAccounting.JobUserId=1234\n") && lPrinted.contains("JobAccounting.JobAccountId=5678\n"));
+	}
+
 	// ---------------------------------------------------------------------------------------
 
 	private static File file(String pName, String pText) throws Exception
@@ -298,9 +404,15 @@ public class JobViewTest
 		int lBefore = printed().size();
 		pJob.printJobOnPrinter(pPrinter, recorder(pCalls), pProduct);
 		assertFalse(pCalls.toString(), pCalls.contains("handlePrintingError"));
-		while (printed().size() == lBefore)
+		return received(lBefore);
+	}
+
+	/** The data file of the job the LPD stand-in received as the n-th (from 0), once complete. */
+	private static byte[] received(int pIndex) throws Exception
+	{
+		while (printed().size() <= pIndex)
 			Thread.sleep(100);
-		File lJob = printed().get(lBefore);
+		File lJob = printed().get(pIndex);
 		// the control file comes last for a known size, first for RCF (data up to the end)
 		long lSize = -1;
 		File[] lData;
@@ -317,7 +429,7 @@ public class JobViewTest
 	private static List<File> printed()
 	{
 		List<File> lJobs = new ArrayList<>();
-		for (String lQueue : new String[] {"ojt", "rcf"})
+		for (String lQueue : new String[] {"ojt", "rcf", "PlcSpecialQueueName"})
 		{
 			File[] lFiles = new File(SPOOL, lQueue).listFiles();
 			if (lFiles != null)
@@ -353,6 +465,30 @@ public class JobViewTest
 			}
 		}
 		return null;
+	}
+
+	/** File > Print on printer > that printer (later, so that the modal dialogs it opens do not block). */
+	private static void printOn(Printer pPrinter)
+	{
+		SwingUtilities.invokeLater(() ->
+		{
+			JMenu lFile = MainFrame.getMainFrame().getJMenuBar().getMenu(0);
+			for (int i = 0; i < lFile.getItemCount(); i++)
+				if (lFile.getItem(i) instanceof PrinterSelectionMenu)
+					((PrinterSelectionMenu)lFile.getItem(i)).setSelectedItem(pPrinter);
+		});
+	}
+
+	private static <T> T waitFor(Class<T> pType) throws Exception
+	{
+		List<T> lFound = new ArrayList<>();
+		while (lFound.isEmpty())
+		{
+			Thread.sleep(200);
+			SwingUtilities.invokeAndWait(() -> lFound.add(find(Window.getWindows(), pType)));
+			lFound.remove(null);
+		}
+		return lFound.get(0);
 	}
 
 	/** Clicks, once it shows, the button with this text (later, so that a modal dialog it opens does not block). */
