@@ -265,12 +265,6 @@ JNIEXPORT void JNICALL Java_com_syveno_job_1module_JobModule_RCF_12_15_1EncodeNo
 	end(&ticket, stream, "ISO-8859-1");
 }
 
-JNIEXPORT void JNICALL Java_com_syveno_job_1module_JobModule_OJT_12_10_1EncodeNormalPrintJob
-  (JNIEnv *env, jclass module, jobject job, jobject stream)
-{
-	encodeOjt(env, job, stream, "2.0", 0, JNI_FALSE, "ISO-8859-1");
-}
-
 JNIEXPORT void JNICALL Java_com_syveno_job_1module_JobModule_OJT_12_10_1Data_1EncodeNormalPrintJob
   (JNIEnv *env, jclass module, jobject job, jobject stream)
 {

@@ -12,9 +12,4 @@ public class GenVersion {
     this.name    = name;
     this.version = version;
   } // constructor
-
-
-  public String toString() {
-    return name + " " + version;
-  } // toString
 } // GenVersion

@@ -24,7 +24,6 @@ abstract class GenDCStatusField {
 
 
   public GenDCStatusField (Object frameWork, JFrame mainFrame) {
-    this.frameWork = frameWork;
     this.mainFrame = mainFrame;
   } // constructor
 
@@ -33,5 +32,4 @@ abstract class GenDCStatusField {
 
   protected FieldPanel gui = new FieldPanel();
   protected JFrame mainFrame;
-  protected Object frameWork;
 } // GenDCStatusField

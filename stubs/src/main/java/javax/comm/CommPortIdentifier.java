@@ -10,7 +10,6 @@ import java.util.Vector;
 
 public class CommPortIdentifier
 {
-	public static final int PORT_SERIAL = 1;
 	public static final int PORT_PARALLEL = 2;
 
 	/** The ports of this machine: none. */

@@ -33,11 +33,6 @@ public class LpdServer implements Runnable
 		thread.start();
 	}
 
-	public File getSpoolDir()
-	{
-		return mSpoolDir;
-	}
-
 	public void stop() throws IOException
 	{
 		mServerSocket.close();

@@ -8,10 +8,6 @@ public class Log
 {
 	private static ILog sRedirect = null;
 
-	private Log()
-	{
-	}
-
 	/**
 	 * @param pLog The receiver of all later calls, or null to go back to the console.
 	 */

@@ -2,6 +2,8 @@ package com.syveno.peltwin;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static com.syveno.peltwin.ProgramRun.collect;
+import static com.syveno.peltwin.ProgramRun.prepare;
 
 import com.syveno.framework.lu.Framework;
 import com.syveno.lombok.ILombokServiceDefinition;
@@ -23,7 +25,6 @@ import com.syveno.setting_module.SettingDescription;
 import com.syveno.util.ConstantString;
 
 import java.awt.Component;
-import java.awt.Container;
 import java.awt.Dialog;
 import java.awt.Window;
 import java.io.ByteArrayInputStream;
@@ -32,11 +33,8 @@ import java.net.InetAddress;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
-import java.util.Comparator;
 import java.util.List;
 import java.util.Vector;
-import java.util.concurrent.TimeUnit;
-import java.util.stream.Stream;
 
 import javax.swing.AbstractButton;
 import javax.swing.JLabel;
@@ -65,16 +63,10 @@ public class PrintersTest
 	@Test(timeout = 480000)
 	public void wizardPagesAndRestartKeepThePrinters() throws Exception
 	{
-		if (DIR.exists())
-			try (Stream<Path> lFiles = Files.walk(DIR.toPath()))
-			{
-				lFiles.sorted(Comparator.reverseOrder()).forEach(p -> p.toFile().delete());
-			}
+		prepare(DIR, "SOCKET_PORT=47196\nPOLLING_TIME=1\nDEMO_PRINTER="
+			+ new File("../../stubs/devices/demo_printer.properties").getCanonicalPath() + "\n");
 		DEVICE.getParentFile().mkdirs();
 		Files.copy(new File("../../stubs/devices/localhost.txt").toPath(), DEVICE.toPath());
-		String lProperties = new String(Files.readAllBytes(new File("../../framework.properties").toPath()));
-		Files.write(new File(DIR, "framework.properties").toPath(), (lProperties + "SOCKET_PORT=47196\nPOLLING_TIME=1\nDEMO_PRINTER="
-			+ new File("../../stubs/devices/demo_printer.properties").getCanonicalPath() + "\n").getBytes());
 
 		LpdServer lLpd = new LpdServer(515, new File(DIR, "lpd"));
 		String lFirst;
@@ -110,24 +102,7 @@ public class PrintersTest
 
 	private static String run(String pStep) throws Exception
 	{
-		String lJava = System.getProperty("java.home") + File.separator + "bin" + File.separator + "java";
-		File lOutput = new File(DIR, pStep + ".txt");
-		Process lProcess = new ProcessBuilder(lJava, "-cp", System.getProperty("java.class.path"),
-			"-Djava.library.path=" + System.getProperty("java.library.path"), "-Doci.devices=" + DEVICE.getParent(),
-			Driver.class.getName(), pStep).directory(DIR).redirectErrorStream(true).redirectOutput(lOutput).start();
-		try
-		{
-			assertTrue(pStep + " did not end", lProcess.waitFor(150, TimeUnit.SECONDS));
-		}
-		finally
-		{
-			lProcess.destroyForcibly();
-		}
-		StringBuilder lResults = new StringBuilder();
-		for (String lLine : Files.readAllLines(lOutput.toPath()))
-			if (lLine.startsWith("RESULT "))
-				lResults.append(lLine.substring(7)).append('\n');
-		return lResults.toString();
+		return ProgramRun.run(DIR, pStep, Driver.class, "-Doci.devices=" + DEVICE.getParent());
 	}
 
 	/** Runs in the started JVM: plays the user of one start, prints "RESULT" lines, then File > Close. */
@@ -428,17 +403,6 @@ public class PrintersTest
 						lCells.add(((JLabel)lCell).getText());
 				}
 			return lCells;
-		}
-
-		private static void collect(Container pContainer, Class<?> pType, List<Component> pFound)
-		{
-			for (Component lComponent : pContainer.getComponents())
-			{
-				if (pType.isInstance(lComponent) && lComponent.isShowing())
-					pFound.add(lComponent);
-				if (lComponent instanceof Container)
-					collect((Container)lComponent, pType, pFound);
-			}
 		}
 
 		private static <T extends Component> T find(Class<T> pType)

@@ -130,7 +130,7 @@ public class DispatcherClientsTest {
         QMDCJobQueue q = qm.qmDCJobQueue;
         (step[0].equals("hold") ? q.holdAction : step[0].equals("resume") ? q.resumeAction : q.abortAction).actionPerformed(null);
       });
-      waitFor(() -> step[1].equals(table.getValueAt(jobRow(table, "Invoices March"), 1)));
+      waitFor(() -> { int row = jobRow(table, "Invoices March"); return row >= 0 && step[1].equals(table.getValueAt(row, 1)); });
     }
     SwingUtilities.invokeAndWait(() -> qm.qmDCJobQueue.deleteAction.actionPerformed(null));
     waitFor(() -> jobRow(table, "Invoices March") < 0);

@@ -4,7 +4,6 @@ import com.syveno.job_module.IDocument;
 import com.syveno.job_module.IDocumentAttributes;
 import com.syveno.job_module.lu.Document;
 import com.syveno.library.archive_access.soap.ArrayOfArchiveAttribute;
-import com.syveno.library.archive_access.soap.ArrayOfCategory;
 import com.syveno.library.archive_access.soap.ArrayOfDocumentImage;
 import com.syveno.library.archive_access.soap.ArrayOfString;
 import com.syveno.library.archive_access.soap.DocumentImage;

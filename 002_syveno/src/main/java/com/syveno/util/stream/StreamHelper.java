@@ -9,19 +9,14 @@ import java.io.OutputStream;
  */
 public class StreamHelper
 {
-	private static final int BUFFER_SIZE = 0x4000;
-
 	/**
 	 * Copies everything left in the input to the output and flushes it. Neither stream is closed.
 	 */
 	public void doCopy(InputStream pIn, OutputStream pOut) throws IOException
 	{
-		byte[] lBuffer = new byte[BUFFER_SIZE];
-		int lRead;
-		while ((lRead = pIn.read(lBuffer)) != -1)
-		{
-			pOut.write(lBuffer, 0, lRead);
-		}
-		pOut.flush();
+		StreamTransfer lTransfer = new StreamTransfer();
+		lTransfer.connect(pIn, pOut);
+		lTransfer.setTransferFlags(StreamTransfer.FLUSH);
+		lTransfer.transfer();
 	}
 }

@@ -3,6 +3,7 @@ package com.syveno.peltwin.swing.job;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static com.syveno.peltwin.ProgramRun.prepare;
 
 import com.syveno.device_module.DeviceSettingPaths;
 import com.syveno.device_module.device.AccountLogging;
@@ -41,12 +42,10 @@ import java.io.File;
 import java.lang.reflect.Proxy;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.stream.Stream;
 
 import javax.swing.AbstractButton;
 import javax.swing.JMenu;
@@ -84,14 +83,7 @@ public class JobViewTest
 	@BeforeClass
 	public static void startProgram() throws Exception
 	{
-		if (DIR.exists())
-			try (Stream<Path> lFiles = Files.walk(DIR.toPath()))
-			{
-				lFiles.sorted(Comparator.reverseOrder()).forEach(p -> p.toFile().delete());
-			}
-		DIR.mkdirs();
-		String lProperties = new String(Files.readAllBytes(new File("../../framework.properties").toPath()));
-		Files.write(new File(DIR, "framework.properties").toPath(), (lProperties + "SOCKET_PORT=47191\n").getBytes());
+		prepare(DIR, "SOCKET_PORT=47191\n");
 		sPs = file("drawing.ps", "%!PS-Adobe-3.0\n%%Pages: 1\n/Helvetica findfont 24 scalefont setfont\n"
 			+ "72 720 moveto (PostScript sample) show\n72 700 moveto 300 700 lineto stroke\nshowpage\n%%EOF\n");
 		sPdf = file("drawing.pdf", "%PDF-1.4\n1 0 obj << /Type /Catalog /Pages 2 0 R >> endobj\n"

@@ -1,10 +1,12 @@
 package com.syveno.peltwin.swing.template;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static com.syveno.peltwin.ProgramRun.collect;
+import static com.syveno.peltwin.ProgramRun.prepare;
 
 import com.syveno.peltwin.Printer;
 import com.syveno.peltwin.PrinterHome;
+import com.syveno.peltwin.ProgramRun;
 import com.syveno.peltwin.Template;
 import com.syveno.peltwin.TemplateHome;
 import com.syveno.peltwin.swing.pen.EditPenSettingsDialogBox;
@@ -24,18 +26,12 @@ import com.syveno.util.ConstantString;
 
 import java.awt.Color;
 import java.awt.Component;
-import java.awt.Container;
 import java.awt.Window;
 import java.awt.event.ActionEvent;
 import java.io.File;
-import java.nio.file.Files;
-import java.nio.file.Path;
 import java.util.ArrayList;
-import java.util.Comparator;
 import java.util.List;
 import java.util.concurrent.Callable;
-import java.util.concurrent.TimeUnit;
-import java.util.stream.Stream;
 
 import javax.swing.AbstractButton;
 import javax.swing.JColorChooser;
@@ -62,14 +58,7 @@ public class TemplatesTest
 	@Test(timeout = 300000)
 	public void wizardViewActionsSettingsAndRestart() throws Exception
 	{
-		if (DIR.exists())
-			try (Stream<Path> lFiles = Files.walk(DIR.toPath()))
-			{
-				lFiles.sorted(Comparator.reverseOrder()).forEach(p -> p.toFile().delete());
-			}
-		DIR.mkdirs();
-		String lProperties = new String(Files.readAllBytes(new File("../../framework.properties").toPath()));
-		Files.write(new File(DIR, "framework.properties").toPath(), (lProperties + "SOCKET_PORT=47195\n").getBytes());
+		prepare(DIR, "SOCKET_PORT=47195\n");
 
 		assertEquals("next with an empty name=false\n"
 			+ "wizard duplicate=Another template already has this name. Enter another name.\n"
@@ -85,24 +74,7 @@ public class TemplatesTest
 
 	private static String run(String pStep) throws Exception
 	{
-		String lJava = System.getProperty("java.home") + File.separator + "bin" + File.separator + "java";
-		File lOutput = new File(DIR, pStep + ".txt");
-		Process lProcess = new ProcessBuilder(lJava, "-cp", System.getProperty("java.class.path"),
-			"-Djava.library.path=" + System.getProperty("java.library.path"), Driver.class.getName(), pStep)
-			.directory(DIR).redirectErrorStream(true).redirectOutput(lOutput).start();
-		try
-		{
-			assertTrue(pStep + " did not end", lProcess.waitFor(140, TimeUnit.SECONDS));
-		}
-		finally
-		{
-			lProcess.destroyForcibly();
-		}
-		StringBuilder lResults = new StringBuilder();
-		for (String lLine : Files.readAllLines(lOutput.toPath()))
-			if (lLine.startsWith("RESULT "))
-				lResults.append(lLine.substring(7)).append('\n');
-		return lResults.toString();
+		return ProgramRun.run(DIR, pStep, Driver.class);
 	}
 
 	/** Runs in the started JVM: plays the user of one start, prints "RESULT" lines, then File > Close. */
@@ -395,17 +367,6 @@ public class TemplatesTest
 					collect(lWindows[i], pType, lFound);
 				}
 			return lFound;
-		}
-
-		private static void collect(Container pContainer, Class<?> pType, List<Component> pFound)
-		{
-			for (Component lComponent : pContainer.getComponents())
-			{
-				if (pType.isInstance(lComponent) && lComponent.isShowing())
-					pFound.add(lComponent);
-				if (lComponent instanceof Container)
-					collect((Container)lComponent, pType, pFound);
-			}
 		}
 
 		/** The list of the user's templates, under the factory template's list. */

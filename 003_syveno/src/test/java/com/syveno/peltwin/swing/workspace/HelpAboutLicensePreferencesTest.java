@@ -2,6 +2,7 @@ package com.syveno.peltwin.swing.workspace;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static com.syveno.peltwin.ProgramRun.prepare;
 
 import com.syveno.framework.help.lu.HelpFramework;
 import com.syveno.framework.lu.Framework;
@@ -18,13 +19,10 @@ import java.awt.Window;
 import java.awt.event.KeyEvent;
 import java.io.File;
 import java.nio.file.Files;
-import java.nio.file.Path;
 import java.util.ArrayList;
-import java.util.Comparator;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.function.Supplier;
-import java.util.stream.Stream;
 
 import javax.help.JHelpContentViewer;
 import javax.help.JHelpIndexNavigator;
@@ -55,14 +53,7 @@ public class HelpAboutLicensePreferencesTest
 	@BeforeClass
 	public static void startTwice() throws Exception
 	{
-		if (DIR.exists())
-			try (Stream<Path> lFiles = Files.walk(DIR.toPath()))
-			{
-				lFiles.sorted(Comparator.reverseOrder()).forEach(p -> p.toFile().delete());
-			}
-		DIR.mkdirs();
-		String lProperties = new String(Files.readAllBytes(new File("../../framework.properties").toPath()));
-		Files.write(new File(DIR, "framework.properties").toPath(), (lProperties + "SOCKET_PORT=47198\n").getBytes());
+		prepare(DIR, "SOCKET_PORT=47198\n");
 		sFirst = run("first");
 	}
 

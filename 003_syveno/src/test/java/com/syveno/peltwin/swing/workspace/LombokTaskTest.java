@@ -2,6 +2,7 @@ package com.syveno.peltwin.swing.workspace;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static com.syveno.peltwin.ProgramRun.prepare;
 
 import com.syveno.framework.IFramework;
 import com.syveno.framework.lu.Framework;
@@ -15,12 +16,9 @@ import java.io.BufferedReader;
 import java.io.File;
 import java.io.InputStreamReader;
 import java.nio.file.Files;
-import java.nio.file.Path;
 import java.util.ArrayList;
-import java.util.Comparator;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
-import java.util.stream.Stream;
 
 import javax.swing.AbstractButton;
 import javax.swing.JMenu;
@@ -50,14 +48,7 @@ public class LombokTaskTest
 	@Test(timeout = 240000)
 	public void firstStartShowsTheMainFrameAndCloseStoresWhatTheNextStartRestores() throws Exception
 	{
-		if (DIR.exists())
-			try (Stream<Path> lFiles = Files.walk(DIR.toPath()))
-			{
-				lFiles.sorted(Comparator.reverseOrder()).forEach(p -> p.toFile().delete());
-			}
-		DIR.mkdirs();
-		String lProperties = new String(Files.readAllBytes(new File("../../framework.properties").toPath()));
-		Files.write(new File(DIR, "framework.properties").toPath(), (lProperties + "SOCKET_PORT=47199\n").getBytes());
+		prepare(DIR, "SOCKET_PORT=47199\n");
 
 		Process lFirst = start(Driver.class.getName(), "first.txt");
 		assertEquals("first=true services=8 views=[Jobs][Templates][Printers] menus=[File][Edit][Options][Help] size=800x600",

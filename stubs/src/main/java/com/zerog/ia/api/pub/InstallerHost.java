@@ -103,9 +103,9 @@ public class InstallerHost {
         for (int i = sRun.size() - 1; i >= 0; i--) {
             String name = (String) sRun.get(i);
             if (sRun.indexOf(name) == i) {
-                System.out.println("== uninstall " + name);
                 Map files = snapshot();
                 CustomCodeAction action = (CustomCodeAction) Class.forName(name).getDeclaredConstructor().newInstance();
+                System.out.println("== uninstall " + name + ": " + action.getUninstallStatusMessage());
                 action.uninstall(up);
                 printChanges(new LinkedHashMap(), new LinkedHashMap(), files, snapshot());
             }
@@ -114,10 +114,10 @@ public class InstallerHost {
 
     /** Runs the install of the action named; false when the install was aborted. */
     private static boolean run(InstallerProxy ip, String name) throws Exception {
-        System.out.println("== install " + name);
         Map variables = ip.getVariables();
         Map files = snapshot();
         CustomCodeAction action = (CustomCodeAction) Class.forName(name).getDeclaredConstructor().newInstance();
+        System.out.println("== install " + name + ": " + action.getInstallStatusMessage());
         sRun.add(name);
         int log = ip.mLog.size();
         action.install(ip);
