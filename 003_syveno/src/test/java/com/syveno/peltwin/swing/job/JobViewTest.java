@@ -33,8 +33,14 @@ import com.syveno.util.ConstantString;
 import java.awt.AWTEvent;
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.Point;
 import java.awt.Toolkit;
 import java.awt.Window;
+import java.awt.datatransfer.DataFlavor;
+import java.awt.datatransfer.Transferable;
+import java.awt.dnd.DnDConstants;
+import java.awt.dnd.DropTarget;
+import java.awt.dnd.DropTargetDropEvent;
 import java.awt.event.AWTEventListener;
 import java.awt.event.ActionEvent;
 import java.awt.event.WindowEvent;
@@ -162,18 +168,39 @@ public class JobViewTest
 		System.setProperty("file.dialog.files", String.join(File.pathSeparator, sPs.getPath(), sPdf.getPath(),
 			sHpgl.getAbsolutePath(), sUnknown.getAbsolutePath(), sXml.getAbsolutePath()));
 		run(JobListActionMap.ACTION_KEY_OPEN_ADD_FILES);
-		// the progress dialog of the add session closes once the last document is analysed
-		Object[] lProgress = {null};
-		while (lJob.getDocumentCount() < 5 || lProgress[0] != null)
-		{
-			Thread.sleep(200);
-			SwingUtilities.invokeAndWait(() -> lProgress[0] = find(Window.getWindows(), AddFilesProgressDialogBox.class));
-		}
+		waitForDocuments(lJob, 5);
 		System.clearProperty("file.dialog.files");
 		String[] lExpected = {"POSTSCRIPT", "PDF", "HPGL2", "UNKNOWN", "UNSUPPORTED"};
 		for (int i = 0; i < lExpected.length; i++)
 			assertEquals(lExpected[i], lJob.getDocumentAt(i).getRecognizedEmulation().toString());
 		assertEquals("drawing.hpgl", lJob.getDocumentAt(2).getName());
+	}
+
+	@Test(timeout = 60000)
+	public void filesDroppedOnTheDocumentTableAreAddedWithoutTheirFolders() throws Exception
+	{
+		PeltJob lJob = newJob();
+		Transferable lFiles = new Transferable()
+		{
+			public DataFlavor[] getTransferDataFlavors() { return new DataFlavor[] {DataFlavor.javaFileListFlavor}; }
+			public boolean isDataFlavorSupported(DataFlavor pFlavor) { return DataFlavor.javaFileListFlavor.equals(pFlavor); }
+			public Object getTransferData(DataFlavor pFlavor) { return List.of(sPs, DIR, sHpgl, sUnknown); }
+		};
+		// the drop target the job view put on its document table, as the system's drop reaches it
+		SwingUtilities.invokeAndWait(() ->
+		{
+			DropTarget lTarget = find(Window.getWindows(), DocumentTable.class).getDropTarget();
+			lTarget.drop(new DropTargetDropEvent(lTarget.getDropTargetContext(), new Point(), DnDConstants.ACTION_LINK, DnDConstants.ACTION_LINK)
+			{
+				@Override public boolean isDataFlavorSupported(DataFlavor pFlavor) { return lFiles.isDataFlavorSupported(pFlavor); }
+				@Override public Transferable getTransferable() { return lFiles; }
+			});
+		});
+		waitForDocuments(lJob, 3);
+		assertEquals(3, lJob.getDocumentCount());
+		String[] lExpected = {"POSTSCRIPT", "HPGL2", "UNKNOWN"};
+		for (int i = 0; i < lExpected.length; i++)
+			assertEquals(lExpected[i], lJob.getDocumentAt(i).getRecognizedEmulation().toString());
 	}
 
 	@Test(timeout = 60000)
@@ -368,6 +395,17 @@ public class JobViewTest
 		for (File lFile : pFiles)
 			lJob.addDocument(lFile, null);
 		return lJob;
+	}
+
+	/** Waits until the job holds pCount documents and the progress dialog of the add session has closed. */
+	private static void waitForDocuments(PeltJob pJob, int pCount) throws Exception
+	{
+		Object[] lProgress = {null};
+		while (pJob.getDocumentCount() < pCount || lProgress[0] != null)
+		{
+			Thread.sleep(200);
+			SwingUtilities.invokeAndWait(() -> lProgress[0] = find(Window.getWindows(), AddFilesProgressDialogBox.class));
+		}
 	}
 
 	private static void run(String pAction) throws Exception
