@@ -29,7 +29,7 @@ public class LicenseHandler
     // license service.
     try
     {
-      Framework fm = (Framework) Framework.getFramework();
+      Framework fm = Framework.getFramework();
 
       mLicenseService = (ILicenseService)fm
           .lookupService("com.syveno.framework.license_service.lu.LicenseService");

@@ -66,7 +66,7 @@ public class Framework implements IFramework, IPropertiesStringDefinition
 	private IWorkspace mWorkspace = null;
 	private IResourceManager mResourceManager = null;
 	private ILicenseService mLicenseService = null;
-	private static IFramework mFramework = null;
+	private static Framework mFramework = null;
 	private IPersistenceService mPersistenceService = null;
 	private IHelpService mHelpService = null;
 	
@@ -74,7 +74,7 @@ public class Framework implements IFramework, IPropertiesStringDefinition
 	private StartControl mStartControl = null;
 	public SocketCommunication mSocketCommunication = null;
 	
-	public static IFramework getFramework()
+	public static Framework getFramework()
 	{
 		if (mFramework == null) {
 			// The instance is stored before boot() runs, so getFramework() calls made while

@@ -27,7 +27,7 @@ public class HttpCommunication implements IHttpCommunication
 		// the copied URI.
 		mClient = other.mClient;
 		
-		Framework framework = (Framework) Framework.getFramework();
+		Framework framework = Framework.getFramework();
 		String config = framework.getString( "AL_CONFIG" );
 		if( config != null && !"".equals( config ) )
 		{
@@ -47,7 +47,7 @@ public class HttpCommunication implements IHttpCommunication
 	 */
 	public HttpCommunication( String uri )
 	{	
-		Framework framework = (Framework) Framework.getFramework();
+		Framework framework = Framework.getFramework();
 		String config = framework.getString( "AL_CONFIG" );
 		if( config != null && !"".equals( config ) )
 		{

@@ -42,7 +42,7 @@ public class EnumeratedValueComboModel extends ArrayListComboBoxModel {
 
         // associate resource factory to this instance 
         com.syveno.framework.lu.Framework framework = 
-        (com.syveno.framework.lu.Framework) com.syveno.framework.lu.Framework.getFramework();
+        com.syveno.framework.lu.Framework.getFramework();
         // The resource factory is fixed here from the framework's workspace, and later path
         // changes do not replace it. The framework must be set up before any model is created.
         mResourceFactory = ResourceFactory.getResourceFactory(framework.getWorkspace()); 
