@@ -2,6 +2,7 @@
 // reads the first bytes of the first document found, all through ArchiveAccess.
 // ./run.sh stubs/archive/ArchiveExample.java <archive URL> <user> <password> <category> [condition]
 import com.syveno.job_module.IDocument;
+import com.syveno.library.archive_access.SoapArchiveAccess;
 import com.syveno.module.archive_access.ArchiveAccess;
 import com.syveno.module.archive_access.Category;
 import com.syveno.module.archive_access.IArchiveAccess;
@@ -11,6 +12,7 @@ import java.net.URL;
 
 public class ArchiveExample {
     public static void main(String[] args) throws Exception {
+        ArchiveAccess.setArchiveAccessImplementation(new SoapArchiveAccess());
         URL archive = new URL(args[0]);
         ArchiveAccess access = new ArchiveAccess();
         try {

@@ -1,7 +1,6 @@
 package com.syveno.module.archive_access;
 
 import com.syveno.job_module.IDocument;
-import com.syveno.util.Log;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -15,19 +14,10 @@ import java.net.URL;
 public class ArchiveAccess implements IArchiveAccess {
 	
 	/**
-	 * Static, so it is shared by every ArchiveAccess instance and by ArchiveFileStream. It holds
-	 * the SOAP client installed below, or null when that cannot be loaded, until the setter is
-	 * called.
+	 * Static, so it is shared by every ArchiveAccess instance and by ArchiveFileStream. It stays
+	 * null until the setter is called.
 	 */
 	private static IArchiveAccess mArchiveAccessImplementation = null;
-	
-	static {
-		try {
-			setArchiveAccessImplementation((IArchiveAccess)Class.forName("com.syveno.library.archive_access.SoapArchiveAccess").newInstance());
-		} catch (Throwable e) {
-			Log.logDebug(ArchiveAccess.class, "exception at class load" + e);
-		}
-	}
 	
 	/**
 	 * Replaces the implementation for all callers at once. Passing null makes every later call

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import com.syveno.job_module.IDocument;
+import com.syveno.library.archive_access.SoapArchiveAccess;
 
 import java.io.File;
 import java.io.IOException;
@@ -27,6 +28,7 @@ public class ArchiveAccessTest {
 
     @BeforeClass
     public static void startArchive() throws Exception {
+        ArchiveAccess.setArchiveAccessImplementation(new SoapArchiveAccess());
         sServer = new ArchiveServer(DATA);
         sURL = new URL("http://localhost:" + sServer.start(0) + "/aa/ArchiveAPI.asmx");
     }

@@ -1,7 +1,6 @@
 package com.syveno.peltwin.swing.workspace;
 
 import com.syveno.framework.IFramework;
-import com.syveno.framework.ITask;
 import com.syveno.framework.InvalidServiceException;
 import com.syveno.framework.task_handler.TaskException;
 import com.syveno.framework.task_handler.lu.ATask;
@@ -58,13 +57,6 @@ public class PlayActorTask extends ATask implements IPlayActorTask {
 			((ChangeMetricTask)framework.getTaskHandler().createTask(ILombokTaskDefinition.CHANGE_METRIC_MODE_TASK));
 		metricTask.init();
 		mainFrame.setMetricTask(metricTask);
-
-		// set help and about tasks: help runs the outside help launcher, the frame shows the
-		// About box itself
-		ITask helpTask = framework.getTaskHandler().createTask(ILombokTaskDefinition.HELP_MAIN_TASK);
-		helpTask.init();
-		mainFrame.setHelpTasks(helpTask, NullTask.getNullTask(), NullTask.getNullTask());
-		mainFrame.setAboutTask(NullTask.getNullTask());
 
 		// set close task
 		final ICloseLombokTask closeTask =
