@@ -81,6 +81,7 @@ public class SCPDCMenuBar extends GenDCMenuBar implements GenDCUpdateListener {
   public void genDCLanguageChange(GenDCLanguageEvent e) {
     super.genDCLanguageChange(e);
     loadLabels(e.getLocale());
+    genDCUpdateChange(new GenDCUpdateEvent(this, systemState, 0, 0, 0));
   }
 
   public void genDCLoginChange(GenDCLoginEvent e) {

@@ -4,16 +4,19 @@ import static org.junit.Assert.*;
 
 import Gen.GenDC.GenDCExit;
 import Gen.GenDC.GenDCMain;
+import SCP.SCPDC.SCPDCDefs;
 import SCP.SCPDC.SCPDCMain;
 import SCP.SCPDC.SCPDCMenuBar;
 
 import java.awt.Component;
+import java.awt.Container;
 import java.awt.event.InputEvent;
 import java.awt.event.KeyEvent;
 import java.nio.file.Files;
 import java.nio.file.Path;
 
 import javax.swing.JComponent;
+import javax.swing.JLabel;
 import javax.swing.JMenu;
 import javax.swing.JScrollPane;
 import javax.swing.SwingUtilities;
@@ -49,6 +52,25 @@ public class ClientsWithoutServerTest {
     assertEquals("Deutsch", view.getItem(1).getText());
     SwingUtilities.invokeAndWait(view.getItem(0)::doClick);
     assertEquals("Abort", qm.qmDCToolBar.abortButton.getText());
+  }
+
+  // the status line pads its message with one space each side
+  static boolean showsStatus(Container container, String message) {
+    for (Component c : container.getComponents())
+      if (((c instanceof JLabel) && (" " + message + " ").equals(((JLabel) c).getText())) || ((c instanceof Container) && showsStatus((Container) c, message)))
+        return true;
+    return false;
+  }
+
+  @Test
+  public void scpStatusLineFollowsTheLanguage() throws Exception {
+    SCPDCMain scp = new SCPDCMain(cfg(), null, null);
+    scp.updateClient(SCPDCDefs.MSG_SYSTEM_RUN, 0, 0, 0);
+    JMenu view = scp.gui.getJMenuBar().getMenu(1);
+    SwingUtilities.invokeAndWait(view.getItem(1)::doClick);
+    assertTrue(showsStatus(scp.gui, "System l\u00e4uft"));
+    SwingUtilities.invokeAndWait(view.getItem(0)::doClick);
+    assertTrue(showsStatus(scp.gui, "System running"));
   }
 
   @Test

@@ -46,7 +46,7 @@ public class Dispatcher implements GenDCDispatcherID, SCPFSID {
   private final Map<GenClientID, Integer> clients = new ConcurrentHashMap<>();
   private final Vector<String[]> jobs = new Vector<>();
   private int nextJob = 1;
-  private final Properties state = new Properties();
+  private Properties state = new Properties();
   private long stateTime;
   private final ScheduledExecutorService callbacks = Executors.newSingleThreadScheduledExecutor();
 
@@ -86,7 +86,9 @@ public class Dispatcher implements GenDCDispatcherID, SCPFSID {
       return false;
     stateTime = file.lastModified();
     try (FileReader in = new FileReader(file)) {
-      state.load(in);
+      Properties read = new Properties();
+      read.load(in);
+      state = read;
     } catch (IOException e) {
       System.err.println("Dispatcher: cannot read " + file + ": " + e.getMessage());
     }
@@ -110,6 +112,8 @@ public class Dispatcher implements GenDCDispatcherID, SCPFSID {
       client.updateClient(defaultCode, SCPDCDefs.DEVICE_NOT_PRESENT, 0, 0);
     else if (value.equals("ready"))
       client.updateClient(defaultCode, SCPDCDefs.DEVICE_PRESENT, 0, 0);
+    else if (!value.matches("\\d{1,9}"))
+      System.err.println("Dispatcher: " + key + "=" + value + " is no code, left out of the update");
     else
       client.updateClient(Integer.parseInt(value), SCPDCDefs.DEVICE_PRESENT, 1, 0);
   }
