@@ -22,10 +22,12 @@ import com.syveno.peltwin.swing.printer.PrinterList;
 import com.syveno.peltwin.swing.workspace.LombokTask;
 import com.syveno.peltwin.swing.workspace.MainFrame;
 import com.syveno.setting_module.SettingDescription;
+import com.syveno.swing.GuiWizardPage;
 import com.syveno.util.ConstantString;
 
 import java.awt.Component;
 import java.awt.Dialog;
+import java.awt.Dimension;
 import java.awt.Window;
 import java.io.ByteArrayInputStream;
 import java.io.File;
@@ -40,8 +42,10 @@ import javax.swing.AbstractButton;
 import javax.swing.JLabel;
 import javax.swing.JMenu;
 import javax.swing.JTable;
+import javax.swing.JTextArea;
 import javax.swing.JTextField;
 import javax.swing.JTree;
+import javax.swing.JViewport;
 import javax.swing.SwingUtilities;
 
 import org.junit.Test;
@@ -100,6 +104,18 @@ public class PrintersTest
 			+ "demo device=TDS600_NGC_90 rolls=2 folder=FOLDER_YES\nqueue=[drawing.plt]\n", run("demo"));
 	}
 
+	@Test(timeout = 200000)
+	public void wizardSummaryIsWholeAndMediaShowsLabels() throws Exception
+	{
+		File lDir = new File("printers-summary-test").getAbsoluteFile();
+		prepare(lDir, "SOCKET_PORT=47186\nPOLLING_TIME=1\n");
+		assertEquals("summary=127.0.0.1:other (LPR) whole=true\n"
+			+ "summary=127.0.0.1 (Printer controller) whole=true\n"
+			+ "media=[Roll, A0, Plain, 75 g/m2, Loaded, Roll, A1, Vellum, 90 g/m2, Loaded, Tray, A3, Plain, 80 g/m2, Empty]\n"
+			+ "media=[Roll, A0, Plain, 75 g/m2, Loaded]\n", ProgramRun.run(lDir, "summary", Driver.class,
+			"-Doci.devices=" + new File("../../stubs/devices").getCanonicalPath()));
+	}
+
 	private static String run(String pStep) throws Exception
 	{
 		return ProgramRun.run(DIR, pStep, Driver.class, "-Doci.devices=" + DEVICE.getParent());
@@ -124,6 +140,8 @@ public class PrintersTest
 				result("status", "PRINTER_STATUS_STANDBY");
 				addDemoPrinter();
 			}
+			else if (pArgs[0].equals("summary"))
+				summaryAndMedia();
 			else
 				demo();
 			SwingUtilities.invokeLater(() ->
@@ -225,6 +243,61 @@ public class PrintersTest
 			select("Wide plotter");
 			result("after rename and delete", PrinterHome.getPrinterHome().getPrinters()[0].getName()
 				+ ", default=" + PrinterHome.getPrinterHome().getDefaultPrinter().getName());
+		}
+
+		/** The wizard's last page for an LPR and a controller printer, then the Media page of each controller printer. */
+		private static void summaryAndMedia() throws Exception
+		{
+			for (String lHost : new String[] {"127.0.0.1", "localhost", "127.0.0.2"})
+			{
+				click("New");
+				click("Next >");
+				if (!lHost.equals("127.0.0.1"))
+					click("Printer controller");
+				click("Next >");
+				type(0, lHost);
+				if (lHost.equals("127.0.0.1"))
+					type(1, "other");
+				click("Next >");
+				click("Next >");
+				if (lHost.equals("127.0.0.1"))
+					click("Next >");
+				type(0, lHost);
+				click("Next >");
+				if (!lHost.equals("127.0.0.2"))
+				{
+					// the summary is whole when every text of the last page fits its view
+					List<String> lTexts = new ArrayList<>();
+					boolean[] lWhole = {true};
+					SwingUtilities.invokeAndWait(() ->
+					{
+						List<Component> lPages = new ArrayList<>(), lViews = new ArrayList<>();
+						for (Window lWindow : Window.getWindows())
+							collect(lWindow, GuiWizardPage.class, lPages);
+						lPages.removeIf(p -> !((GuiWizardPage)p).isLastPage());
+						collect((GuiWizardPage)lPages.get(0), JViewport.class, lViews);
+						for (Component lView : lViews)
+						{
+							Dimension lNeeded = ((JViewport)lView).getView().getPreferredSize();
+							lWhole[0] &= lView.getWidth() >= lNeeded.width && lView.getHeight() >= lNeeded.height;
+							lTexts.add(((JTextArea)((JViewport)lView).getView()).getText());
+						}
+					});
+					result("summary", lTexts.get(2) + " whole=" + lWhole[0]);
+				}
+				click("Finish");
+			}
+			for (String lHost : new String[] {"localhost", "127.0.0.2"})
+			{
+				select(lHost);
+				click("peltwin.printer.view.media.switch");
+				List<Component> lMedia = new ArrayList<>();
+				waitFor(() -> find(MediaStatusPanel.class) != null);
+				collect(find(MediaStatusPanel.class), JTable.class, lMedia);
+				waitFor(() -> ((JTable)lMedia.get(0)).getRowCount() > 0);
+				result("media", cells((JTable)lMedia.get(0)).toString());
+				click("peltwin.printer.view.information.switch");
+			}
 		}
 
 		/**
