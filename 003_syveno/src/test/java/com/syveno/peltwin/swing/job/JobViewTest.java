@@ -23,6 +23,7 @@ import com.syveno.module.communication.PLCDeviceInfo;
 import com.syveno.peltwin.PeltJob;
 import com.syveno.peltwin.Printer;
 import com.syveno.peltwin.PrinterHome;
+import com.syveno.peltwin.PrinterPort;
 import com.syveno.peltwin.UserPreferences;
 import com.syveno.peltwin.swing.printer.PrinterSelectionMenu;
 import com.syveno.peltwin.swing.workspace.LombokTask;
@@ -78,6 +79,8 @@ public class JobViewTest
 {
 	private static final File DIR = new File("jobs-test").getAbsoluteFile();
 	private static final File SPOOL = new File(DIR, "lpd");
+	/** The parallel port the javax.comm stand-in offers: a file. */
+	private static final File PARALLEL = new File(DIR, "lpt1");
 	private static LpdServer sLpd;
 	private static AccountingServer sAccounting;
 	private static JobListPanel sJobs;
@@ -105,6 +108,7 @@ public class JobViewTest
 		file("localhost.txt", new String(Files.readAllBytes(new File("../../stubs/devices/localhost.txt").toPath()))
 			.replace("11633 = 81", "11633 = 80"));
 		System.setProperty("oci.devices", DIR.getPath());
+		System.setProperty("parallel.ports", PARALLEL.getPath());
 
 		String lUserDir = System.getProperty("user.dir");
 		System.setProperty("user.dir", DIR.getAbsolutePath());
@@ -376,6 +380,25 @@ public class JobViewTest
 			&& lAccounting.contains("<_UID>1234</_UID>") && lAccounting.contains("<_AID>5678</_AID>"));
 		assertTrue(lPrinted, lPrinted.contains("JOB_NAME=" + lJob.getName() + " ") && lPrinted.contains("Emulation=HPGL2\n")
 			&& lPrinted.contains("JobAccounting.JobUserId=1234\n") && lPrinted.contains("JobAccounting.JobAccountId=5678\n"));
+	}
+
+	@Test(timeout = 60000)
+	public void printOnAParallelPortPrinterWritesTicketAndDocumentsToThePort() throws Exception
+	{
+		Printer[] lPrinter = {null};
+		SwingUtilities.invokeAndWait(() ->
+		{
+			lPrinter[0] = new Printer(ConstantString.fromString("TCS400_NGC_90"), new SettingDescription[0], PrinterPort.getCentronicsPort(PARALLEL.getPath()));
+			lPrinter[0].setName("Parallel printer");
+			PrinterHome.getPrinterHome().addPrinter(lPrinter[0]);
+		});
+		List<String> lCalls = new ArrayList<>();
+		newJob(sHpgl, file("second.hpgl", "IN;SP2;PU5,5;PD50,50;PU;SP0;\n")).printJobOnPrinter(lPrinter[0], recorder(lCalls), "PELTWIN");
+		assertFalse(lCalls.toString(), lCalls.contains("handlePrintingError"));
+		byte[] lData = Files.readAllBytes(PARALLEL.toPath());
+		String lText = new String(lData, StandardCharsets.ISO_8859_1);
+		assertTrue(new String(lData, StandardCharsets.UTF_16LE).contains("BeginTicket OJT 2.2 DATA"));
+		assertTrue(lText, lText.contains("IN;SP1;PU0,0;PD1000") && lText.contains("IN;SP2;PU5,5;PD50,50;"));
 	}
 
 	// ---------------------------------------------------------------------------------------
