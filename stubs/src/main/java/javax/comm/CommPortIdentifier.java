@@ -91,7 +91,7 @@ public class CommPortIdentifier
 				}
 				catch (IOException e)
 				{
-					// already closed by the caller's stream close
+					// nothing more to close
 				}
 			}
 		};

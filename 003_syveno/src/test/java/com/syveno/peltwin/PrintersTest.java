@@ -17,6 +17,7 @@ import com.syveno.module.communication.HttpCommunicationCache;
 import com.syveno.module.communication.IPrinterStatus;
 import com.syveno.module.communication.SubmissionPort;
 import com.syveno.peltwin.swing.PeltSwingUtilities;
+import com.syveno.peltwin.swing.port.ConnectionDetailsPanel;
 import com.syveno.peltwin.swing.printer.MediaStatusPanel;
 import com.syveno.peltwin.swing.printer.PrinterList;
 import com.syveno.peltwin.swing.workspace.LombokTask;
@@ -39,6 +40,7 @@ import java.util.Vector;
 import javax.swing.AbstractButton;
 import javax.swing.JLabel;
 import javax.swing.JMenu;
+import javax.swing.JTabbedPane;
 import javax.swing.JTable;
 import javax.swing.JTextField;
 import javax.swing.JTree;
@@ -98,6 +100,13 @@ public class PrintersTest
 		assertEquals("printers=Wide plotter TDS600_NGC_90 feedback=true\nstatus=PRINTER_STATUS_STANDBY\n", run("restart"));
 		assertEquals("printers=Demo printer TDS600_NGC_90 feedback=false\n"
 			+ "demo device=TDS600_NGC_90 rolls=2 folder=FOLDER_YES\nqueue=[drawing.plt]\n", run("demo"));
+		// a parallel port named for the stand-in (a file): the wizard adds a printer on it
+		String lPort = new File(DIR, "lpt1").getPath();
+		assertEquals("port offered=true\nprinters=Demo printer TDS600_NGC_90 feedback=false, Parallel plotter TCS400_NGC_90 feedback=false\n"
+			+ "properties port=" + lPort + "\n", ProgramRun.run(DIR, "parallel", Driver.class, "-Dparallel.ports=" + lPort));
+		// (the log wraps its lines)
+		assertTrue(new String(Files.readAllBytes(new File(DIR, "parallel.txt").toPath())).replaceAll("\\s+", "")
+			.contains("Centronicsporthasbeenadded:" + lPort.replaceAll("\\s+", "")));
 	}
 
 	private static String run(String pStep) throws Exception
@@ -124,6 +133,8 @@ public class PrintersTest
 				result("status", "PRINTER_STATUS_STANDBY");
 				addDemoPrinter();
 			}
+			else if (pArgs[0].equals("parallel"))
+				parallel();
 			else
 				demo();
 			SwingUtilities.invokeLater(() ->
@@ -273,6 +284,29 @@ public class PrintersTest
 			for (com.syveno.job_module.IJob lJob : lPort.getDeviceQueues().getJobsQueue())
 				lJobs.add(lJob.getJobName());
 			result("queue", lJobs.toString());
+		}
+
+		/** New printer on the parallel port (no feedback: the model is chosen), then Properties > Port. */
+		private static void parallel() throws Exception
+		{
+			click("New");
+			click("Next >");
+			click("Parallel port");
+			click("Next >");
+			result("port offered", String.valueOf(texts().contains(System.getProperty("parallel.ports"))));
+			click("Next >");
+			click("Next >");
+			click("Next >");
+			type(0, "Parallel plotter");
+			click("Next >");
+			click("Finish");
+			waitFor(() -> PrinterHome.getPrinterHome().getPrinterCount() == 2);
+			result("printers", printers());
+			select("Parallel plotter");
+			click("Properties");
+			SwingUtilities.invokeAndWait(() -> find(JTabbedPane.class).setSelectedIndex(1));
+			result("properties port", find(ConnectionDetailsPanel.class).getSelectedCentronicsPortName());
+			click("Cancel");
 		}
 
 		private static String printers()
