@@ -89,7 +89,7 @@ public class GenDCLogin implements GenDCServerListener, GenDCLanguageListener, A
   public void actionPerformed (ActionEvent e) {
     if (e.getSource() == okButton) {
       result = login (user.getSelectedIndex(), new String (password.getPassword()));
-      if (result != 1) {
+      if (result == 0) {
         errorLabel.setText (labels.getString ("wrong_password_k"));
         dialog.pack();
         return;

@@ -59,6 +59,13 @@ public class DispatcherClientsTest {
     return cfg.toString();
   }
 
+  // the same config with no server to connect to at the start
+  static String cfgWithoutServer(String name) throws Exception {
+    Path cfg = Path.of(cfg(name));
+    Files.writeString(cfg, Files.readString(cfg).replace("Server=localhost:10990\n", "Server=\n"));
+    return cfg.toString();
+  }
+
   static void waitFor(BooleanSupplier condition) throws Exception {
     for (int i = 0; (i < 100) && !condition.getAsBoolean(); i++)
       Thread.sleep(100);
@@ -115,6 +122,17 @@ public class DispatcherClientsTest {
     assertTrue(qm.gui.isEnabled());
     assertEquals(0, qm.genDCLogin.doLogin(2, "wrong"));
     assertEquals(1, qm.genDCLogin.doLogin(2, "supervisor"));
+  }
+
+  @Test
+  public void loginWithoutServerIsNotAWrongPassword() throws Exception {
+    QMDCMain qm = new QMDCMain(cfgWithoutServer("nologin.cfg"), null, null);
+    int[] result = {0};
+    SwingUtilities.invokeLater(() -> result[0] = qm.genDCLogin.doLogin(0, ""));
+    JDialog login = dialog("Login");
+    SwingUtilities.invokeLater(login.getRootPane().getDefaultButton()::doClick);
+    waitFor(() -> result[0] == -1);
+    assertFalse(login.isShowing());
   }
 
   @Test
