@@ -129,7 +129,7 @@ public abstract class GenDCMain implements GenDCLanguageListener, GenDCUpdateLis
     private final int PING_TIME = (10 * 1000); // 10 sec.
 
     // variables for ping thread
-    private Thread pingThread;
+    private volatile Thread pingThread;
 
 
     public LinkWatchdog () {
@@ -691,7 +691,7 @@ public abstract class GenDCMain implements GenDCLanguageListener, GenDCUpdateLis
   public boolean checkApplicationVersions () {
     // Not connected to a server, to not perform any check.
     GenApplicationVersion serverVersion = genDCMainIF.getServerVersion();
-    boolean connectOK = true;
+    boolean connectOK = (serverVersion == null);
 
     // When no server version is available the check passes.
     if (serverVersion != null) {

@@ -2,6 +2,7 @@ package Gen.GenDC;
 
 import static org.junit.Assert.*;
 
+import Gen.GenApplicationVersion;
 import Gen.GenEncrypt;
 import QM.QMDC.QMDCMain;
 import QM.QMDC.QMDCJobQueue.QMDCJobQueue;
@@ -133,6 +134,19 @@ public class DispatcherClientsTest {
     SwingUtilities.invokeLater(login.getRootPane().getDefaultButton()::doClick);
     waitFor(() -> result[0] == -1);
     assertFalse(login.isShowing());
+  }
+
+  @Test
+  public void aClientVersionNotListedForTheServerIsRefused() throws Exception {
+    QMDCMain qm = new QMDCMain(cfgWithoutServer("version.cfg"), null, null) {
+      public GenApplicationVersion getApplicationVersion() {
+        GenApplicationVersion version = new GenApplicationVersion();
+        version.setSpecificationVersion("1.0.0");
+        return version;
+      }
+    };
+    assertEquals(2, qm.genDCMainIF.doConnect("localhost:10990"));
+    assertFalse(qm.checkApplicationVersions());
   }
 
   @Test
