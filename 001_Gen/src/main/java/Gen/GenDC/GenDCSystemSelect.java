@@ -122,8 +122,8 @@ public class GenDCSystemSelect implements ActionListener, KeyListener
 	if (GenDbg.isDebugEnabled(this))
 	    GenDbg.pr(this, new StringBuffer("connectToSystem(").append(systemLabel).append(")").toString());
 	
-	// Only a false from doConnect makes this method return false; a failed doRegistrate or an
-	// exception still returns true.
+	// A false from doConnect or an exception makes this method return false; a failed
+	// doRegistrate still returns true.
 	boolean ok = true;
 	
 	// Get pointer to the main application
@@ -170,6 +170,7 @@ public class GenDCSystemSelect implements ActionListener, KeyListener
 	{
 	    GenDbg.error(this, new StringBuffer("connectToSystem(").append(systemLabel).append("). Exception caught: ").append(e.getMessage()).toString());
 	    GenDbg.logTrace(e);
+	    ok = false;
 	}
 	
 	frameWork.setBusy(false);      
