@@ -43,14 +43,14 @@ class MessageStatusField extends GenDCStatusField {
   }
   
   /**
-   * Pushes the text now in the label onto the history before showing m, so removeMessage can bring
+   * Pushes the message now shown onto the history before showing m, so removeMessage can bring
    * it back.
    */
   protected void addMessage(String m) {
     
     if (GenDbg.isDebugEnabled(this)) GenDbg.pr(this,new StringBuffer("addMessage(").append(m).append(")").toString());
 
-    messages.addElement(gui.fieldLabel.getText());
+    messages.addElement(displayed);
     displayMessage(m);
     
   }
