@@ -74,6 +74,10 @@ public class GenIniFile {
           out.println (entry.getKey() + "=" + entry.getValue());
         } // for
       } // for
+      if (out.checkError()) {
+        GenDbg.error (this, "saveFile(). Cannot write " + fileName);
+        return false;
+      } // if
       return true;
     } catch (IOException ex) {
       GenDbg.error (this, "saveFile(). Cannot write " + fileName + ": " + ex.getMessage());
