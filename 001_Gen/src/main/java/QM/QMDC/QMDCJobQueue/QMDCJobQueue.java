@@ -71,6 +71,10 @@ public class QMDCJobQueue implements GenDCLoginListener, GenDCUpdateListener, Ge
     try {
       for (int i = 0; i < COLUMN_KEYS.length; i++)
         table.getColumnModel().getColumn (i).setHeaderValue (labels.getString (COLUMN_KEYS[i]));
+      abortAction.putValue (Action.NAME, labels.getString ("abort_K"));
+      deleteAction.putValue (Action.NAME, labels.getString ("delete_K"));
+      resumeAction.putValue (Action.NAME, labels.getString ("resume_K"));
+      holdAction.putValue (Action.NAME, labels.getString ("hold_K"));
     } catch (MissingResourceException e) {
       GenDbg.error (this, "setLocale(): MissingResourceException : following key value not in LB file : " + e.getKey());
     }
