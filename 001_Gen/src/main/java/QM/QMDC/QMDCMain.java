@@ -51,14 +51,14 @@ public class QMDCMain extends GenDCMain implements ActionListener  {
 /** Constructor for QMDC based Application<br>
   * <br>
   * Starts up application.<br>
-  * @param currentConfigurationFile Passed on as the splash gif to use.<br>
+  * @param currentConfigurationFile Current configurationfile to use.<br>
   * @param args Vector of arguments.
   **/
 
   public QMDCMain(String currentConfigurationFile,Vector args) {
   	  
-    // The argument is used as the splash gif. The configuration file is always QMDC.cfg.
-    this("QMDC.cfg",currentConfigurationFile,args);
+    // The argument is used as the configuration file. The splash gif is always the default one.
+    this(currentConfigurationFile,"QM/Gif/QMSplash.gif",args);
     
   }
 
