@@ -29,7 +29,12 @@ public class FSPort extends Port {
 	}
 	
 	public boolean equals(Object obj){
-		return true;
+		return obj instanceof FSPort;
+	}
+	
+	public int hashCode(){
+		// Consistent with equals: all file-system ports are equal.
+		return FSPort.class.hashCode();
 	}
 
 }
