@@ -53,7 +53,13 @@ public class JCX implements IJCG {
     // port, and the cast expects a parallel port.
     OutPort=(ParallelPort)CommPortIdentifier.getPortIdentifier(getSessionInfo("Port")).open("JCX",2000);
     
-    Out=(((CommPort)OutPort).getOutputStream());
+    try {
+      Out=(((CommPort)OutPort).getOutputStream());
+    }
+    catch (IOException e) {
+      ((CommPort)OutPort).close();
+      throw e;
+    }
     debug("<openConnection ");
   }
 
@@ -92,8 +98,10 @@ public class JCX implements IJCG {
       debug("<getSessionInfo "+res);
       return res;
     }
-    else
+    else {
+      debug("<getSessionInfo");
       throw new MissingAttributeException(attribute);
+    }
   }
   
   public String getFileInfo(String attribute){
@@ -137,8 +145,12 @@ public class JCX implements IJCG {
     // Close failures are swallowed so abort always returns; the trace is printed only in debug
     // mode.
     try {
-      Out.close();
-      ((CommPort)OutPort).close();
+      try {
+        Out.close();
+      }
+      finally {
+        ((CommPort)OutPort).close();
+      }
     }
     catch (Exception e) {
       if (Debug)
@@ -156,8 +168,12 @@ public class JCX implements IJCG {
   public void closeSession() throws IOException {
     debug(">closeSession");
     // Unlike abortSession, a failure while closing the stream propagates to the caller.
-    Out.close();
-    ((CommPort)OutPort).close();
+    try {
+      Out.close();
+    }
+    finally {
+      ((CommPort)OutPort).close();
+    }
     debug("<closeSession ");
   }
   
