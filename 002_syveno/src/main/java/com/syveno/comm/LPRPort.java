@@ -81,4 +81,11 @@ public class LPRPort extends Port {
 		}
 	}
 
+	public int hashCode() {
+		
+		// Consistent with equals: built from the queue name and the server name.
+		int h = (getQueueName() == null) ? 0 : getQueueName().hashCode();
+		return 31 * h + ((getServerName() == null) ? 0 : getServerName().hashCode());
+	}
+
 }
