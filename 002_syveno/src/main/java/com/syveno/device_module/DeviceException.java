@@ -7,9 +7,10 @@ public class DeviceException extends java.lang.Exception {
     public static final String NO_DEVICE_OPTIONS= "device_module.exc.no_device_options";
 
     /**
-     * The infos argument is not passed to the superclass, so getMessage() returns null for these
+     * The infos argument is passed to the superclass, so getMessage() returns it for these
      * exceptions.
      */
     public DeviceException(String infos){
+        super(infos);
     }
 }
