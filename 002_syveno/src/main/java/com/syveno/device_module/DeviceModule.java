@@ -470,7 +470,7 @@ public class DeviceModule implements IDeviceModels, IDeviceTicketVersion, IGroup
 	public static boolean isDeviceModelKnownVersion(ConstantString pModel)
 	{
 		boolean ret;
-		// Returns false only for the nine generic "XX" constants listed here. Every other value
+		// Returns false only for the ten generic "XX" constants listed here. Every other value
 		// gives true, including unknown, unsupported or unregistered models.
 		if (IDeviceModels.TDS400_NGC_XX.equals(pModel)||
 			IDeviceModels.TDS600_NGC_XX.equals(pModel)||
@@ -480,6 +480,7 @@ public class DeviceModule implements IDeviceModels, IDeviceTicketVersion, IGroup
 			IDeviceModels.TCS400_NGC_XX.equals(pModel)||
 			IDeviceModels.TCS500_NGC_XX.equals(pModel)||
 			IDeviceModels.TDS300_NGC_XX.equals(pModel)||
+			IDeviceModels.TDS320_NGC_XX.equals(pModel)||
 			IDeviceModels.DWC436_NGC_XX.equals(pModel)
 			)
 			
