@@ -8,9 +8,10 @@ public class DeviceModuleException extends java.lang.Exception
     public static final String INVALID_MODEL = "device_module.exc.invalid_model";
 
     /**
-     * As in DeviceException, infos is not kept, so getMessage() of this exception returns null.
+     * infos is kept as the message, so getMessage() of this exception returns it.
      */
     public DeviceModuleException(String infos)
     {
+        super(infos);
     }
 }
