@@ -247,12 +247,13 @@ public class ExtraprintDevice extends AExtraprintDevice {
 	}
 
 	public SettingSetBrowser getTemplateBrowser() {
-		// The browser is built only from the wrapped ADevice's options, document settings and job
-		// settings.
+		// The browser is built from the wrapped ADevice's options, the options this device adds,
+		// and the combined document settings and job settings.
 		SettingSet settings = new SettingSet();
 		settings.mergeWith(mADevice.getDeviceOptions().toSettingSet());
-		settings.mergeWith(mADevice.getDocumentSettings());
-		settings.mergeWith(mADevice.getJobSettings());
+		settings.mergeWith(mTemplate.getSubSettingSet(DeviceSettingPaths.DEVICE_OPTIONS));
+		settings.mergeWith(getDocumentSettings());
+		settings.mergeWith(getJobSettings());
 		return new SettingSetBrowser(settings);
 	}
 
@@ -842,11 +843,11 @@ public class ExtraprintDevice extends AExtraprintDevice {
 		} else if (device instanceof TDS_400_R1) {
 			x = ASetting.createSetting(
 				clsDocStampOffsetX != null ? clsDocStampOffsetX : (clsDocStampOffsetX = loadClass("com.syveno.setting_module.stamps.DocStampOffsetX")), 
-				ValueDomainsTransformations.VD_TRANSFORMATION_STAMPS_POSITION_P5, 
+				ValueDomainsTransformations.VD_TRANSFORMATION_STAMPS_POSITION_P3, 
 				3);
 			y = ASetting.createSetting(
 				clsDocStampOffsetY != null ? clsDocStampOffsetY : (clsDocStampOffsetY = loadClass("com.syveno.setting_module.stamps.DocStampOffsetY")), 
-				ValueDomainsTransformations.VD_TRANSFORMATION_STAMPS_POSITION_P5, 
+				ValueDomainsTransformations.VD_TRANSFORMATION_STAMPS_POSITION_P3, 
 				3);
 		} else if (device instanceof TDS_600_R3) {
 			x = ASetting.createSetting(
@@ -1649,11 +1650,11 @@ public class ExtraprintDevice extends AExtraprintDevice {
 				// The domain is replaced, and the offset reset to its default, only when it
 				// actually changes. Re-normalizing a stamp with the same anchor therefore keeps
 				// the user's offsets.
-				if(!tempxOffsetDomain.equals(xOffsetDomain)) {
+				if(xOffsetDomain != null && !tempxOffsetDomain.equals(xOffsetDomain)) {
 					xOffset.setValueDomain(xOffsetDomain);
 					xOffset.setToDefault();
 				}
-				if(!tempyOffsetDomain.equals(yOffsetDomain)) {
+				if(yOffsetDomain != null && !tempyOffsetDomain.equals(yOffsetDomain)) {
 					yOffset.setValueDomain(yOffsetDomain);
 					yOffset.setToDefault();
 				}
@@ -1809,11 +1810,11 @@ public class ExtraprintDevice extends AExtraprintDevice {
 				
 				// As for document stamps, an offset is reset to default only when its domain
 				// changes.
-				if(!tempxOffsetDomain.equals(xOffsetDomain)) {
+				if(xOffsetDomain != null && !tempxOffsetDomain.equals(xOffsetDomain)) {
 					xOffset.setValueDomain(xOffsetDomain);
 					xOffset.setToDefault();
 				}
-				if(!tempyOffsetDomain.equals(yOffsetDomain)) {
+				if(yOffsetDomain != null && !tempyOffsetDomain.equals(yOffsetDomain)) {
 					yOffset.setValueDomain(yOffsetDomain);
 					yOffset.setToDefault();
 				}
