@@ -151,9 +151,9 @@ public abstract class FriscoDevice extends GenericDevice {
 
       ISetting verticalShift = FRISCO_TEMPLATE
         .getSetting(SettingPaths.SP_LAYOUT_VERTICAL_SHIFT);
-      ISetting upShift = horizontalShift
+      ISetting upShift = verticalShift
         .getSubSetting(SizeX.class);
-      ISetting downShift = horizontalShift
+      ISetting downShift = verticalShift
         .getSubSetting(SizeY.class);
       upShift.init(ValueDomainsLayout.VD_LAYOUT_UP_SHIFT, 0);
       downShift.init(ValueDomainsLayout.VD_LAYOUT_DOWN_SHIFT, 0);

@@ -9,6 +9,7 @@ import com.syveno.device_module.ADevice;
 import com.syveno.device_module.DeviceModule;
 import com.syveno.device_module.IDeviceModels;
 import com.syveno.lombok.template_handler.PersistentSettingsHelper;
+import com.syveno.setting_module.general.SizeX;
 import com.syveno.setting_module.SettingClassification.SettingPosition;
 import com.syveno.setting_module.transformations.Mirror;
 import com.syveno.setting_module.transformations.Rotate;
@@ -97,6 +98,14 @@ public class SettingsTest {
         assertEquals(zoom + 1, indexOf(positions, SettingPaths.SP_TRANSFORMATIONS_ZOOM_SIZE));
         assertEquals(positions[zoom].depth + 1, positions[zoom + 1].depth);
         assertEquals(IGroup.TRANSFORMATIONS, positions[zoom + 1].family);
+    }
+
+    @Test
+    public void friscoShiftsKeepTheirOwnRanges() throws Exception {
+        SettingSet set = DeviceModule.createDevice(IDeviceModels.P5120).getDocumentSettings();
+        // right/left shift up to 914 mm, up/down shift up to 1219 mm
+        assertFalse(set.getSetting(SettingPaths.SP_LAYOUT_HORIZONTAL_SHIFT).getSubSetting(SizeX.class).isValueAllowed(new Float(1000f)));
+        assertTrue(set.getSetting(SettingPaths.SP_LAYOUT_VERTICAL_SHIFT).getSubSetting(SizeX.class).isValueAllowed(new Float(1000f)));
     }
 
     private static int indexOf(SettingPosition[] positions, SettingPath path) {
