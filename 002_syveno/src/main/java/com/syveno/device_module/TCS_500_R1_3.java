@@ -35,7 +35,7 @@ public class TCS_500_R1_3 extends TCS_500_R2_0 {
 
 			// Adjust fold options
 			TCS_500_R1_3_TEMPLATE.getSetting(SettingPaths.SP_FINISHING_FOLD)
-					.init(ValueDomainsOptions.VD_OPTIONS_FOLDER_YES_NO, 1);
+					.init(ValueDomainsFinishing.VD_FINISHING_FOLD_ON_OFF, 1);
 
 		} catch (SettingSetException sx) {
 			Log.logError(TCS_500_R1_3.class, sx.toString());
