@@ -74,10 +74,10 @@ public class TDS_400_R1_2 extends TDS_400_R1 {
 	} catch (SettingSetException e) {
 	    // The failure is logged and rethrown as IllegalStateException, which fails class
 	    // initialisation.
-	    Log.logError(TDS_800_R1_1.class, e.toString());
+	    Log.logError(TDS_400_R1_2.class, e.toString());
 	    throw new IllegalStateException(e.toString());
 	} catch (SettingException e) {
-	    Log.logError(TDS_800_R1_1.class, e.toString());
+	    Log.logError(TDS_400_R1_2.class, e.toString());
 	    throw new IllegalStateException(e.toString());
 	}
     }
