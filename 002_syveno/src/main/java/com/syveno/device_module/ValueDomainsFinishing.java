@@ -97,5 +97,5 @@ public class ValueDomainsFinishing extends ValueDomainsEmulation {
      */
     public static final FloatValueRange VD_FINISHING_BINDING_EDGE_WIDTH_15_30 = new FloatValueRange(15, 30, 20);
     public static final FloatValueRange VD_FINISHING_BINDING_EDGE_WIDTH_20_30 = new FloatValueRange(20, 30, 20);
-    public static final FloatValueRange VD_FINISHING_CUSTOM_CUT_SIZE_240_15000 = new FloatValueRange(279, 15000);
+    public static final FloatValueRange VD_FINISHING_CUSTOM_CUT_SIZE_240_15000 = new FloatValueRange(240, 15000);
 }

@@ -10,6 +10,7 @@ import com.syveno.device_module.DeviceModule;
 import com.syveno.device_module.IDeviceModels;
 import com.syveno.lombok.template_handler.PersistentSettingsHelper;
 import com.syveno.setting_module.general.SizeX;
+import com.syveno.setting_module.general.SizeY;
 import com.syveno.setting_module.SettingClassification.SettingPosition;
 import com.syveno.setting_module.transformations.Mirror;
 import com.syveno.setting_module.transformations.Rotate;
@@ -106,6 +107,12 @@ public class SettingsTest {
         // right/left shift up to 914 mm, up/down shift up to 1219 mm
         assertFalse(set.getSetting(SettingPaths.SP_LAYOUT_HORIZONTAL_SHIFT).getSubSetting(SizeX.class).isValueAllowed(new Float(1000f)));
         assertTrue(set.getSetting(SettingPaths.SP_LAYOUT_VERTICAL_SHIFT).getSubSetting(SizeX.class).isValueAllowed(new Float(1000f)));
+    }
+
+    @Test
+    public void customCutSizeFrom240IsAllowed() throws Exception {
+        SettingSet set = DeviceModule.createDevice(IDeviceModels.TCS400_NGC_60).getDocumentSettings();
+        assertTrue(set.getSetting(SettingPaths.SP_FINISHING_CUT_METHOD).getSubSetting(SizeY.class).isValueAllowed(new Float(250f)));
     }
 
     private static int indexOf(SettingPosition[] positions, SettingPath path) {
