@@ -45,7 +45,6 @@ public final class InstanceCollection implements Serializable
 		synchronized(mInstanceList)
 		{
 			lTempObject = mInstanceList.get(pDescription);
-		}
 		
 		// The first instance for a description creates a new collection. It is stored only by the
 		// put below, after addObject succeeds, so a rejected instance leaves no empty entry
@@ -76,6 +75,7 @@ public final class InstanceCollection implements Serializable
 			}
 			
 		}	
+		}
 	}
 	
 	/**
@@ -153,8 +153,11 @@ public final class InstanceCollection implements Serializable
 	
 		// Once the description is removed, getInstancies returns null for it rather than an empty
 		// enumeration.
-		if (((HashtableCollection)lTempObject).getNbObjects() == 0)	
-			mInstanceList.remove(pDescription);
+		synchronized(mInstanceList)
+		{
+			if (((HashtableCollection)lTempObject).getNbObjects() == 0)	
+				mInstanceList.remove(pDescription);
+		}
 	}
 
 	/**
@@ -185,7 +188,8 @@ public final class InstanceCollection implements Serializable
 		synchronized(mInstanceList)
 		{
 			Object lTemp = mInstanceList.get(pDescription);
-			((HashtableCollection) lTemp).removeAllObjects();
+			if (lTemp != null)
+				((HashtableCollection) lTemp).removeAllObjects();
 		}
 		
 		synchronized(mInstanceList)
