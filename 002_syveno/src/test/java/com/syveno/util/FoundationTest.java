@@ -4,13 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 
 import com.syveno.framework.ObjectID;
+import com.syveno.framework.lu.Framework;
 import com.syveno.framework.workspace.IWorkspace;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.util.Hashtable;
+import java.util.Properties;
 
 import org.junit.Test;
 
@@ -49,5 +52,15 @@ public class FoundationTest {
         ObjectID id = ObjectID.getObjectID();
         assertEquals(id.toObjectUID(), ObjectID.fromString(id.toString()).toObjectUID());
         assertEquals(id.toString(), id.toObjectUID().toString());
+    }
+
+    @Test
+    public void onlyThePathMacroMakesASettingAPath() {
+        Properties props = new Properties();
+        props.put("LOG_FILE", "%PATH%/temp/log.txt");
+        props.put("RATE", "5%");
+        new Framework().makeAbsolutePropertiesPath(props, "base");
+        assertEquals("base" + File.separator + "temp/log.txt", props.get("LOG_FILE"));
+        assertEquals("5%", props.get("RATE"));
     }
 }

@@ -181,9 +181,9 @@ public class Framework implements IFramework, IPropertiesStringDefinition
 			Log.setRedirect(mLogService);
 
 			java.util.Locale locale = mWorkspace.getCurrentLocale();
-			// Assumes sMainArgs holds at least the message key and the language, as
-			// loadPropertiesFile reads them.
-			if (sMainArgs != null)
+			// Logs the language only when sMainArgs holds at least the message key and the
+			// language, as loadPropertiesFile reads them.
+			if (sMainArgs != null && sMainArgs.length >= 2)
 				Log.logDebug(this, sMainArgs[1] + " Language: " + locale.getLanguage() + " Country: " + locale.getCountry() );
 			Log.logDebug(this, "License : " + getString(IPropertiesStringDefinition.LICENSE));
 			
@@ -477,7 +477,7 @@ public class Framework implements IFramework, IPropertiesStringDefinition
 	 */	
 	public String getPathString(String key)
 	{
-		// No path handling here; values containing % were already rewritten when loading.
+		// No path handling here; values containing %PATH% were already rewritten when loading.
 		String keyValue = mFrameworkProperties.getProperty(key, ""); 
 		return keyValue;
 	}
@@ -540,7 +540,7 @@ public class Framework implements IFramework, IPropertiesStringDefinition
 		try
 		{
 			// With no path set, the search starts in the working directory and moves up. rootDir
-			// becomes the directory that holds the file and is the base for %-values and
+			// becomes the directory that holds the file and is the base for %PATH% values and
 			// patch.properties. With a set path, rootDir stays the working directory.
 			if (mPropertiesFilePath == null)
 			{
@@ -619,7 +619,7 @@ public class Framework implements IFramework, IPropertiesStringDefinition
 				// Merge order is framework, then system, then patch, later ones winning.
 				mergePropertiesFiles(mFrameworkProperties, mSystemProperties, mPatchProperties);
 					
-				// Resolved again because system and patch values may bring new %-values.
+				// Resolved again because system and patch values may bring new %PATH% values.
 				makeAbsolutePropertiesPath(mFrameworkProperties, rootDir);
 				
 				//default values for language and country
@@ -739,7 +739,7 @@ public class Framework implements IFramework, IPropertiesStringDefinition
 
 	/**
 	 * Makes relative paths in the properties object absolute. A path is
-	 * detected by the occurrence of a % in the value. The part of the value
+	 * detected by the occurrence of the %PATH% macro in the value. The part of the value
 	 * following the %PATH% macro is appended to the given path.
 	 */	
 	public void makeAbsolutePropertiesPath(Properties props, String path)
@@ -752,7 +752,7 @@ public class Framework implements IFramework, IPropertiesStringDefinition
 		{
 			String value = (String)elements.nextElement();
 			String key = (String)keys.nextElement();
-			if (value.indexOf("%") != -1)
+			if (value.toLowerCase().indexOf("%path%") != -1)
 			{
 				int pathEnd = 7;
 				int searchPathIndex = value.toLowerCase().indexOf("%path%");
