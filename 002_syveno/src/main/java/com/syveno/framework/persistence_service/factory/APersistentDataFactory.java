@@ -383,6 +383,7 @@ public abstract class APersistentDataFactory implements IPersistentDataFactory
          }
          catch(Throwable exc)
          {
+            Log.logError(this, "Storing exception occured: " + exc);
          }
       }
   }
@@ -414,11 +415,13 @@ public abstract class APersistentDataFactory implements IPersistentDataFactory
             }
             catch(Throwable exc)
             {
+               Log.logError(this, "Restoring exception occured: " + exc);
             }
          }
      }
      catch(PersistenceException exc)
      {
+        Log.logError(this, "Restoring exception occured: " + exc);
      }
   }
 
