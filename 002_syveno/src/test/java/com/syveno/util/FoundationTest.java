@@ -1,10 +1,14 @@
 package com.syveno.util;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 
 import com.syveno.framework.ObjectID;
 import com.syveno.framework.lu.Framework;
+import com.syveno.framework.storage.IStorageEntity;
+import com.syveno.framework.storage.lu.Storage;
 import com.syveno.framework.workspace.IWorkspace;
 
 import java.io.ByteArrayInputStream;
@@ -12,6 +16,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
+import java.nio.file.Files;
 import java.util.Hashtable;
 import java.util.Properties;
 
@@ -62,5 +67,20 @@ public class FoundationTest {
         new Framework().makeAbsolutePropertiesPath(props, "base");
         assertEquals("base" + File.separator + "temp/log.txt", props.get("LOG_FILE"));
         assertEquals("5%", props.get("RATE"));
+    }
+
+    @Test
+    public void clearingTemporaryEntriesKeepsOtherEntries() throws Exception {
+        File dir = Files.createTempDirectory("storage").toFile();
+        Storage storage = new Storage();
+        storage.startService();
+        storage.setDefaultPath(dir.getPath());
+        IStorageEntity files = storage.getStorageEntity(1);
+        new File(dir, "tmp").mkdir();
+        Files.write(new File(dir, "tmp/tmp_job").toPath(), new byte[1]);
+        Files.write(new File(dir, "tmp/report_tmp_1").toPath(), new byte[1]);
+        files.removeTmpEntries("tmp", false);
+        assertFalse(new File(dir, "tmp/tmp_job").exists());
+        assertTrue(new File(dir, "tmp/report_tmp_1").exists());
     }
 }

@@ -157,6 +157,16 @@ public abstract class AStorageEntity extends AEntity implements IStorageEntity
     }
     catch (IOException aGE1)
     {
+      if (aIS != null)
+      {
+        try
+        {
+          closeSession(aKey);
+        }
+        catch (StorageException aGE3)
+        {
+        }
+      }
       throw new RestoreException("titi");
     }
 
@@ -210,6 +220,25 @@ public abstract class AStorageEntity extends AEntity implements IStorageEntity
     }
     catch (IOException aGEE)
     {
+      if (aOS != null)
+      {
+        try
+        {
+          closeSession(aKey);
+        }
+        catch (StorageException aGE2)
+        {
+        }
+
+        try
+        {
+          restoreAfterException(aKey);
+        }
+        catch (StorageException aGE3)
+        {
+        }
+      }
+      throw new StoreException("toto");
     }
 
     try
@@ -229,7 +258,7 @@ public abstract class AStorageEntity extends AEntity implements IStorageEntity
     }
     catch (StorageException aGE)
     {
-      aE = (aE == null) ? aE : null;
+      aE = (aE == null) ? new IOException(aGE.getMessage()) : aE;
     }
 
   	// On a write failure the previous content is restored from the temporary entry. A failure of
@@ -406,13 +435,13 @@ public abstract class AStorageEntity extends AEntity implements IStorageEntity
   protected final void lockSession(boolean aLock, Session aSession)
                   throws StorageException
   {
-    // The monitor is the Session object, not the table. Waiters in waitForSession block on this
-    // same object.
-    synchronized (aSession)
+    // The check and the put run under the table monitor. Waiters in waitForSession block on the
+    // Session object, which the unlock notifies.
+    synchronized (mSessionList)
     {
       if (aLock == true)
       {
-        // The check and the put both run under this session's monitor. Only the first locker of
+        // The check and the put both run under the table monitor. Only the first locker of
         // the key succeeds; later ones get storage.exc.session_used.
         if (isSessionLocked(aSession.getStorageEntryKey()) == true)
         {
@@ -427,6 +456,13 @@ public abstract class AStorageEntity extends AEntity implements IStorageEntity
         // Removing a key that is not registered leaves the table unchanged.
         mSessionList.remove(aSession.getStorageEntryKey());  
 
+      }
+    }
+
+    if (aLock == false)
+    {
+      synchronized (aSession)
+      {
         // This wakes only the threads that waited on this registered instance.
         aSession.notifyAll();
       }
@@ -465,8 +501,9 @@ public abstract class AStorageEntity extends AEntity implements IStorageEntity
       // free
       synchronized (aSession)
       {
-		    // A single wake-up ends the wait; the lock state is not checked again afterwards.
-		    aSession.wait();
+		    // The wait goes on while this instance is still the registered session of the key.
+		    while (getSession(aKey) == aSession)
+		      aSession.wait();
       }
     }
   }
@@ -496,6 +533,7 @@ public abstract class AStorageEntity extends AEntity implements IStorageEntity
   {
     IStorageEntry aE      = null;
     String        aErrMsg = null;
+    boolean       aLocked = false;
 
     // Invalid keys are rejected before any lock is taken.
     if (checkKeyValidity(aKey) == false)
@@ -506,6 +544,7 @@ public abstract class AStorageEntity extends AEntity implements IStorageEntity
       // The key stays locked while the entry is created, so a concurrent session on the same key
       // fails instead of seeing a half-created entry.
       lockSession(true, getSession(aKey));
+      aLocked = true;
 
       aE = (IStorageEntry) createStorageEntry(aKey);  
     }
@@ -516,8 +555,9 @@ public abstract class AStorageEntity extends AEntity implements IStorageEntity
 
     try
     {
-      // The unlock runs whatever happened above.
-      lockSession(false, getSession(aKey));
+      // The unlock runs only if this call took the lock.
+      if (aLocked == true)
+        lockSession(false, getSession(aKey));
     }
     catch (StorageException aE2)
     {
@@ -561,6 +601,7 @@ public abstract class AStorageEntity extends AEntity implements IStorageEntity
                throws StorageEntryException
   {
     String aErrMsg = null;
+    boolean aLocked = false;
 
     if (checkKeyValidity(aKey) == false)
       throw new StorageEntryException("storage.exc.invalid_key");
@@ -571,6 +612,7 @@ public abstract class AStorageEntity extends AEntity implements IStorageEntity
       getEntry(aKey);
 
       lockSession(true, getSession(aKey));
+      aLocked = true;
       removeStorageEntry(aKey);
     }
     catch (StorageException aE1)
@@ -580,7 +622,8 @@ public abstract class AStorageEntity extends AEntity implements IStorageEntity
 
     try
     {
-      lockSession(false, getSession(aKey));
+      if (aLocked == true)
+        lockSession(false, getSession(aKey));
     }
     catch (StorageException aE2)
     {
@@ -697,12 +740,16 @@ public abstract class AStorageEntity extends AEntity implements IStorageEntity
 
     String  aErrMsg   = null;
 		boolean aSuccess = false;
+		boolean aOldLocked = false;
+		boolean aNewLocked = false;
 
 		try
     {
       // Both keys are locked, so neither entry can be opened or renamed while the rename runs.
       lockSession(true, getSession(aOldKey));
+      aOldLocked = true;
       lockSession(true, getSession(aNewKey));
+      aNewLocked = true;
 
       aSuccess = renameStorageEntry(aOldKey, aNewKey);
     }
@@ -713,9 +760,11 @@ public abstract class AStorageEntity extends AEntity implements IStorageEntity
 
     try
     {
-      // Both keys are unlocked whatever happened above.
-      lockSession(false, getSession(aOldKey));
-      lockSession(false, getSession(aNewKey));
+      // Each key is unlocked only if this call locked it.
+      if (aOldLocked == true)
+        lockSession(false, getSession(aOldKey));
+      if (aNewLocked == true)
+        lockSession(false, getSession(aNewKey));
     }
     catch (StorageException aE2)
     {
@@ -781,8 +830,8 @@ public abstract class AStorageEntity extends AEntity implements IStorageEntity
 
 			try
       {
-				// TMP_EXT is matched anywhere in the key, not only as a prefix.
-				if (aEntry.getKey().lastIndexOf(TMP_EXT) != -1)
+				// Only keys starting with TMP_EXT are temporary entries.
+				if (aEntry.getKey().startsWith(TMP_EXT) == true)
 					removeEntry(aRootPath + File.separator + aEntry.getKey());
       }
       catch (StorageException aE1)
