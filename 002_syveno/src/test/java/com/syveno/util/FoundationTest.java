@@ -83,4 +83,14 @@ public class FoundationTest {
         assertFalse(new File(dir, "tmp/tmp_job").exists());
         assertTrue(new File(dir, "tmp/report_tmp_1").exists());
     }
+
+    @Test
+    public void aStoredObjectIsReadBack() throws Exception {
+        Storage storage = new Storage();
+        storage.startService();
+        storage.setDefaultPath(Files.createTempDirectory("storage").toString());
+        IStorageEntity files = storage.getStorageEntity(1);
+        files.storeObject("entry", "stored text");
+        assertEquals("stored text", files.readObject("entry"));
+    }
 }

@@ -236,11 +236,12 @@ public class FileStorageEntity extends AStorageEntity
     try
     {
       aFOS = new FileOutputStream(aE);
-      // The session keeps the raw file stream, which closeSession closes; the caller writes
-      // through the buffered wrapper.
-      aSession.setStorageStream(aFOS);
+      // The session keeps the buffered stream that the caller writes through, which
+      // closeSession closes.
+      OutputStream aBOS = new BufferedOutputStream(aFOS);
+      aSession.setStorageStream(aBOS);
 
-      return new BufferedOutputStream(aFOS);
+      return aBOS;
     }
     catch (IOException aE2)
   	{
@@ -330,6 +331,14 @@ public class FileStorageEntity extends AStorageEntity
     }
     catch (IOException aE2)
     {
+    	try
+    	{
+    		lockSession(false, aSession);
+    	}
+    	catch (StorageException aIgnore)
+    	{
+    	}
+
     	throw new RestoreException("storage.exc.entry_not_found");
     }
   }
@@ -726,6 +735,14 @@ public class FileStorageEntity extends AStorageEntity
     }
     catch (IOException aE2)
     {
+    	try
+    	{
+    		lockSession(false, aSession);
+    	}
+    	catch (StorageException aIgnore)
+    	{
+    	}
+
     	throw new RestoreException("storage.exc.entry_not_found");
     }
   }
