@@ -98,15 +98,17 @@ public class ZipStorageEntity extends AStorageEntity {
       
       //get all entries fromt the old zip and copy them into the new one
       zf = new ZipFile(tmpZipName);
-      // Entries are copied in archive order, and the source ZipEntry objects are passed on, so
-      // their metadata is carried into the new archive.
+      // Entries are copied in archive order, and copies of the source ZipEntry objects are passed
+      // on, so their metadata is carried into the new archive.
       Enumeration e = zf.entries();
       while (e.hasMoreElements()) {
         entryToCopy = (ZipEntry)e.nextElement();
         //check if the current entry is not the one to remove
         if (zse.equals(entryToCopy) == false) {
           is = zf.getInputStream(entryToCopy);
-          zos.putNextEntry(entryToCopy);
+          newEntry = new ZipEntry(entryToCopy);
+          newEntry.setCompressedSize(-1);
+          zos.putNextEntry(newEntry);
           
           //copy all the bytes
           while((bytesIn = is.read(readBuffer)) != -1) {
@@ -217,7 +219,9 @@ public class ZipStorageEntity extends AStorageEntity {
           //check if the current entry is not the one to write
           if (zse.equals(entryToCopy) == false) {
             is = zf.getInputStream(entryToCopy);
-            zos.putNextEntry(entryToCopy);
+            newEntry = new ZipEntry(entryToCopy);
+            newEntry.setCompressedSize(-1);
+            zos.putNextEntry(newEntry);
             
             //copy all the bytes
             while((bytesIn = is.read(readBuffer)) != -1) {
