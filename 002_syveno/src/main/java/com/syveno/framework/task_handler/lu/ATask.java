@@ -33,7 +33,7 @@ public abstract class ATask extends ALU implements ITask, IEventDispatcher, Runn
     private boolean mIsInitialized = false; // Is initialized
     private boolean mIsCancelling = false; // A cancel has been requested
     private boolean mIsEnabled = true; // Can be launch by the developper
-    private boolean mIsPlaying = false; // False= then complete.
+    private volatile boolean mIsPlaying = false; // False= then complete.
     private transient IFramework mFramework = null;
     //
     private Object mSynchronizedObject = null;
@@ -86,14 +86,10 @@ public abstract class ATask extends ALU implements ITask, IEventDispatcher, Runn
      */
     public final void play()
     {
-        // This check is not under a lock. For an async task that is playing, isEnabled() is
-        // already false, so a second play() does nothing.
-        if ( isEnabled() && isInitialized() && !isPlaying() )
+        // The check and the set of the playing flag are made under one lock, so a second
+        // play() that races with this one does nothing.
+        if ( tryStartPlaying() )
         {
-            // Dispatches TaskStartedEvent before playTask() runs. For an async task this also
-            // makes isEnabled() return false until run() ends.
-            setPlaying( true );
-
             if ( isAsync() )
             {
                 // Tells listeners the async task cannot be played again until its thread
@@ -148,6 +144,22 @@ public abstract class ATask extends ALU implements ITask, IEventDispatcher, Runn
             }
         }
     }
+    private boolean tryStartPlaying()
+    {
+        synchronized ( mSynchronizedObject )
+        {
+            if ( isEnabled() && isInitialized() && !isPlaying() )
+            {
+                mIsCancelling = false;
+                // Dispatches TaskStartedEvent before playTask() runs. For an async task this also
+                // makes isEnabled() return false until run() ends.
+                setPlaying( true );
+                return true;
+            }
+            return false;
+        }
+    }
+
     /**
      *  Called when task is Asynchronous
      */
@@ -389,15 +401,16 @@ public abstract class ATask extends ALU implements ITask, IEventDispatcher, Runn
 	 */
 	public void join()
 	{
-        if ( isAsync() )
+        Thread lAsyncTask = mAsyncTask;
+        if ( isAsync() && lAsyncTask != null )
         {
             try
             {
                 // An interrupt ends the wait without error, so the task may still be playing when
                 // join() returns.
-                mAsyncTask.join();
+                lAsyncTask.join();
             }
-            catch ( InterruptedException e ) { }
+            catch ( InterruptedException e ) { Thread.currentThread().interrupt(); }
         }
 	}
 
