@@ -130,10 +130,19 @@ public class TaskHandler extends AService implements ITaskHandler
 
 	public void stopService()
 	{
-		// lcount is size minus one, so with 3 tasks this logs "Stopping 3 task(s)!". Only the
-		// references are dropped here.
+		// lcount is size minus one, so with 3 tasks this logs "Stopping 3 task(s)!". Playing
+		// tasks are cancelled before the references are dropped.
 		int lcount = mCreatedTaskList.size()-1;
 		getFramework().getLogService().log("Stopping "+(lcount+1)+" task(s)!");
+		for ( int i=lcount; i >= 0; i-- )
+		{
+			ATask lTask = (ATask)mCreatedTaskList.elementAt( i );
+			if ( lTask.isPlaying() )
+			{
+				lTask.cancel();
+				lTask.join();
+			}
+		}
         mCreatedTaskList = null;
         mTaskList = null;
         mTaskListener = null;
