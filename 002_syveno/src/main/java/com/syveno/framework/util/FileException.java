@@ -43,7 +43,7 @@ public class FileException extends java.io.IOException
 	 */
 	public FileException(String message, Exception e, String fileName, boolean fromFileByRef)
 	{
-		super(message);
+		super(message, e);
 		mFileName = fileName;
 		mFromFileByRef  = fromFileByRef;
 	}
