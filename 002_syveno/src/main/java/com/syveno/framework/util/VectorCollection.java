@@ -202,11 +202,11 @@ public class VectorCollection extends AObject implements ICollection {
 		int max = ((Integer)data.getData(KEY_SIZE)).intValue();
 		// Read objects and insert them into the collection
 		for (int i = 0; i < max; i++) {
-			// Each entry is inserted at its stored index, so entries must arrive in order from
+			// Each entry is appended after those already read, so entries must arrive in order from
 			// "el0". A failing entry is logged at debug level and the loop goes on.
 			try {
 				IObject temp = (IObject)data.getData(KEY_ELEMENT + i);
-				insertObjectAt(temp, i);
+				insertObjectAt(temp, getNbObjects());
 			} catch (InvalidParameterException e) {
 				Framework.getFramework().getLogService().logDebug(
 				"setInternalData:" + e.toString());						
@@ -293,6 +293,8 @@ public class VectorCollection extends AObject implements ICollection {
 			if( objToMove != moveBefore ) {
 				// Removing first shifts later elements, so the position of moveBefore is taken
 				// after the removal.
+				if (moveBefore != null && !mVector.contains(moveBefore))
+					throw new InvalidParameterException();
 				mVector.remove(objToMove);
 				if (moveBefore != null) {
 					int pos = mVector.indexOf(moveBefore);
