@@ -95,7 +95,8 @@ public class VectorCollectionPersistenceHelper  {
 			mObjectID = ObjectID.fromString(mStr);
 			try {
 				mIObject = (IObject)Framework.getFramework().getPersistenceService().getObject(mObjectID);
-				mVectorCollection.insertObjectAt(mIObject, j++);
+				mVectorCollection.insertObjectAt(mIObject, j);
+				j++;
 			} catch (PersistenceException e) {
 				// A failure is logged as a warning naming the ID string, with details at debug
 				// level. The remaining elements are still restored.
