@@ -48,22 +48,22 @@ public class Workspace extends AService implements IWorkspace
      */
     public void startService()
     {
+        // default value
+        mMetricMode = METRIC_MODE_MM;
+
         try
         {
             String language = getFramework().getString(LANGUAGE);
             String country = getFramework().getString(COUNTRY);
 
             // A null language or country makes this constructor throw. The catch then logs it and
-            // skips the metric default below, so the metric mode stays null.
+            // the default locale is kept.
             Locale l = new Locale(language, country);
             
             if (l != null)
             {
                 mDefaultLocale = l;
             }
-            
-            // default value
-            mMetricMode = METRIC_MODE_MM;
         }
         catch (Exception e)
         {
@@ -168,8 +168,11 @@ public class Workspace extends AService implements IWorkspace
      */
     public void setCurrentLocale(Locale pLocale)
     {
-        // Only the field changes here; unlike setMetricMode, no event is distributed.
+        // The new locale is stored before the type 0 event is sent.
         mDefaultLocale = pLocale;
+        /** notify everybody **/
+        getDistributor().distribute(
+                new WorkspaceEvent(this, 0));
     }
 
     /**
@@ -198,7 +201,7 @@ public class Workspace extends AService implements IWorkspace
     public boolean isInchMetricMode()
     {
         // Throws NullPointerException while the metric mode is null: before startService sets it,
-        // when that setup failed, or after setMetricMode(null).
+        // or after setMetricMode(null).
         return mMetricMode.equals(METRIC_MODE_INCH);
     }
 
