@@ -93,9 +93,10 @@ public class JREInstallHelper
         }
         catch (IOException e)
         {
-            // Failures are only printed, so the caller gets no sign that the LAX file was not
+            // Failures are printed and passed on, so the caller knows the LAX file was not
             // updated.
             e.printStackTrace();
+            throw new RuntimeException("Error when updating the JRE path in " + laxFile, e);
         }
     }
 
@@ -158,6 +159,7 @@ public class JREInstallHelper
             Log.logError(JREInstallHelper.class,
                     "Error when copying the JRE: " + e.getMessage());
             Log.logDebug(JREInstallHelper.class, e);
+            throw new RuntimeException("Error when copying the JRE", e);
         }
     }
 
