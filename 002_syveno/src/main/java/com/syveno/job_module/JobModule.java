@@ -270,6 +270,7 @@ public class JobModule implements IJobTypes
 								Log.logMessage(jobModuleClass== null ? (jobModuleClass=classForName("com.syveno.job_module.JobModule")) : jobModuleClass ,"NORMAL_PRINT_JOB created");
 			// serialization test
 			FileOutputStream lFileOutputStream = new FileOutputStream("t.tmp"); 
+			try {
 			ObjectOutputStream lObjectOutputStream = new ObjectOutputStream(lFileOutputStream); 
 			// Fails with NotSerializableException, caught below, if the job or anything it
 			// references is not Serializable.
@@ -277,12 +278,17 @@ public class JobModule implements IJobTypes
 			// ObjectOutputStream buffers its data and is never closed here. Without this flush,
 			// closing only the file stream could leave the object data unwritten.
 			lObjectOutputStream.flush();
+			} finally {
 			lFileOutputStream.close();
+			}
 				Log.logMessage(jobModuleClass== null ? (jobModuleClass=classForName("com.syveno.job_module.JobModule")) : jobModuleClass , "NORMAL_PRINT_JOB serialized : write");
 			FileInputStream lFileInputStream = new FileInputStream("t.tmp"); 
+			try {
 			ObjectInputStream lObjectInputStream = new ObjectInputStream(lFileInputStream); 
 			lJob = (IJob)lObjectInputStream.readObject();
+			} finally {
 			lFileInputStream.close();		
+			}
 				Log.logMessage(jobModuleClass== null ? (jobModuleClass=classForName("com.syveno.job_module.JobModule")) : jobModuleClass ,"NORMAL_PRINT_JOB read");
 			
 		} catch (Throwable e) {
