@@ -165,7 +165,8 @@ public class QueueAttributes implements Serializable {
                     (this.getJobReason().equals(attrs.getJobReason())) &&
                     (this.getJobSchedule().equals(attrs.getJobSchedule())) &&
                     (this.getJobStatus().equals(attrs.getJobStatus())) &&
-                    (this.getJobUsesManFeed().equals(attrs.getJobUsesManFeed()));
+                    (this.getJobUsesManFeed() == null ? attrs.getJobUsesManFeed() == null
+                            : this.getJobUsesManFeed().equals(attrs.getJobUsesManFeed()));
         } else {
             return false;
         }
