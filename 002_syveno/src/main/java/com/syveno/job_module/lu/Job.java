@@ -473,6 +473,12 @@ public class Job implements IJob, Serializable {
 
 			// deep copy of the attribute table and the setting sets
 			clonedJob.mAttributesList =  (Hashtable) mAttributesList.clone();
+			Object changed = mAttributesList.get( IJobAttributes.JOB_SETTINGS_CHANGED );
+			if( changed instanceof ArrayList )
+				clonedJob.mAttributesList.put( IJobAttributes.JOB_SETTINGS_CHANGED, ((ArrayList) changed).clone() );
+			Object values = mAttributesList.get( IJobAttributes.JOB_ACCOUNTING_VALUES );
+			if( values instanceof Hashtable )
+				clonedJob.mAttributesList.put( IJobAttributes.JOB_ACCOUNTING_VALUES, ((Hashtable) values).clone() );
 			clonedJob.mTemplate =  (SettingSet) mTemplate.clone();
 			clonedJob.mDelta =  (SettingSet) mDelta.clone();
 		} catch ( CloneNotSupportedException e ) {
