@@ -44,6 +44,10 @@ public class AdtAccount
         sStorePath = "C:\\oce\\apps\\ApplMgr\\user.dat";
       }
     }
+    catch( UnsatisfiedLinkError e )
+    {
+      Log.logError(AdtAccount.class, "Failed to load the ADT account library <" + libPath + ">: " + e.getMessage());
+    }
     catch( Exception e )
     {
       Log.logError(AdtAccount.class, "Failed to load the ADT account library <" + libPath + ">");
