@@ -220,9 +220,8 @@ public class DocumentImage_LiteralSerializer
     }
     
     /**
-     * Writes all six elements in the order doDeserialize expects. Image and OriginalFilename are
-     * handed to the string serializer exactly as their getters return them, even though
-     * doDeserialize treats both as optional.
+     * Writes the elements in the order doDeserialize expects. Image and OriginalFilename are
+     * optional, as doDeserialize treats them, and are omitted when their getters return null.
      */
     public void doSerialize(Object obj,
         XMLWriter writer,
@@ -231,19 +230,23 @@ public class DocumentImage_LiteralSerializer
     {
         DocumentImage instance = (DocumentImage) obj;
         
+        if (instance.getImage() != null) {
         stringSerializer.serialize(
             instance.getImage(),
             ns1_Image_QNAME, null,
             writer, context);
+        }
         // Primitive fields are boxed to the wrapper types that doDeserialize casts back from.
         doubleSerializer.serialize(
             new java.lang.Double(instance.getImageTotalSize()),
             ns1_ImageTotalSize_QNAME, null,
             writer, context);
+        if (instance.getOriginalFilename() != null) {
         stringSerializer.serialize(
             instance.getOriginalFilename(),
             ns1_OriginalFilename_QNAME, null,
             writer, context);
+        }
         longSerializer.serialize(
             new java.lang.Long(instance.getBytesReturned()),
             ns1_BytesReturned_QNAME, null,
