@@ -219,8 +219,8 @@ public class Document_LiteralSerializer
     }
     
     /**
-     * Writes all seven elements, the optional ones included, passing getter values straight
-     * through. The order must stay in step with doDeserialize.
+     * Writes the required elements always and each optional element only when its value is not
+     * null. The order must stay in step with doDeserialize.
      */
     public void doSerialize(Object obj,
         XMLWriter writer,
@@ -229,18 +229,22 @@ public class Document_LiteralSerializer
     {
         Document instance = (Document) obj;
         
+        if (instance.getID() != null)
         stringSerializer.serialize(
             instance.getID(),
             ns1_ID_QNAME, null,
             writer, context);
+        if (instance.getName() != null)
         stringSerializer.serialize(
             instance.getName(),
             ns1_Name_QNAME, null,
             writer, context);
+        if (instance.getNumber() != null)
         stringSerializer.serialize(
             instance.getNumber(),
             ns1_Number_QNAME, null,
             writer, context);
+        if (instance.getRevision() != null)
         stringSerializer.serialize(
             instance.getRevision(),
             ns1_Revision_QNAME, null,
@@ -254,6 +258,7 @@ public class Document_LiteralSerializer
             new java.lang.Boolean(instance.isHasImage()),
             ns1_HasImage_QNAME, null,
             writer, context);
+        if (instance.getResultAttributes() != null)
         arrayOfArchiveAttributeSerializer.serialize(
             instance.getResultAttributes(),
             ns1_ResultAttributes_QNAME, null,
