@@ -252,7 +252,7 @@ public class EngExecAttribute_LiteralSerializer extends LiteralObjectSerializerB
     }
 
     /**
-     * Writes every element, optional ones included, in the order doDeserialize expects. The int,
+     * Writes the elements in the order doDeserialize expects, leaving out null optional strings. The int,
      * boolean and double fields are boxed for the generic serializers, so a zero or false is
      * written rather than omitted.
      */
@@ -260,20 +260,20 @@ public class EngExecAttribute_LiteralSerializer extends LiteralObjectSerializerB
 
         EngExecAttribute eng_attrib = (EngExecAttribute) object;
         JAXRPCSerializer js = (JAXRPCSerializer) myns2_string__java_lang_String_String_Serializer;
-        js.serialize(eng_attrib.getID(), ns1_ID_QNAME, null, writer, context);
+        if (eng_attrib.getID() != null) js.serialize(eng_attrib.getID(), ns1_ID_QNAME, null, writer, context);
 
-        ((JAXRPCSerializer) myns2_string__java_lang_String_String_Serializer).serialize(eng_attrib.getName(), ns1_Name_QNAME, null, writer, context);
-        ((JAXRPCSerializer) myns2_string__java_lang_String_String_Serializer).serialize(eng_attrib.getDisplayName(), ns1_DisplayName_QNAME, null, writer, context);
+        if (eng_attrib.getName() != null) ((JAXRPCSerializer) myns2_string__java_lang_String_String_Serializer).serialize(eng_attrib.getName(), ns1_Name_QNAME, null, writer, context);
+        if (eng_attrib.getDisplayName() != null) ((JAXRPCSerializer) myns2_string__java_lang_String_String_Serializer).serialize(eng_attrib.getDisplayName(), ns1_DisplayName_QNAME, null, writer, context);
         ((JAXRPCSerializer) myns2_string__java_lang_String_String_Serializer).serialize(eng_attrib.getType(), ns1_Type_QNAME, null, writer, context);
         ((JAXRPCSerializer) myns2__int__int_Int_Serializer).serialize(new Integer(eng_attrib.getSize()), ns1_Size_QNAME, null, writer, context);
         ((JAXRPCSerializer) myns2__boolean__boolean_Boolean_Serializer).serialize(new Boolean(eng_attrib.isIsIndexed()), ns1_IsIndexed_QNAME, null, writer, context);
-        ((JAXRPCSerializer) myns2_string__java_lang_String_String_Serializer).serialize(eng_attrib.getValue(), ns1_Value_QNAME, null, writer, context);
+        if (eng_attrib.getValue() != null) ((JAXRPCSerializer) myns2_string__java_lang_String_String_Serializer).serialize(eng_attrib.getValue(), ns1_Value_QNAME, null, writer, context);
         ((JAXRPCSerializer) myns2__int__int_Int_Serializer).serialize(new Integer(eng_attrib.getDisplayOrder()), ns1_DisplayOrder_QNAME, null, writer, context);
-        ((JAXRPCSerializer) myns2_string__java_lang_String_String_Serializer).serialize(eng_attrib.getClassID(), ns1_ClassID_QNAME, null, writer, context);
-        ((JAXRPCSerializer) myns2_string__java_lang_String_String_Serializer).serialize(eng_attrib.getValueString(), ns1_ValueString_QNAME, null, writer, context);
+        if (eng_attrib.getClassID() != null) ((JAXRPCSerializer) myns2_string__java_lang_String_String_Serializer).serialize(eng_attrib.getClassID(), ns1_ClassID_QNAME, null, writer, context);
+        if (eng_attrib.getValueString() != null) ((JAXRPCSerializer) myns2_string__java_lang_String_String_Serializer).serialize(eng_attrib.getValueString(), ns1_ValueString_QNAME, null, writer, context);
         ((JAXRPCSerializer) myns2__int__int_Int_Serializer).serialize(new Integer(eng_attrib.getValueInteger()), ns1_ValueInteger_QNAME, null, writer, context);
         ((JAXRPCSerializer) myns2__double__double_Double_Serializer).serialize(new Double(eng_attrib.getValueDouble()), ns1_ValueDouble_QNAME, null, writer, context);
-        ((JAXRPCSerializer) myns2_string__java_lang_String_String_Serializer).serialize(eng_attrib.getValueDate(), ns1_ValueDate_QNAME, null, writer, context);
+        if (eng_attrib.getValueDate() != null) ((JAXRPCSerializer) myns2_string__java_lang_String_String_Serializer).serialize(eng_attrib.getValueDate(), ns1_ValueDate_QNAME, null, writer, context);
     }
 
 }
