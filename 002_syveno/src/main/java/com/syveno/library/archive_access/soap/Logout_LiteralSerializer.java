@@ -65,7 +65,9 @@ public class Logout_LiteralSerializer extends LiteralObjectSerializerBase implem
 
     public void doSerialize(Object obj, XMLWriter writer, SOAPSerializationContext context) throws Exception {
         Logout logout = (Logout)obj;
-        ((JAXRPCSerializer)this.stringSerializer).serialize(logout.getAuthorizationToken(), authorizationTokenQName, null, writer, context);
+        if (logout.getAuthorizationToken() != null) {
+            ((JAXRPCSerializer)this.stringSerializer).serialize(logout.getAuthorizationToken(), authorizationTokenQName, null, writer, context);
+        }
     }
 
     /**
