@@ -166,6 +166,7 @@ public class QueryResponse_LiteralSerializer extends com.sun.xml.rpc.encoding.li
 					
 			
 				
+				if (instance.getArchiveDocuments() != null)
 				((com.sun.xml.rpc.encoding.JAXRPCSerializer)arrayOfDocumentSerializer).serialize(instance.getArchiveDocuments(), ARCHIVE_DOCUMENTS_QNAME, 
 				null, writer,
 				context);
@@ -174,6 +175,7 @@ public class QueryResponse_LiteralSerializer extends com.sun.xml.rpc.encoding.li
 				null, writer,
 				context);
 				
+				if (instance.getStatusText() != null)
 				((com.sun.xml.rpc.encoding.JAXRPCSerializer)stringSerializer).serialize(instance.getStatusText(), STATUS_TEXT_QNAME, 
 				null, writer,
 				context);
