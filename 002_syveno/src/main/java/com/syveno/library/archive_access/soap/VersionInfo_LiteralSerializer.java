@@ -166,7 +166,7 @@ public class VersionInfo_LiteralSerializer extends com.sun.xml.rpc.encoding.lite
 	
 	/**
 	 * The elements are written in the order doDeserialize expects, with Major and Minor boxed to
-	 * Integer. Build and Revision are passed exactly as the getters return them.
+	 * Integer. Build and Revision are written only when the getters return a non-null value.
 	 */
 	public void doSerialize(
 		java.lang.Object obj, 
@@ -189,15 +189,19 @@ public class VersionInfo_LiteralSerializer extends com.sun.xml.rpc.encoding.lite
 				
 			
 				 
+				if (instance.getBuild() != null) {
 				((com.sun.xml.rpc.encoding.JAXRPCSerializer)stringSerializer).serialize(instance.getBuild(), BUILD_QNAME, 
 				null, writer,
 				context);
+				}
 				
 			
 				 
+				if (instance.getRevision() != null) {
 				((com.sun.xml.rpc.encoding.JAXRPCSerializer)stringSerializer).serialize(instance.getRevision(), REVISION_QNAME, 
 				null, writer,
 				context);
+				}
 				
 		
 	}
