@@ -72,7 +72,7 @@ public class ImagingServices implements IImagingServicesErrorCodes
      * Cleared at the start of each conversion and set by abortConversion. abortConversion is not
      * synchronized, so it can be called while a conversion holds the lock.
      */
-    private boolean             mAbortConversion       = false;
+    private volatile boolean    mAbortConversion       = false;
 
     /**
      * The two instances are independent. Each is created once, on its first successful init. Each
@@ -138,6 +138,12 @@ public class ImagingServices implements IImagingServicesErrorCodes
             Log.logError( ImagingServices.class,
                     "failed to load the imaging services library <"+IMAGING_SERVICES_LIBRARY_NAME+">");
             Log.logDebug(ImagingServices.class, ex);
+        }
+        catch(UnsatisfiedLinkError ex)
+        {
+            Log.logError( ImagingServices.class,
+                    "failed to load the imaging services library <"+IMAGING_SERVICES_LIBRARY_NAME+">");
+            Log.logDebug(ImagingServices.class, ex.getMessage());
         }
     }
 
@@ -428,7 +434,8 @@ public class ImagingServices implements IImagingServicesErrorCodes
         }
         catch(IOException ex)
         {
-        	Log.logDebug(this, "convertFormatAndGetPageCount: IOException: " + ex.getMessage());
+        	Log.logError(ImagingServices.class, "convertFormatAndGetPageCount: IOException: " + ex.getMessage());
+        	return IMAGING_SERVICES_CONVERT_ERROR;
         }
         // Checked before the error code, so an abort wins even when the native call also failed.
         if (mAbortConversion)
@@ -490,7 +497,8 @@ public class ImagingServices implements IImagingServicesErrorCodes
         }
         catch(IOException ex)
         {
-        	Log.logDebug(this, "convertFormat: IOException: " + ex.getMessage());
+        	Log.logError(ImagingServices.class, "convertFormat: IOException: " + ex.getMessage());
+        	return IMAGING_SERVICES_CONVERT_ERROR;
         }
         // Checked before the error code, so an abort wins even when the native call also failed.
         if (mAbortConversion)
@@ -615,7 +623,11 @@ public class ImagingServices implements IImagingServicesErrorCodes
     public void testPokerCall()
     {
         // Goes through the shared instance, not through this object.
-        ImagingServices.getInstance().testPoker();
+        ImagingServices wInstance = ImagingServices.getInstance();
+        if (wInstance != null)
+        {
+            wInstance.testPoker();
+        }
     }
     
     /**
@@ -630,8 +642,14 @@ public class ImagingServices implements IImagingServicesErrorCodes
         try 
         {
             FileInputStream input = new FileInputStream("poker_test.properties");
-            prop.load(input);
-            input.close();
+            try
+            {
+                prop.load(input);
+            }
+            finally
+            {
+                input.close();
+            }
         } 
         catch (IOException ex) 
         {
