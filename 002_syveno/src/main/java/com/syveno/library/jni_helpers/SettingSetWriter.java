@@ -417,7 +417,11 @@ public class SettingSetWriter
         }
         catch(SettingException pException)
         {
-
+            Log.logWarning(selfClass == null?selfClass = classForName(
+            "com.syveno.library.jni_helpers.SettingSetWriter"):selfClass,
+                                               pException.toString()+" in " +
+                                               "SettingSetWriter.class when " +
+                                               "decoding pens");
         }
     }
     
@@ -550,6 +554,7 @@ public class SettingSetWriter
                               new RGBValueRange(new RGBValue()),
                               3);
 
+                lPenColorModeSetting.setValue(PenColorMode.COLOR_MODE);
                 lPenColorSetting.setValue(new RGBValue(pPenRed,pPenGreen,pPenBlue));
                 ASetting[] lDefaultPenSettings = new ASetting[]{lPenWidthSetting,
                                                                 lPenColorModeSetting,
@@ -560,7 +565,7 @@ public class SettingSetWriter
                 lPens.setPenSetting(new Range(pFirst, pLast),
                                     lDefaultPenSettings);
                 SettingDescription settingPenWidth = new SettingDescription(lColorPensSettingPath, lPens);
-            	pVector.add(settingPenWidth);
+            	pVector.set(lIndexOfSetting, settingPenWidth);
                 if (pColorMode.equals("MONOCHROME"))
                 {
                 	settingPenWidth = new SettingDescription(lColorModeSettingPath,PenColorMode.MONOCHROME_MODE);
@@ -570,15 +575,23 @@ public class SettingSetWriter
                 	settingPenWidth = new SettingDescription(lColorModeSettingPath,PenColorMode.COLOR_MODE);
                 }
                 pVector.add(settingPenWidth);
-                pVector.set(lIndexOfSetting, settingPenWidth);
             }
         }
         catch(SettingException pException)
         {
+            Log.logWarning(selfClass == null?selfClass = classForName(
+            "com.syveno.library.jni_helpers.SettingSetWriter"):selfClass,
+                                               pException.toString()+" in " +
+                                               "SettingSetWriter.class when " +
+                                               "decoding pens");
         }
         catch(Throwable pThrowable)
         {
-
+            Log.logWarning(selfClass == null?selfClass = classForName(
+            "com.syveno.library.jni_helpers.SettingSetWriter"):selfClass,
+                                               pThrowable.toString()+" in " +
+                                               "SettingSetWriter.class when " +
+                                               "decoding pens");
         }
         
     }
