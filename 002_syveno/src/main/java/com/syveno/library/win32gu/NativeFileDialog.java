@@ -60,6 +60,12 @@ public class NativeFileDialog extends Canvas
 			Log.logDebug(NativeFileDialog.class, e);
 			throw new LinkedException(e);
         }
+        catch(UnsatisfiedLinkError e)
+        {
+        	Log.logError(NativeFileDialog.class, "failed to load the win32gu library <"+lcLibraryPath+">");
+			Log.logDebug(NativeFileDialog.class, e);
+			throw new LinkedException(new Exception(e));
+        }
     }
  	
 	/**
