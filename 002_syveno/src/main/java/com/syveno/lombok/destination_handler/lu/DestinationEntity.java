@@ -271,7 +271,7 @@ public class DestinationEntity
         // one, as the auto update listener does, just refreshes from the device. It is removed
         // before the reference changes and added after the refresh.
         boolean changedDevice = p_deviceEntity != mDeviceEntity;
-        if( changedDevice ){
+        if( changedDevice && mDeviceEntity != null ){
             mDeviceEntity.removeDeviceEntityListener(mAutoUpdateDeviceEntityListener);
         }
 		mDeviceEntity = p_deviceEntity;
@@ -540,6 +540,11 @@ public class DestinationEntity
 		// Same for device status
 		entityClone.mConnectionStatus = (ConstantString) mConnectionStatus.clone();
 		entityClone.mSystemStatus = new SystemStatus();
+
+		// The clone gets its own auto update listener, bound to itself
+		entityClone.mAutoUpdateDeviceEntityListener = entityClone.new AutoUpdateDeviceEntityListener();
+		if (mDeviceEntity != null)
+			mDeviceEntity.addDeviceEntityListener(entityClone.mAutoUpdateDeviceEntityListener);
 
 		// Return the clone
 		return entityClone;
