@@ -347,7 +347,7 @@ public class DeviceEntity extends AEntity implements IDeviceEntity,
 						"Could not retrieve Printer Status. Returning UNKNOWN");
 				return Status.STATUS_NOT_REACHABLE;
 			}
-		} else if (isFeedbackEnabled()) {
+		} else if (!isFeedbackEnabled()) {
 			return Status.STATUS_DISABLED;
 		} else {
 			return Status.STATUS_NOT_APPLICABLE;
@@ -363,7 +363,7 @@ public class DeviceEntity extends AEntity implements IDeviceEntity,
 						"Could not retrieve Folder Status. Returning UNKNOWN");
 				return Status.STATUS_NOT_REACHABLE;
 			}
-		} else if (isFeedbackEnabled()) {
+		} else if (!isFeedbackEnabled()) {
 			return Status.STATUS_DISABLED;
 		} else {
 			return Status.STATUS_NOT_APPLICABLE;
@@ -379,7 +379,7 @@ public class DeviceEntity extends AEntity implements IDeviceEntity,
 						"Could not retrieve Reinforcer Status. Returning UNKNOWN");
 				return Status.STATUS_NOT_REACHABLE;
 			}
-		} else if (isFeedbackEnabled()) {
+		} else if (!isFeedbackEnabled()) {
 			return Status.STATUS_DISABLED;
 		} else {
 			return Status.STATUS_NOT_APPLICABLE;
@@ -395,7 +395,7 @@ public class DeviceEntity extends AEntity implements IDeviceEntity,
 						"Could not retrieve Puncher Status. Returning UNKNOWN");
 				return Status.STATUS_NOT_REACHABLE;
 			}
-		} else if (isFeedbackEnabled()) {
+		} else if (!isFeedbackEnabled()) {
 			return Status.STATUS_DISABLED;
 		} else {
 			return Status.STATUS_NOT_APPLICABLE;
