@@ -260,7 +260,13 @@ public class DeviceManager
 		// is only logged. The persistent flags of both entities are left unchanged.
 		try {
 			mDeviceList.removeDeviceEntity(oldDeviceEntity);
-			mDeviceList.addDeviceEntity(newDeviceEntity);
+			try {
+				mDeviceList.addDeviceEntity(newDeviceEntity);
+			} catch (InvalidParameterException ipe) {
+				// Put the old entity back so the collection is left as it was.
+				mDeviceList.addDeviceEntity(oldDeviceEntity);
+				throw ipe;
+			}
 
 			DeviceEntityReplacedEvent evt =
 				new DeviceEntityReplacedEvent(
