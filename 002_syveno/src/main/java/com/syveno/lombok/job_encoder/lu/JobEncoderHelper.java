@@ -690,6 +690,7 @@ public class JobEncoderHelper
     catch (ProcessorException processorException)
     {
       Log.logError(JobEncoderHelper.class, "Banner template parse was not successful");
+      return urjInEntity;
     }
     
     try
@@ -800,6 +801,7 @@ public class JobEncoderHelper
     catch (ProcessorException processorException)
     {
       Log.logError(JobEncoderHelper.class, "Banner template parse was not successful");
+      return urjInEntity;
     }
     
     try
