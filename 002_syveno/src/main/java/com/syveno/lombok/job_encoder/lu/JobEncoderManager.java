@@ -44,6 +44,9 @@ public class JobEncoderManager	extends AService
 	 */
 	public void startService() {											
 		
+		if (mJobEncoderEntityCollection == null)
+			mJobEncoderEntityCollection = new Hashtable(10);
+		
 		// First initiate the encoder entities...
 		IJobEncoderEntity	entityNoTicket = new NO_TICKET_JobEncoderEntity();
 		IJobEncoderEntity	entity2_0_data = new OJT_2_0_DATA_JobEncoderEntity();
@@ -191,6 +194,8 @@ public class JobEncoderManager	extends AService
 		
 		if(ijentity instanceof INormalPrintJobEntity)
 			normalPrintEntity=(INormalPrintJobEntity)ijentity;
+		else
+			return 0;
 		
 	
 			for (int i=0;i<ijentity.getNumberOfDocuments();i++) {
