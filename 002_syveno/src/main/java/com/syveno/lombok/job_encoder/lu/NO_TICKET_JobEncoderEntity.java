@@ -4,12 +4,22 @@ import com.syveno.lombok.job_encoder.EncodingException;
 import com.syveno.lombok.job_handler.IJobEntity;
 import com.syveno.lombok.job_handler.INormalPrintJobEntity;
 
+import java.io.Closeable;
 import java.io.InputStream;
 import java.io.OutputStream;
 
 public class NO_TICKET_JobEncoderEntity   extends AJobEncoderEntity	
 														{
 // The NO_TICKET encoder simply writes the plot of the document into outputstream
+
+	private static void closeQuietly(Closeable c) {
+		if (c != null) {
+			try {
+				c.close();
+			} catch (Exception ignored) {
+			}
+		}
+	}
 
 	/**
 	 * This method contains the following functionality:
@@ -81,6 +91,8 @@ public class NO_TICKET_JobEncoderEntity   extends AJobEncoderEntity
 			e.printStackTrace();		
 			// Any failure, I/O or runtime, becomes STREAM_WRITE; the original cause is only
 			// printed.
+			closeQuietly(is);
+			closeQuietly(os);
 			throw new EncodingException(EncodingException.STREAM_WRITE);		
 		}	
 		
@@ -176,6 +188,8 @@ public class NO_TICKET_JobEncoderEntity   extends AJobEncoderEntity
 				os.close();
 			
 			} catch (Exception e) {
+				closeQuietly(is);
+				closeQuietly(os);
 				e.printStackTrace();		
 				throw new EncodingException(EncodingException.STREAM_WRITE);		
 			}	
