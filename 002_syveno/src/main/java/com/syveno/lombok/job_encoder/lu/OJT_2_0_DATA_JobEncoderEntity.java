@@ -91,6 +91,8 @@ public class OJT_2_0_DATA_JobEncoderEntity extends AJobEncoderEntity {
     } catch (RuntimeException re) {
       re.printStackTrace();
       throw new EncodingException(EncodingException.DLL_ERROR, re);
+    } catch (EncodingException ee) {
+      throw ee;
     } catch (Exception e2) {
       Log.logError(this, "GENERIC EXCEPTION");
       e2.printStackTrace();
@@ -120,7 +122,16 @@ public class OJT_2_0_DATA_JobEncoderEntity extends AJobEncoderEntity {
         throw new EncodingException(EncodingException.STREAM_READ, e);
       }
       if (readLength != -1) {
-        outputStream.write(readByte, 0, readLength);
+        try {
+          outputStream.write(readByte, 0, readLength);
+        } catch (IOException e) {
+          try {
+            inputStream.close();
+          } catch (IOException ioe2) {
+            Log.logDebug(this, "error when closing the file input stream " + ioe2.toString());
+          }
+          throw e;
+        }
       }
     }
     readByte = null;
@@ -163,13 +174,16 @@ public class OJT_2_0_DATA_JobEncoderEntity extends AJobEncoderEntity {
         throw new EncodingException(EncodingException.DLL_ERROR);
       }
       encodedTicket.flush();
+    } catch (EncodingException ee) {
+      throw ee;
     } catch (Exception e2) {
-      throw new EncodingException(EncodingException.UNKNOWN);
+      throw new EncodingException(EncodingException.UNKNOWN, e2);
     }
     try {
       outputStream.write(encodedTicket.toByteArray());
     } catch (IOException e) {
       Log.logDebug(this, "exception when writing the encoded ticket " + e.toString());
+      throw new EncodingException(EncodingException.STREAM_WRITE, e);
     }
     return encodedTicket.toByteArray().length + "\n%!*OceJobData%!\n".toCharArray().length * docsInJob + "\n%!*OceJobEnd%!\n".toCharArray().length;
   }
@@ -220,6 +234,8 @@ public class OJT_2_0_DATA_JobEncoderEntity extends AJobEncoderEntity {
     } catch (RuntimeException re) {
       re.printStackTrace();
       throw new EncodingException(EncodingException.DLL_ERROR, re);
+    } catch (EncodingException ee) {
+      throw ee;
     } catch (Exception e2) {
       e2.printStackTrace();
       throw new EncodingException(EncodingException.UNKNOWN, e2);
