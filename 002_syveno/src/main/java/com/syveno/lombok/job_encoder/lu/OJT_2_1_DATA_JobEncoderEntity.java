@@ -142,6 +142,10 @@ public class OJT_2_1_DATA_JobEncoderEntity extends AJobEncoderEntity
 			// reported as DLL_ERROR.
 			e2.printStackTrace();
 			throw new EncodingException(EncodingException.DLL_ERROR, e2);
+		}
+		catch (EncodingException ee)
+		{
+			throw ee;
 		} 
 		catch (Exception e3) 
 		{
@@ -295,7 +299,10 @@ public class OJT_2_1_DATA_JobEncoderEntity extends AJobEncoderEntity
 		{
 			throw e;			
 		}
-		tmpClone.dispose();
+		finally
+		{
+			tmpClone.dispose();
+		}
 		
 		Log.logDebug(this, "isOptimized is\t"+isOptimized);
 		
@@ -329,6 +336,10 @@ public class OJT_2_1_DATA_JobEncoderEntity extends AJobEncoderEntity
 					throw new EncodingException(EncodingException.DLL_ERROR);
 				}
 				byteStream.flush();
+			}
+			catch (EncodingException ee)
+			{
+				throw ee;
 			}
 			catch (Exception e2) 
 			{
@@ -406,6 +417,10 @@ public class OJT_2_1_DATA_JobEncoderEntity extends AJobEncoderEntity
 					{
 						Log.logError(this, "File exception error");
 						throw new EncodingException(EncodingException.FILE_NOT_FOUND, fc);
+					}
+					catch(EncodingException ee)
+					{
+						throw ee;
 					}
 					catch(Exception fc)
 					{
