@@ -365,7 +365,7 @@ public class RCF_2_5_JobEncoderEntity extends AJobEncoderEntity {
                       String item = null;
                       while(st.hasMoreTokens()) {
                         // First token holds the JB key
-                        if(st.nextToken() == "JB") {
+                        if("JB".equals(st.nextToken())) {
                           // Next token contatins the Equal to sign
                           st.nextToken();
                           // Next token is skipped
@@ -373,7 +373,7 @@ public class RCF_2_5_JobEncoderEntity extends AJobEncoderEntity {
                           // Next token contains the value
                           if(st.hasMoreTokens()) {
                             item = st.nextToken();
-                            if(item == " ") {
+                            if(" ".equals(item)) {
                               if(st.hasMoreTokens()) {
                                 item = st.nextToken();
                               } else {
@@ -500,6 +500,8 @@ public class RCF_2_5_JobEncoderEntity extends AJobEncoderEntity {
     } catch (RuntimeException re) {
       re.printStackTrace();
       throw new EncodingException(EncodingException.UNKNOWN, re);
+    } catch (EncodingException ee) {
+      throw ee;
     } catch (Exception e) {
       System.out.println("GENERIC EXCEPTION");
       e.printStackTrace();
@@ -675,7 +677,11 @@ public class RCF_2_5_JobEncoderEntity extends AJobEncoderEntity {
 
       Log.logDebug(this, "DLL has returned the stream");
       Log.logDebug(this, "the stream returned by the dll\t" + mDataOut.toString());
-    } catch (Exception e) {}
+    } catch (EncodingException ee) {
+      throw ee;
+    } catch (Exception e) {
+      throw new EncodingException(EncodingException.UNKNOWN, e);
+    }
     // The encoding is ready to be send back to the calling class, the encoded stream resides in a member variable mDataOut
     String outString = new String(mDataOut.toString());
     return mDataOut.toByteArray().length;
@@ -884,14 +890,14 @@ public class RCF_2_5_JobEncoderEntity extends AJobEncoderEntity {
                     int pFIndex = token.indexOf("AF="); // for adding AF in APPLDATA 021
                     int indexPF = token.indexOf("PF="); // for adding AF in APPLDATA 021
 
-                    // the RN/RS positions are taken before AF is added
-                    int rnIndex = token.indexOf("RN=");
-                    int rsIndex = token.indexOf("RS=");
-                    int rsIndexNew = token.indexOf("RS=1");
-
                     if(indexPF >= 0 && pFIndex < 0) {
                       token = (new StringBuffer(token.substring(0, indexPF))).append("AF=0, ").append(token.substring(indexPF, token.length())).toString();
                     }
+
+                    // the RN/RS positions are taken after AF is added
+                    int rnIndex = token.indexOf("RN=");
+                    int rsIndex = token.indexOf("RS=");
+                    int rsIndexNew = token.indexOf("RS=1");
 
                     if ( model.equals(IDeviceModels.P9400II) && rsIndex >=0 && rsIndexNew < 0 ){
                       token = (new StringBuffer(token.substring(0, rsIndex))).append("RS=0").append(token.substring(rsIndex + 4, token.length())).toString();
@@ -952,7 +958,7 @@ public class RCF_2_5_JobEncoderEntity extends AJobEncoderEntity {
                     String item = null;
                     while (st.hasMoreTokens()) {
                       // First token holds the JB key
-                      if (st.nextToken() == "JB"){
+                      if ("JB".equals(st.nextToken())){
                         // Next token contatins the Equal to sign
                         st.nextToken();
                         // Next token is skipped
@@ -960,7 +966,7 @@ public class RCF_2_5_JobEncoderEntity extends AJobEncoderEntity {
                         // Next token contains the value
                         if (st.hasMoreTokens()) {
                           item = st.nextToken();
-                          if (item == " ") {
+                          if (" ".equals(item)) {
                             if (st.hasMoreTokens())
                               item = st.nextToken();
                               else
@@ -1091,6 +1097,8 @@ public class RCF_2_5_JobEncoderEntity extends AJobEncoderEntity {
       } catch (RuntimeException re) {
         re.printStackTrace();
         throw new EncodingException(EncodingException.DLL_ERROR, re);
+      } catch (EncodingException ee) {
+        throw ee;
       } catch (Exception e) {
         e.printStackTrace();
         throw new EncodingException(EncodingException.UNKNOWN, e);
