@@ -61,17 +61,10 @@ public class JobHandler extends AService implements IJobHandler,IEventDispatcher
         try
         {
             addJobEntity(job);
-
-            JobEntityAddedEvent event =new JobEntityAddedEvent(this, job,mJobCollection.getPosition(job));
-            getDistributor().distribute(event);
         }
         catch(MaxNumberOfJobsException e)
         {
             throw e;
-        }
-        catch(InvalidIndexException e2)
-        {
-            throw new RuntimeException();
         }
     }
 
