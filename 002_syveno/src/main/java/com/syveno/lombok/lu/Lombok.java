@@ -347,7 +347,7 @@ public final class Lombok
         boolean hasStored = true;
 
         // Disable auto-update while storing
-        boolean autoUpdate = getDestinationHandler().isAutoUpdateMode();
+        boolean autoUpdate = getDestinationHandler() != null && getDestinationHandler().isAutoUpdateMode();
         // If auto-update was already off it stays off. Otherwise it is turned back on after
         // storing, whether or not storing failed, since the exception is caught.
         if( autoUpdate )
@@ -705,42 +705,42 @@ public final class Lombok
     /**
      * The central <b>Destination Handler</b>.
      */
-    private static IDestinationHandler sDestinationHandler = null;
+    private static volatile IDestinationHandler sDestinationHandler = null;
 
     /**
      * The central <b>Device Manager</b>.
      */
-    private static IDeviceManager sDeviceManager = null;
+    private static volatile IDeviceManager sDeviceManager = null;
 
     /**
      * The central <b>Port Manager</b>.
      */
-    private static IPortManager sPortManager = null;
+    private static volatile IPortManager sPortManager = null;
 
     /**
      * The central <b>Job Handler</b>.
      */
-    private static IJobHandler sJobHandler = null;
+    private static volatile IJobHandler sJobHandler = null;
 
     /**
      * The central <b>Setting Handler</b>.
      */
-    private static ISettingHandler sSettingHandler = null;
+    private static volatile ISettingHandler sSettingHandler = null;
 
     /**
      * The central <b>Template Handler</b>.
      */
-    private static ITemplateHandler sTemplateHandler = null;
+    private static volatile ITemplateHandler sTemplateHandler = null;
 
     /**
      * The central <b>Job Encoder Manager</b>.
      */
-    private static IJobEncoderManager sJobEncoderManager = null;
+    private static volatile IJobEncoderManager sJobEncoderManager = null;
 
     /**
      * The central <b>Datae Analyser Manager</b>.
      */
-    private static IDataAnalyserManager sDataAnalyserManager = null;
+    private static volatile IDataAnalyserManager sDataAnalyserManager = null;
 
     /**
      * The listeners that want to be notified of all the changes happening in
