@@ -65,8 +65,8 @@ public class PortEntity extends AEntity implements IPortEntity
     private DeviceQueues    mDeviceQueues = null;
     private DeviceInfo      mDeviceInfo = null;
     /**
-     * Set to true only by startFeedback, and only when the queues are an OciCommunicationCache. It
-     * therefore tracks the OCI queue feedback, not the HTTP feedback.
+     * Set to true only by startFeedback, when it starts the OCI queue feedback or the HTTP
+     * feedback.
      */
     private boolean         mFeedbackStarted = false;
 
@@ -607,9 +607,8 @@ public class PortEntity extends AEntity implements IPortEntity
      */
     public void startFeedback()
     {
-        // The guard keeps OCI feedback from being started twice. Because the flag is set only in
-        // the OCI branch, a PLC device whose queues are not an OciCommunicationCache leaves it
-        // false after this call.
+        // The guard keeps feedback from being started twice. The flag is set when either the OCI
+        // or the HTTP feedback is started.
         if( !mFeedbackStarted )
         {
             // Start the feedback for the DeviceQueues
@@ -629,6 +628,7 @@ public class PortEntity extends AEntity implements IPortEntity
                 {
                     Log.logDebug(this, "Starting HTTP comm. feedback ...");
                     ((HttpCommunicationCache)httpComm).startFeedback();
+                    mFeedbackStarted = true;
                 }
             }
         }
@@ -650,8 +650,8 @@ public class PortEntity extends AEntity implements IPortEntity
                 ((OciCommunicationCache)mDeviceQueues).stopFeedback();
             }
 
-            // This is reached only when the flag is set, so the HTTP feedback is stopped only if
-            // OCI queue feedback was also started.
+            // This is reached only when the flag is set, which happens when either the OCI or the
+            // HTTP feedback was started.
             if( mDeviceInfo instanceof IPLCDeviceInfo )
             {
                 Log.logDebug(this, "Stopping HTTP comm. feedback ...");

@@ -12,8 +12,12 @@ import com.syveno.lombok.destination_handler.IDestinationEntity;
 import com.syveno.lombok.device_manager.IDeviceEntity;
 import com.syveno.lombok.lu.Lombok;
 import com.syveno.lombok.port_manager.IPortEntity;
+import com.syveno.lombok.port_manager.lu.PortEntity;
 import com.syveno.lombok.task.print_job_task.IPrintJobTaskController;
 import com.syveno.module.accounting.IAccountingConstants;
+import com.syveno.module.communication.DemoFeedbackStub;
+import com.syveno.module.communication.DemoLPRSubmissionPort;
+import com.syveno.module.communication.DemoPLCDeviceInfo;
 import com.syveno.module.communication.HttpCommunication;
 import com.syveno.module.communication.HttpCommunicationCache;
 import com.syveno.module.communication.LPRSubmissionPort;
@@ -52,6 +56,7 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
+import java.util.Vector;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import javax.swing.AbstractButton;
@@ -380,6 +385,20 @@ public class JobViewTest
 			&& lAccounting.contains("<_UID>1234</_UID>") && lAccounting.contains("<_AID>5678</_AID>"));
 		assertTrue(lPrinted, lPrinted.contains("JOB_NAME=" + lJob.getName() + " ") && lPrinted.contains("Emulation=HPGL2\n")
 			&& lPrinted.contains("JobAccounting.JobUserId=1234\n") && lPrinted.contains("JobAccounting.JobAccountId=5678\n"));
+	}
+
+	@Test(timeout = 60000)
+	public void theAccountingPollingOfADemoPrinterPortEndsWithThePort() throws Exception
+	{
+		Vector lQueue = new Vector(), lInbox = new Vector();
+		DemoFeedbackStub lDevice = new DemoFeedbackStub(lQueue, lInbox);
+		HttpCommunicationCache lAccounting = new HttpCommunicationCache(new HttpCommunication("http://localhost/"));
+		PortEntity lPort = (PortEntity)Lombok.getPortManager().createPortEntity(new DemoLPRSubmissionPort(lQueue, lInbox),
+			new DemoPLCDeviceInfo(lDevice, lAccounting), lDevice);
+		lPort.startFeedback();
+		assertTrue(lAccounting.isFeedbackStarted());
+		lPort.dispose();
+		assertFalse(lAccounting.isFeedbackStarted());
 	}
 
 	@Test(timeout = 60000)
