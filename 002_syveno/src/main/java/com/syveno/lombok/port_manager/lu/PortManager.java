@@ -220,18 +220,31 @@ public void stopService() {
 
 	/**
 	 * If removal throws, nothing is added and no event is sent. If the add throws, the old entity
-	 * stays removed and no event is sent.
+	 * is put back, the failure is logged and no event is sent.
 	 */
 	public synchronized void updatePort(IPortEntity pEntityToReplace, IPortEntity pReplacement) 
 	{
 		try 
 		{
 			mPortCollection.removePortEntity(pEntityToReplace);
-			mPortCollection.addPortEntity(pReplacement);
+			try {
+				mPortCollection.addPortEntity(pReplacement);
+			} catch (InvalidParameterException e) {
+				mPortCollection.addPortEntity(pEntityToReplace);
+				throw e;
+			}
+			if (pEntityToReplace instanceof AEntity) {
+				((AEntity)pEntityToReplace).setPersistent(false);
+			}
+			if (isPersistent() && (pReplacement instanceof AEntity)) {
+				((AEntity)pReplacement).setPersistent(true);
+			}
 			PortEntityReplacedEvent updateEvent = new PortEntityReplacedEvent(this, pEntityToReplace, pReplacement);
 			getDistributor().distribute(updateEvent);
 		} 
-		catch(InvalidParameterException e) { }		
+		catch(InvalidParameterException e) {
+			Log.logError(this, "Could not replace port entity");
+		}		
 	}
 	
   /**
