@@ -217,8 +217,6 @@ public class AddFileTask extends ATask {
 			mAddFileTaskController.endCopyFile();
 		}
 		else {
-			mAddFileTaskController.beginCopyFile( documentName );
-
 			// short pause between the copy notifications
 			try{  Thread.sleep(5); } catch (Exception e){}
 
@@ -241,6 +239,11 @@ public class AddFileTask extends ATask {
 				// The copy must be closed before the same file is reopened for reading.
 				if ( mOutputStream != null )
 					mOutputStream.close();
+			}
+			catch( IOException e ) {
+				Log.logWarning( this, "Closing the OutputStream failed" );
+				Log.logDebug( this, e );
+			}
 
 				try {
                     this.mInputStream = this.mFileStream.getFileInputStream();
@@ -248,6 +251,8 @@ public class AddFileTask extends ATask {
 				catch ( FileException fe ) {
 					mFileStream.dispose();
 					
+					mAddFileTaskController.endAddFile();
+					mPlayingState = NOT_PLAYING;
 					mAddFileTaskController.messageCannotCopyFile();
 					return;
 				}
@@ -255,14 +260,11 @@ public class AddFileTask extends ATask {
 					Log.logWarning(this, "Error reading the File");
 					Log.logDebug(this, iee);
 					
+					mAddFileTaskController.endAddFile();
+					mPlayingState = NOT_PLAYING;
 					mAddFileTaskController.messageCannotCopyFile();
 					return;					
 				}
-			}
-			catch( IOException e ) {
-				Log.logWarning( this, "Closing the OutputStream failed" );
-				Log.logDebug( this, e );
-			}
 
 			// A forced emulation skips analysis, so analysisResult stays null and ticketDecoded
 			// stays false.
@@ -588,8 +590,9 @@ public class AddFileTask extends ATask {
 	private void adjustEndOfPlot(IFileStream is, DataAnalysisResult analysisResult) {
 		if (analysisResult.hasOJTTicket()) {
 			byte[] b = new byte[64];
+			InputStream fileInputStream = null;
 			try {
-                InputStream fileInputStream = is.getFileInputStream();
+                fileInputStream = is.getFileInputStream();
 				// Reads only the last 64 bytes: with 1000 bytes available the offset is 936, and a
 				// marker found at index 20 sets the plot end to 956 before adjustment.
 				long offset = fileInputStream.available() - b.length;
@@ -626,6 +629,9 @@ public class AddFileTask extends ATask {
 			catch (IOException ioe) {
 				Log.logError(this, "adjust end of plot failed: "+ioe.getMessage());
 				ioe.printStackTrace();
+				if (fileInputStream != null) {
+					try { fileInputStream.close(); } catch (IOException closeEx) {}
+				}
 			}
 		}
 	}
