@@ -675,17 +675,17 @@ public class PrintJobOnDestinationTask extends ATask implements
 				getFramework().getLogService().log(storeexception);
 			}
 		}
-		ConstantString s1 = getTicketFormat(mCurrentNormalPrintJobEntity
+		ConstantString s1 = getTicketFormat(inormalprintjobentity
 				.getAssociatedDestination().getDeviceEntity().getTicketVersion());
 		// getJobSize only sets the progress maximum. The length actually submitted is read back
 		// from the stored object below.
 		mPrintStreamSize = ((JobEncoderManager) mJobEncoderManager).getJobSize(
-				mCurrentNormalPrintJobEntity, s1);
+				inormalprintjobentity, s1);
 		
 		try {
 			mPrintJobTaskController.setProgress(0, mPrintStreamSize,
-					mCurrentNormalPrintJobEntity,
-					mCurrentNormalPrintJobEntity.getAssociatedDestination());
+					inormalprintjobentity,
+					inormalprintjobentity.getAssociatedDestination());
 		} catch (Throwable throwable) {
 			getFramework().getLogService().log(throwable);
 		}
@@ -696,23 +696,28 @@ public class PrintJobOnDestinationTask extends ATask implements
 			// The progress streams report through bufferTransmitted. 0x4000 is 16384 bytes.
 			outputstreamprogress.setBufferSize(0x4000);
 			al2 = System.currentTimeMillis();
-			mJobEncoderManager.encodeJob(mCurrentNormalPrintJobEntity, s1,
+			mJobEncoderManager.encodeJob(inormalprintjobentity, s1,
 					outputstreamprogress);
 			al3 = System.currentTimeMillis();
 
 		} catch (com.syveno.lombok.job_encoder.EncodingException encodingexception) {
-			// When cancelling, only the temporary object is removed. The controller is not told of
-			// an error, and endPrinting is left to endCancelTask.
+			// When cancelling, the output is closed and the temporary object is removed. The
+			// controller is not told of an error, and endPrinting is left to endCancelTask.
 			if (isCancelling()) {
+				try {
+					mOutputStream.close();
+				} catch (IOException ioexception) {
+					getFramework().getLogService().log(ioexception);
+				}
 				try {
 					tmpobjectref.removeObjectRef();
 				} catch (StorageException storageexception1) {
 				}
 			} else {
 				mPrintJobTaskController.handlePrintingError(encodingexception,
-						mCurrentNormalPrintJobEntity
+						inormalprintjobentity
 								.getAssociatedDestination(),
-						mCurrentNormalPrintJobEntity);
+						inormalprintjobentity);
 				try {
 					mOutputStream.close();
 				} catch (IOException ioexception) {
@@ -724,7 +729,7 @@ public class PrintJobOnDestinationTask extends ATask implements
 				}
 				mPrintJobTaskController.endPrinting();
 			}
-			mCurrentNormalPrintJobEntity.dispose();
+			inormalprintjobentity.dispose();
 			return;
 
 		}
@@ -733,8 +738,8 @@ public class PrintJobOnDestinationTask extends ATask implements
 		// sent to the device.
 		try {
 			mPrintJobTaskController.setProgress(0, mPrintStreamSize,
-					mCurrentNormalPrintJobEntity,
-					mCurrentNormalPrintJobEntity.getAssociatedDestination());
+					inormalprintjobentity,
+					inormalprintjobentity.getAssociatedDestination());
 
 		} catch (Throwable throwable1) {
 			getFramework().getLogService().log(throwable1);
@@ -761,7 +766,7 @@ public class PrintJobOnDestinationTask extends ATask implements
 					mInputStream, this);
 			inputstreamprogress.setBufferSize(0x4000);
 			al1 = System.currentTimeMillis();
-			mCurrentNormalPrintJobEntity.getAssociatedDestination()
+			inormalprintjobentity.getAssociatedDestination()
 					.getDeviceEntity().getPortEntity()
 					.submitData(inputstreamprogress, objectSize);
 			al2 = System.currentTimeMillis();
@@ -772,12 +777,12 @@ public class PrintJobOnDestinationTask extends ATask implements
 					tmpobjectref.removeObjectRef();
 				} catch (StorageException storageexception1) {
 				}
-				mCurrentNormalPrintJobEntity.dispose();
+				inormalprintjobentity.dispose();
 				return;
 			}
 			mPrintJobTaskController.handlePrintingError(networkexception,
-					mCurrentNormalPrintJobEntity.getAssociatedDestination(),
-					mCurrentNormalPrintJobEntity);
+					inormalprintjobentity.getAssociatedDestination(),
+					inormalprintjobentity);
 
 		}
 		try {
@@ -787,9 +792,9 @@ public class PrintJobOnDestinationTask extends ATask implements
 		}
 
 		mPrintJobTaskController.setProgress(mPrintStreamSize,
-				mPrintStreamSize, mCurrentNormalPrintJobEntity);
+				mPrintStreamSize, inormalprintjobentity);
 		mPrintJobTaskController.endPrinting();
-		mCurrentNormalPrintJobEntity.dispose();
+		inormalprintjobentity.dispose();
 		try {
 			tmpobjectref.removeObjectRef();
 		} catch (Throwable throwable4) {
@@ -1073,7 +1078,7 @@ public class PrintJobOnDestinationTask extends ATask implements
 				inormalprintjobentity, s);
 		l1 += plotsSize;
 		logDebug((new StringBuffer())
-				.append("Encoded Job size is ").append(mPrintStreamSize)
+				.append("Encoded Job size is ").append(l1)
 				.toString());
 		// Progress for the accounting job is reported on a fixed 0..100000 scale.
 		mPrintJobTaskController.setProgress(0L, 100000L,
@@ -1110,8 +1115,8 @@ public class PrintJobOnDestinationTask extends ATask implements
 						}
 						if (flag) {
 							mPrintJobTaskController.handlePrintingError(ioexception,
-									mCurrentNormalPrintJobEntity.getAssociatedDestination(),
-									mCurrentNormalPrintJobEntity);
+									mAccountingPrintJobEntity.getAssociatedDestination(),
+									mAccountingPrintJobEntity);
 						}
 						cancel();
 					}
@@ -1129,8 +1134,8 @@ public class PrintJobOnDestinationTask extends ATask implements
 						}
 						if (flag) {
 							mPrintJobTaskController.handlePrintingError(encodingexception,
-									mCurrentNormalPrintJobEntity.getAssociatedDestination(),
-									mCurrentNormalPrintJobEntity);
+									mAccountingPrintJobEntity.getAssociatedDestination(),
+									mAccountingPrintJobEntity);
 						}
 						cancel();
 					}
@@ -1156,9 +1161,14 @@ public class PrintJobOnDestinationTask extends ATask implements
 				mAccountingPrintJobEntity.getAssociatedDestination().getDeviceEntity().getPortEntity().submitData(accountingInputStream, l1);
 			}
 		} catch (NetworkException networkexception) {
-			// On cancel, wait for the encoder thread before disposing the accounting job it reads.
-			// That thread closes the write end itself.
+			// On cancel, close the read end and wait for the encoder thread before disposing the
+			// accounting job it reads. That thread closes the write end itself.
 			if (isCancelling()) {
+				try {
+					accountingInputStream.close();
+				} catch (Throwable throwable3) {
+					logDebug(throwable3);
+				}
 				try {
 					thread.join();
 				} catch (InterruptedException interruptedexception) {
@@ -1249,9 +1259,12 @@ public class PrintJobOnDestinationTask extends ATask implements
 							this);
 
 					outputstreamprogress.setBufferSize(0x4000);
-					mJobEncoderManager.encodeJob(inormalprintjobentity, s1,
-							outputstreamprogress);
-					outputstreamprogress.close();
+					try {
+						mJobEncoderManager.encodeJob(inormalprintjobentity, s1,
+								outputstreamprogress);
+					} finally {
+						outputstreamprogress.close();
+					}
 
 					File file = new File(filePath);
 

@@ -388,6 +388,20 @@ public class JobViewTest
 	}
 
 	@Test(timeout = 60000)
+	public void withPrintSpoolOnTheSeparateAccountingJobIsSpooledFirstToo() throws Exception
+	{
+		Framework.getFramework().setString("PRINT_SPOOL", "ON");
+		try
+		{
+			aPrinterWithTheAccountingSetUpGetsTheIdsAndASeparateAccountingJobFirst();
+		}
+		finally
+		{
+			Framework.getFramework().setString("PRINT_SPOOL", "OFF");
+		}
+	}
+
+	@Test(timeout = 60000)
 	public void theAccountingPollingOfADemoPrinterPortEndsWithThePort() throws Exception
 	{
 		Vector lQueue = new Vector(), lInbox = new Vector();
