@@ -342,7 +342,7 @@ public class PersistentSettingsHelper {
 	/**
 	 * Reads out a Setting from a persistent stringMap representation
 	 * @param rSettingStringMap The StringMap with the persistent information
-	 * @return the specified setting as a ISetting object
+	 * @return the specified setting as a ISetting object, or null when it cannot be created
 	 */
 	public static ISetting getSetting (StringMap rSettingStringMap) {
 		// Rebuilds a setting from the map written by toStringMap(ISetting). It resolves the class
@@ -552,6 +552,9 @@ public class PersistentSettingsHelper {
 		}  else {
 			throw (new InvalidValueException());
 		}
+		if (setting == null) {
+			return null;
+		}
 
 		// get template SettingSet
 		if (setting instanceof AListSetting) {
@@ -578,6 +581,9 @@ public class PersistentSettingsHelper {
 					if (!key.equals("value_domain") && !key.equals("template_setting")) { // ignore value_domain sub-branch
 
 						ISetting subSetting = getSetting(rSettingStringMap.getBranch(key));
+						if (subSetting == null) {
+							continue;
+						}
 						try{
 							if (setting instanceof AListSetting) {
 								((AListSetting)setting).addSetting(subSetting);						 
@@ -600,6 +606,9 @@ public class PersistentSettingsHelper {
 					if (!key.equals("value_domain") && !key.equals("template_setting")) { // ignore value_domain sub-branch (it was already read )
 
 						ISetting subSetting = getSetting(rSettingStringMap.getBranch(key));
+						if (subSetting == null) {
+							continue;
+						}
 						try{
 							if (setting instanceof AListSetting) {
 								((AListSetting)setting).addSetting(subSetting);						 
@@ -816,13 +825,17 @@ public class PersistentSettingsHelper {
 
 	/**
 	 * Branch keys are ignored; each setting's class comes from its own "setting_type" leaf.
-	 * Settings are passed to setSetting in key enumeration order.
+	 * Settings are passed to setSetting in key enumeration order; one that cannot be created is
+	 * left out.
 	 */
 	public static SettingSet getSettingSet (StringMap rInputSettingList) {
 		SettingSet rOutputSettingSet = new SettingSet();
 		for ( Enumeration e = rInputSettingList.getBranchKeys(); e.hasMoreElements(); ) {
 			StringMap rStringMap = rInputSettingList.getBranch((String) e.nextElement());
-			rOutputSettingSet.setSetting(getSetting(rStringMap));
+			ISetting setting = getSetting(rStringMap);
+			if (setting != null) {
+				rOutputSettingSet.setSetting(setting);
+			}
 		}
 		return rOutputSettingSet;
 	}
