@@ -87,6 +87,11 @@ implements ITemplateHandler {
 		// The listener is unregistered only when the collection is still set. After this method
 		// the collection is null until startService creates an empty one.
 		if (mTemplateCollection != null) {
+			//--- stop auto update
+			ITemplateEntity[] l_allTemplateEntities = getTemplateEntities();
+			for (int i = 0; i < l_allTemplateEntities.length; i++) {
+				l_allTemplateEntities[i].stopAutoUpdate();
+			}
 			mTemplateCollection.removeAllObjects();
 			mTemplateCollection = null;
 			try {
