@@ -237,11 +237,19 @@ public class ALConfiguration
 				Log.logError(this, "Failed to delete downloaded configuration. " + ex.getMessage());
 			}
 		}
-		if (!mFile.isFile())
+		try
 		{
-			Log.logDebug(this, "Fatal error: AL config file is invalid - recovering ...");
-			mFile = null;
-			mFingerprint = "";
+			mLock.getWriteLock();
+			if (mFile != null && !mFile.isFile())
+			{
+				Log.logDebug(this, "Fatal error: AL config file is invalid - recovering ...");
+				mFile = null;
+				mFingerprint = "";
+			}
+		}
+		finally
+		{
+			mLock.releaseLock();
 		}
 		return mAccountingInfo;
 	}
@@ -265,6 +273,8 @@ public class ALConfiguration
 		catch (Exception ex)
 		{
 			Log.logError(this, "Failed to parse AL config. " + ex.getMessage());
+			mAccountingInfo = new AccountingDeviceInfo();
+			mFingerprint = "";
 		}
 		finally
 		{
@@ -347,12 +357,28 @@ public class ALConfiguration
 	 */
 	public void reset()
 	{
-		if (mFile != null)
+		try
 		{
-			mAccountingInfo = new AccountingDeviceInfo();
-			mFingerprint = "";
-			mTimestamp = 0;
-			mFile = null;
+			mLock.getWriteLock();
+		}
+		catch (InterruptedException ex)
+		{
+			Thread.currentThread().interrupt();
+			return;
+		}
+		try
+		{
+			if (mFile != null)
+			{
+				mAccountingInfo = new AccountingDeviceInfo();
+				mFingerprint = "";
+				mTimestamp = 0;
+				mFile = null;
+			}
+		}
+		finally
+		{
+			mLock.releaseLock();
 		}
 	}
 

@@ -12,10 +12,12 @@ import com.syveno.framework.lu.Framework;
 import com.syveno.module.communication.HttpCommunication;
 import com.syveno.module.communication.HttpCommunicationCache;
 
+import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.PrintStream;
 import java.nio.file.Files;
+import java.util.zip.GZIPOutputStream;
 
 import org.junit.Test;
 
@@ -69,6 +71,23 @@ public class AccountingSetupTest {
             assertEquals(0, ALConfiguration.getDefault().getTimestamp());
         } finally {
             server.stop();
+        }
+    }
+
+    @Test
+    public void aNewSetUpThatCannotBeReadDoesNotLeaveTheOldOneActive() throws Exception {
+        ALConfiguration config = ALConfiguration.getDefault();
+        byte[] xml = Files.readAllBytes(new File("../../stubs/accounting/setup.xml").toPath());
+        ByteArrayOutputStream gz = new ByteArrayOutputStream();
+        try (GZIPOutputStream out = new GZIPOutputStream(gz)) {
+            out.write(xml);
+        }
+        try {
+            assertTrue(config.download(new ByteArrayInputStream(gz.toByteArray()), System.currentTimeMillis()).isActivated());
+            // the same set-up, not gzip'd
+            assertFalse(config.download(new ByteArrayInputStream(xml), System.currentTimeMillis()).isActivated());
+        } finally {
+            config.reset();
         }
     }
 
