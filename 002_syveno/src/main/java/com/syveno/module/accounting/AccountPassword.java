@@ -162,7 +162,7 @@ public final class AccountPassword {
 
 		for(int i=0;i<inputs.length;++i)
 		{
-			boolean check = AccountPassword.getInstance().checkHashCode(inputs[i], AL_ENCODING_ISO_8859_1, outputs[i]);
+			boolean check = i < outputs.length && AccountPassword.getInstance().checkHashCode(inputs[i], AL_ENCODING_ISO_8859_1, outputs[i]);
 			String out = AccountPassword.getInstance().getHashCode(inputs[i], new String(AL_ENCODING_ISO_8859_1));
 			System.out.println("iso-8859-1: " + inputs[i] + " gives " + out + " Check = " + check);
 
