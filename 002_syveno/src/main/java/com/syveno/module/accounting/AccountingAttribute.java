@@ -130,8 +130,9 @@ implements IAccountingAttribute, Serializable {
 		String defautValue = new String("");
 		if(isDependent()){
 			Object defaultAttributeId = mDependentDomains.get("Attribute_default_value");
-			OrderedHashtable dependentDomain = (OrderedHashtable)mDependentDomains.get(defaultAttributeId);
-			Object defaultValue = dependentDomain.get(dependentDomain.get("Attribute_default_value"));
+			OrderedHashtable dependentDomain = (defaultAttributeId==null)?null:(OrderedHashtable)mDependentDomains.get(defaultAttributeId);
+			Object defaultValueId = (dependentDomain==null)?null:dependentDomain.get("Attribute_default_value");
+			Object defaultValue = (defaultValueId==null)?null:dependentDomain.get(defaultValueId);
 			if(defaultValue!=null){
 				defautValue = (String)defaultValue;
 			}
@@ -154,7 +155,7 @@ implements IAccountingAttribute, Serializable {
 	 * @return boolean stating if the attribute is dependent or not.
 	 */
 	public boolean isDependent(){
-		return((mDependsAttributeId.length()>0) && (mDependentDomains!=null) && (!mDependentDomains.isEmpty()));
+		return((mDependsAttributeId!=null) && (mDependsAttributeId.length()>0) && (mDependentDomains!=null) && (!mDependentDomains.isEmpty()));
 	}
 
 	/**
