@@ -254,7 +254,7 @@ public class AccountingDeviceInfo implements IAccountingDeviceInfo,
     public String[] getDependentAttributes(String masterId) {
         
         // Scratch array, copied below to exactly the number of matches.
-        String []list = new String[getAttributesNumber()];
+        String []list = new String[mOrderedAllAttributesIds.size()];
         String []dependentList = new String[0];
 
         int pos = 0;
@@ -430,5 +430,19 @@ public class AccountingDeviceInfo implements IAccountingDeviceInfo,
             return false;
 
         return true;
+    }
+
+    /**
+     * Hash code built from the fields compared by equals, except the attribute map
+     * 
+     * @return the hash code
+     */
+    public int hashCode() {
+        int h = (mOrderedAllAttributesIds == null) ? 0 : mOrderedAllAttributesIds.hashCode();
+        h = 31 * h + (mSeparateJobMode ? 1 : 0);
+        h = 31 * h + (mInSameJobMode ? 1 : 0);
+        h = 31 * h + ((mAccountingSettingName == null) ? 0 : mAccountingSettingName.hashCode());
+        h = 31 * h + ((mSeparateJobsPrefix == null) ? 0 : mSeparateJobsPrefix.hashCode());
+        return h;
     }
 }
