@@ -119,7 +119,10 @@ public class AccountTicketElement {
 		String s = writer.toString();
 
 		// Extracts <info>
-		s = s.substring(s.indexOf("<info"));
+		int start = s.indexOf("<info");
+		if (start >= 0) {
+			s = s.substring(start);
+		}
 
 		// Replaces line separators by their XML characters equivalent.
 		Matcher match = mNewLineTranslator.matcher(s);
