@@ -10,6 +10,7 @@ import java.io.BufferedInputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.StringReader;
 
@@ -176,11 +177,22 @@ public class AccountingConfigurationAccess extends DefaultHandler implements
      */
     public IAccountingDeviceInfo getAccountingDeviceInfo(File file) {
         IAccountingDeviceInfo accountingDeviceInfo = null;
+        InputStream inputStream = null;
         try {
             // A missing file gives an empty info, the same as a configuration that fails to parse.
-            accountingDeviceInfo = parse(new BufferedInputStream(new FileInputStream(file)));
+            inputStream = new BufferedInputStream(new FileInputStream(file));
+            accountingDeviceInfo = parse(inputStream);
         } catch (FileNotFoundException ex) {
             accountingDeviceInfo = new AccountingDeviceInfo();
+        } finally {
+            if (inputStream != null) {
+                try {
+                    inputStream.close();
+                } catch (IOException ex) {
+                    Log.logDebug(AccountingConfigurationAccess.class,
+                                 ex.toString());
+                }
+            }
         }
 
         return accountingDeviceInfo;
