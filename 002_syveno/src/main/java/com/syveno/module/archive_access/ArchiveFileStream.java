@@ -139,6 +139,8 @@ public class ArchiveFileStream implements IFileStream, Serializable {
 		URL locationURL = new URL(mArchiveLocation);
 
 		InputStream inputStream = aa.getDocumentInputStream(locationURL, mDocumentID, pBeginOffset, pEndOffset, mAuthorizationToken);
+		boolean opened = false;
+		try {
 		// available() counts only the bytes readable without blocking, so the recorded length can
 		// be smaller than the document. This assignment also overwrites any value given to
 		// setLength.
@@ -149,6 +151,12 @@ public class ArchiveFileStream implements IFileStream, Serializable {
 			mOrigRef = aa.getDocumentOrigRef(locationURL, mDocumentID, mAuthorizationToken);
 		}
 		Log.logDebug(this, mOrigRef + " available " + inputStream.available());
+		opened = true;
+		} finally {
+			if (!opened) {
+				inputStream.close();
+			}
+		}
 		
 		return inputStream;
 	}
