@@ -419,8 +419,8 @@ public class BannerPageCreator {
                 // the second page.
                 if (newYInitial > actualHeight + (mColumnCounter*columnHeight)){ // if a column is full
                     // Once an earlier field has produced extra pages, mAllDocsCreated stops new
-                    // documents from being made. Later columns then write into the existing pages
-                    // by index mColumnCounter.
+                    // documents from being made while existing pages remain. Later columns then
+                    // write into the existing pages by index mColumnCounter.
                     if (mAllDocsCreated==false){                                  // if a document is not full
                         mDocCreated = false;                                      // turn on the flag to create a doc
                     }
@@ -432,7 +432,8 @@ public class BannerPageCreator {
 
                 // The page must exist before the header is written, because createNewColumnHeader
                 // looks up mSVGDocumentList.elementAt(mColumnCounter).
-                if ((mDocCreated == false) && (mAllDocsCreated == false)){        // if a document is not full and has not been created - create one
+                if (((mDocCreated == false) && (mAllDocsCreated == false))
+                        || ((mHeaderCreated == false) && (mColumnCounter+1 >= mSVGDocumentList.size()))){        // if a document is not full and has not been created - create one
                     createNewPage(font,x);
                     mDocCreated = true;
                 }
@@ -451,8 +452,9 @@ public class BannerPageCreator {
                 columnHeight = this.mPageHeight-mTopMargin-mBottomMargin;
                 deltaPos = mColumnCounter*actualHeight;
 
-                // Unwrapped rows are truncated to maxLineSize1 and placed as separate text
-                // elements on the overflow page.
+                // Rows are truncated and placed as separate text elements on the overflow page:
+                // unwrapped ones to maxLineSize1, wrapped ones (column 2) to one line that ends at
+                // maxLineSize1 and still adds its height to the column, as createMultiLine does.
                 if (!wrap){
                     textElement = createTextElement(
                                                     obtainTruncatedString(maxLineSize1,
@@ -470,7 +472,23 @@ public class BannerPageCreator {
                                           new Double(newYInitial).toString()).append(")").toString());
                     ((Document)mSVGDocumentList.elementAt(mColumnCounter)).getDocumentElement().appendChild(textElement);
                 }else{
-                    createMultiLine(valueString, nextSibling, "", adjustPosition, 2);
+                    textElement = createTextElement(
+                                                    obtainTruncatedString(maxLineSize1-new Double(x).intValue(),
+                                                                          "",
+                                                                          0,
+                                                                          valueString,
+                                                                          new Integer(mSmallFontSize).intValue(),
+                                                                          0),
+                                                    (Document)mSVGDocumentList.elementAt(mColumnCounter),
+                                                     font,
+                                                     fontSize);
+                    textElement.setAttribute("transform",
+                                          new StringBuffer().append(mTransformStringWithoutTranslation).append(" ").append(
+                                          new Double(x).toString()).append(" ").append(
+                                          new Double(newYInitial).toString()).append(")").toString());
+                    ((Document)mSVGDocumentList.elementAt(mColumnCounter)).getDocumentElement().appendChild(textElement);
+                    mDeltaYColumn2 = mDeltaYColumn2 + yIncrement;
+                    mMaxDelta = mDeltaYColumn1 > mDeltaYColumn2 ? mDeltaYColumn1 : mDeltaYColumn2;
                 }
             } else {
                 if (val1 == 1){
@@ -682,7 +700,7 @@ public class BannerPageCreator {
 
             // The accounting parameters are wrapped as column 2, up to the page width minus 100.
             createColumn(nextElement,mFont,mSmallFontSize,mCurrentX,mCurrentY,mBannerDescriptionFields.mAccountingParameters,true,new Double(mPageWidth).intValue()-100,true,2);
-            // Once extra pages exist, later columns reuse them rather than adding more.
+            // Once extra pages exist, later columns reuse them and add more only when they run out.
             if (mSVGDocumentList.size() > 1){
                 mAllDocsCreated = true;
             }
@@ -812,7 +830,7 @@ public class BannerPageCreator {
         document = domImpl.createDocument("http://www.w3.org/2000/svg", "svg", null);
 
         for(int i=0;i<mSVGDocumentAttributes.getLength();i++){
-            document.getDocumentElement().setAttributeNode((Attr)mSVGDocumentAttributes.item(i));
+            document.getDocumentElement().setAttributeNode((Attr)document.importNode(mSVGDocumentAttributes.item(i), true));
         }
         mSVGDocumentList.addElement(document);
 
@@ -892,7 +910,7 @@ public class BannerPageCreator {
                 
                 // Column number 0 means deltaY comes from mMaxDelta. The maximum line end is
                 // mCurrentX + xOffset.
-                createColumn(nextElement,mFont,mSmallFontSize,mCurrentX,mCurrentY,documentFields,true,new Double(mCurrentX).intValue()+xOffset,false,0);
+                createColumn(nextElement,mFont,mSmallFontSize,mCurrentX,mCurrentY,documentFields,true,xOffset,false,0);
                 
                 if (mSVGDocumentList.size() > 1){
                     mAllDocsCreated = true;

@@ -140,6 +140,27 @@ public class FlagsheetTest {
         assertEquals(BufferedImage.TYPE_BYTE_BINARY, readTiff(tiff, 2)[1].getType());
     }
 
+    @Test
+    public void aLongAccountingListGoesOnOnPageTwoAndTheDocumentsOnAsManyPagesAsTheyNeed() throws Exception {
+        BannerProcessor processor = new BannerProcessor();
+        processor.setBannerProcessorImplementation(new BannerProcessorSVG());
+        assertTrue(processor.parse("/" + new File(sFlagsheetDir).getName() + "/default.svg"));
+        Vector fields = new Vector(), names = new Vector();
+        for (int i = 0; i < 100; i++) {
+            fields.add("Field" + i + ": v" + i);
+            names.add("plan" + i + ".plt");
+        }
+        processor.setAccountingParameters(fields);
+        processor.setDocumentNames(names);
+        Vector pages = processor.process(processor.getDocumentList());
+
+        assertEquals(3, pages.size());
+        String first = text((Document) pages.get(0)), second = text((Document) pages.get(1));
+        assertTrue(first, first.contains("Field0: v0") && !first.contains("Field99: v99"));
+        assertTrue(second, second.contains("Field99: v99"));
+        assertTrue(text((Document) pages.get(2)).contains("plan99.plt"));
+    }
+
     private static String text(Node node) {
         StringBuilder text = new StringBuilder(node.getNodeType() == Node.TEXT_NODE ? node.getNodeValue() : "");
         for (Node child = node.getFirstChild(); child != null; child = child.getNextSibling()) {
