@@ -32,7 +32,7 @@ public class BannerRasterizerSVG implements ITIFFRasterizer {
     private RenderedImage mFirstImage = null;
     
     /**
-     * Errors are only logged or printed; the result is true in every case.
+     * Errors are logged or printed; the result is false if the file could not be written completely.
      */
     public boolean rasterize( String aFilename ) 
             throws RasterizerException {
@@ -95,6 +95,9 @@ public class BannerRasterizerSVG implements ITIFFRasterizer {
                     }                           
                     offset = encodeImage(out, hasMorePages, isFirstPage, offset); 
                     
+                    if (offset < 0) {
+                        throw new IOException("encoding of page " + i + " failed");
+                    }
                     // Don't forget to flush all the internal buffers
                     supp = null;                    
                     input = null;
@@ -106,9 +109,11 @@ public class BannerRasterizerSVG implements ITIFFRasterizer {
                 } 
                 catch(TranscoderException e) {
                     System.out.println("Transcode to TIFF not successful"); 
+                    throw new IOException("Transcode to TIFF not successful: " + e);
                 }
                 catch(IOException e) {
                     System.out.println("Transcode to TIFF not successful");                
+                    throw e;
                 }     
                 out.flush();  
             } 
@@ -121,6 +126,17 @@ public class BannerRasterizerSVG implements ITIFFRasterizer {
         catch ( IOException e ) {
             Log.logError(this, "exception when rasterizing the banner" + e);
             mSVGDocumentList.removeAllElements();
+            return false;
+        }
+        finally {
+            if ( out != null ) {
+                try {
+                    out.close();
+                }
+                catch ( IOException e ) {
+                    Log.logError(this, "exception when closing the banner file" + e);
+                }
+            }
         }
         
 	return true;
@@ -135,8 +151,7 @@ public class BannerRasterizerSVG implements ITIFFRasterizer {
     }
     
     /**
-     * Returns the offset for the next page. On IOException it falls back to 8, just past the
-     * header.
+     * Returns the offset for the next page. On IOException it returns -1.
      */
     private int encodeImage(OutputStream out, boolean hasMorePages, 
                                             boolean isFirstPage, int offset) {
@@ -166,7 +181,7 @@ public class BannerRasterizerSVG implements ITIFFRasterizer {
             offset = encoder.encode(mFirstImage, params, offset, (hasMorePages ? false : true));
         }
         catch(IOException e) {  
-            offset = 8;
+            offset = -1;
         }        
         return offset;  
     }   

@@ -1,6 +1,7 @@
 package com.syveno.lombok.job_encoder.lu;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.syveno.framework.lu.Framework;
@@ -159,6 +160,17 @@ public class FlagsheetTest {
         assertTrue(first, first.contains("Field0: v0") && !first.contains("Field99: v99"));
         assertTrue(second, second.contains("Field99: v99"));
         assertTrue(text((Document) pages.get(2)).contains("plan99.plt"));
+    }
+
+    @Test
+    public void aBannerThatCannotBeWrittenIsReportedAsFailed() throws Exception {
+        BannerProcessor processor = new BannerProcessor();
+        processor.setBannerProcessorImplementation(new BannerProcessorSVG());
+        assertTrue(processor.parse("/" + new File(sFlagsheetDir).getName() + "/default.svg"));
+        BannerRasterizer rasterizer = new BannerRasterizer();
+        rasterizer.setBannerRasterizerImplementation(new BannerRasterizerSVG());
+        rasterizer.setDocumentList(processor.process(processor.getDocumentList()));
+        assertFalse(rasterizer.rasterize(new File(sFlagsheetDir, "missing/banner.tif").getPath()));
     }
 
     private static String text(Node node) {
