@@ -91,10 +91,11 @@ public class CxSubmissionPort implements SubmissionPort {
 		info.put("JobNumber", new Integer(1).toString());
 
 		try { 
-			// A rejected attribute is only logged, and the code goes on to open the session.
+			// A rejected attribute is logged and reported; no session is opened.
 			queryJCX.setSessionInfo( info );
 		}  catch (InvalidAttributeException iae) {  
 			Log.logDebug( this, "an attribute is invalid in jcx.setSessionInfo"); 
+			throw new NetworkException( NetworkException.DEFAULT_TYPE );
 		}
 
 		// Port lookup, port busy and I/O failures map to CANNOT_CONNECT; a missing session
@@ -185,6 +186,15 @@ public class CxSubmissionPort implements SubmissionPort {
 		} else {
 			return false;
 		}
+	}
+
+	/**
+	 * Returns a hash code consistent with equals, based on the port identifier.
+	 *
+	 * @return hash code of the port identifier
+	 */
+	public int hashCode() {
+		return mPortIdentifier == null ? 0 : mPortIdentifier.hashCode();
 	}
 
 	/**
