@@ -147,6 +147,7 @@ public class DemoFeedbackStub implements DeviceInfo,DeviceQueues {
 			// Reinforcement
 			ASetting reinforcement=null;
 			value=mReinforcer?Reinforcement.REINFORCE_YES:Reinforcement.REINFORCE_NO;
+			availableValues=new Vector(5);
 			availableValues.addElement(value);
 					
 			vd=AValueDomain.createEnumeratedValueDomain(availableValues,value);
@@ -158,6 +159,7 @@ public class DemoFeedbackStub implements DeviceInfo,DeviceQueues {
 			// CDT
 			ASetting cdt=null;
 			value=mCdt?CDT.CDT_YES:CDT.CDT_NO;
+			availableValues=new Vector(5);
 			availableValues.addElement(value);
 					
 			vd=AValueDomain.createEnumeratedValueDomain(availableValues,value);
@@ -169,6 +171,7 @@ public class DemoFeedbackStub implements DeviceInfo,DeviceQueues {
 			// PunchUnit
 			ASetting puncher=null;
 			value=mPuncher?PunchUnit.PUNCH_UNIT_YES:PunchUnit.PUNCH_UNIT_NO;
+			availableValues=new Vector(5);
 			availableValues.addElement(value);
 					
 			vd=AValueDomain.createEnumeratedValueDomain(availableValues,value);
@@ -181,6 +184,7 @@ public class DemoFeedbackStub implements DeviceInfo,DeviceQueues {
 			ASetting accountLogging=null;
 			// Account logging offers both values; the file decides the default, and the current
 			// value is set to match.
+			availableValues=new Vector(5);
 			availableValues.addElement(AccountLogging.ACCOUNT_LOGGING_NO);
 			availableValues.addElement(AccountLogging.ACCOUNT_LOGGING_YES);
 			if (mAccountLogic) {
@@ -196,6 +200,7 @@ public class DemoFeedbackStub implements DeviceInfo,DeviceQueues {
 			// Advanced Queue management
 			ASetting aqm=null;
 			value=mAqm?AdvancedQueueManagement.ADVANCED_QM_YES:AdvancedQueueManagement.ADVANCED_QM_NO;
+			availableValues=new Vector(5);
 			availableValues.addElement(value);
 				
 			vd=AValueDomain.createEnumeratedValueDomain(availableValues,value);
