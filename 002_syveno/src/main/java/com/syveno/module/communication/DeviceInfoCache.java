@@ -139,10 +139,11 @@ public class DeviceInfoCache implements DeviceInfo
 	public SettingDescription[] readDeviceDefaultSettings() throws IOException
 	{
 		// The result is derived from a freshly read feed configuration, which also replaces the
-		// cached one. The returned array is not stored, so getDeviceDefaultSettings keeps
-		// returning the constructor value.
+		// cached one. The returned array is stored, so getDeviceDefaultSettings returns it
+		// afterwards.
 		mDeviceFeedConfig = mDeviceInfo.getDeviceFeedConfig();
-		return mDeviceFeedConfig.toSettingSet().toSettingDescriptions();
+		mDeviceDefaultSettings = mDeviceFeedConfig.toSettingSet().toSettingDescriptions();
+		return mDeviceDefaultSettings;
 	}
 	
 	/* (non-Javadoc)
@@ -193,6 +194,7 @@ public class DeviceInfoCache implements DeviceInfo
 		this.mDeviceOptions         = mDeviceOptions;
 		this.mDeviceDefaultSettings = mDeviceDefaultSettings;
 		this.mDeviceModel           = mDeviceModel;
+		this.mDeviceAttributes      = mDeviceAttributes;
 		this.mDeviceInfo            = deviceInfo;
 		mDeviceFeedConfig      = deviceFeedConfig;
 		mDeviceStatus          = Status.STATUS_UNKNOWN;
