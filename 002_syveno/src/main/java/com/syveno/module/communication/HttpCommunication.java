@@ -7,8 +7,6 @@ import com.syveno.util.HttpDate;
 import com.syveno.util.Log;
 
 import java.io.IOException;
-import java.net.InetAddress;
-import java.net.UnknownHostException;
 import java.util.Date;
 
 import org.apache.commons.httpclient.HttpClient;
@@ -57,18 +55,9 @@ public class HttpCommunication implements IHttpCommunication
 		{						
 			mUri = uri;
 		}
+		// The client keeps its default local address, so the system picks the one that reaches
+		// the configuration host.
 		mClient = new HttpClient();
-		
-		try
-		{
-			// getByName(null) yields the loopback address, so requests are sent from it. If that
-			// fails, the client keeps its default local address.
-			mClient.getHostConfiguration().setLocalAddress( InetAddress.getByName( null ) );
-		}
-		catch( UnknownHostException uhe )
-		{
-			// just use default
-		}
 		
 		Log.logDebug(
 			this,
