@@ -16,7 +16,7 @@ public class HttpCommunicationCache extends HttpCommunication implements Runnabl
      * Holds the last non-null value read from the Account Logic. It stays null until the first
      * read returns something.
      */
-    private IAccountingDeviceInfo mCachedAccountingInfo;
+    private volatile IAccountingDeviceInfo mCachedAccountingInfo;
     private IAccountingInfoListener mAccountingInfoListener;
     private HttpCommunication mToAccountLogic;
     
@@ -84,7 +84,10 @@ public class HttpCommunicationCache extends HttpCommunication implements Runnabl
             // Waits at most 5 s. The thread may still be alive afterwards, as the log line below
             // reports.
             mFeedbackThread.join(5000);
-            mStopFeedback = false;
+            if (!isFeedbackStarted())
+            {
+                mStopFeedback = false;
+            }
         }
         catch (InterruptedException ex)
         {
@@ -205,7 +208,7 @@ public class HttpCommunicationCache extends HttpCommunication implements Runnabl
         }
         
         // Poll the activation status until the AL is activated.
-        while (!getAccountingDeviceInfo().isActivated()) {
+        while (getAccountingDeviceInfo() == null || !getAccountingDeviceInfo().isActivated()) {
             try
             {
                 // An interrupt without the stop flag only cuts this wait short, and the loop reads
