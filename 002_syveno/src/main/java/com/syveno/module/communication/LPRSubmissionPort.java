@@ -155,6 +155,11 @@ public class LPRSubmissionPort implements SubmissionPort
 			return false;
 	}
 	
+	public int hashCode()
+	{
+		return getQueueName().toLowerCase().hashCode() * 31 + getServerName().toLowerCase().hashCode();
+	}
+
 	// Submit raw data using the lpr protocol
 	public void submitData(InputStream inputStream,long dataLen) throws NetworkException 
 	{
@@ -188,6 +193,7 @@ public class LPRSubmissionPort implements SubmissionPort
 		} catch (InvalidAttributeException iae)
 		{
 			System.out.println("an attribute is invalid");
+			throw new NetworkException(NetworkException.DEFAULT_TYPE);
 		}
 		try {
 			if (knownFileSize) 
@@ -225,7 +231,7 @@ public class LPRSubmissionPort implements SubmissionPort
 				System.out.println("an attribute is invalid");
 				// Stop the lpr session gracefully
 				lpr.abortSession();
-
+				throw new NetworkException(NetworkException.DEFAULT_TYPE);
 			}
 		}
 		if (knownFileSize)
@@ -237,6 +243,7 @@ public class LPRSubmissionPort implements SubmissionPort
 				System.out.println("an attribute is missing");
 				// Stop the lpr session gracefully
 				lpr.abortSession();
+				throw new NetworkException(NetworkException.DEFAULT_TYPE);
 			} catch (IOException ioex) {
 				//means possible problem sending command to the server
 				// Stop the lpr session gracefully
@@ -311,6 +318,11 @@ public class LPRSubmissionPort implements SubmissionPort
 				System.out.println("an attribute is missing");
 				// Stop the lpr session gracefully
 				lpr.abortSession();
+				ne = new NetworkException(NetworkException.DEFAULT_TYPE);
+			}
+			if (ne != null)
+			{
+				throw ne ;
 			}
 		}
 
