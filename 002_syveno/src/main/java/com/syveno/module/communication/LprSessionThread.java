@@ -73,6 +73,7 @@ class LprSessionThread extends Thread {
 				System.out.println("an attribute is missing");
                                 // Stop the lpr session gracefully
 				lpr.abortSession();
+				ne = new NetworkException(NetworkException.DEFAULT_TYPE);
                         }           
 		}
 }
