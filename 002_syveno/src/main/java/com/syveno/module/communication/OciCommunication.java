@@ -222,16 +222,25 @@ public class OciCommunication implements DeviceInfo, DeviceQueues {
           throw new OciException(ret,getHostName());
         }
         mNbConnectionToken++;
+        // Any failure while verifying the device releases the holder taken above.
+        boolean verified = false;
+        try {
         //Verify that the connected device is supported.
         getDeviceIDs();
         // getDeviceModel() inside this check calls checkConnect() again; the connection id is
         // already valid here, so that call only runs the connection test and adds no holder.
         if(!isDeviceModelSupported()) {          
-          // The holder count is already 1 from the increment above, so disconnect() closes the
-          // connection; the session id is cleared first, so no logout is sent for it.
-          resetSessionid();
+          // The holder count is already 1 from the increment above, so disconnect() logs the
+          // session out and closes the connection.
           disconnect();
+          resetSessionid();
           throw new OciDeviceUnsupportedException(35);
+        }
+        verified = true;
+        } finally {
+          if (!verified && isConnidValid()) {
+            disconnect();
+          }
         }
       } else {
         mNbConnectionToken++;
@@ -852,7 +861,6 @@ public class OciCommunication implements DeviceInfo, DeviceQueues {
         }
       }
     }
-    int nbFeed = nbRoll + nbTray;
     
     RollsConfig rolls = null;
     TraysConfig trays = null;
@@ -867,7 +875,7 @@ public class OciCommunication implements DeviceInfo, DeviceQueues {
       int iCurrentRoll = 0;
       int iCurrentTray = 0;
       // Rolls and trays keep their feed-id order within each group.
-      for (int i = 0; i < nbFeed; i++) {
+      for (int i = 0; i < feedCount; i++) {
         ISetting current = rawFeedConfig[i];
         if (current instanceof RollConfig) {
           rolls.insertSettingAt(current, iCurrentRoll);
@@ -1111,7 +1119,12 @@ public class OciCommunication implements DeviceInfo, DeviceQueues {
         checkConnect();
 
         OciInteger count = new OciInteger();
-        Oci.OciGetDeviceCount(mSessionid.getIntValue(), count);
+        int ret = Oci.OciGetDeviceCount(mSessionid.getIntValue(), count);
+        if(ret!=0) {
+          Log.logDebug(this,"OciGetDeviceCount bad return value <" +
+            OciException.getErrorString(ret) + ">");
+          throw new OciException(ret,getHostName());
+        }
 
         mNbDevice = count.getIntValue();
       }
@@ -1283,7 +1296,7 @@ public class OciCommunication implements DeviceInfo, DeviceQueues {
 
     jobs.addElement(job);
       }
-    } while (ret != 1 /*end of the enumeration*/ && 
+    } while ((ret == 0 || ret == 26) /*1 is the end of the enumeration, other codes are errors*/ && 
        jobs.size() < nbMaxJob);
 
     //we must take care of possible deleted or changed job. 
@@ -1291,7 +1304,7 @@ public class OciCommunication implements DeviceInfo, DeviceQueues {
       // The list is cleared and then receives only the ids after the returned jobs; the ids of the
       // jobs returned above are not in it.
       allJobsID.removeAllElements();
-      while (ret != 1 /*end of the enumeration*/) {
+      while (ret == 0 || ret == 26) {
         //add all remaining IDs to allJobsID
         ret = Oci.OciJobEnumNextElement(mSessionid.getIntValue(),
             jobEnum,
