@@ -292,7 +292,7 @@ public class OciCommunicationCache extends OciCommunication implements Runnable,
             Log.logDebug(this, "Tried to delete JobId <" + jobId + "> but did not found it in the jobs queue!");
 
         // Move a new Hidden Job to the Visible Job List
-        if (mDeviceQueuesCache.getHiddenJobsCount() > 0)
+        if (deletedJob != null && mDeviceQueuesCache.getHiddenJobsCount() > 0)
         {
             // Index 0 is the hidden job nearest the visible list. Overflow from notificationJobNew
             // is appended, while jobs pushed out by a move are inserted at 0.
@@ -704,6 +704,7 @@ public class OciCommunicationCache extends OciCommunication implements Runnable,
             mOciCommunication.notificationSubscribe(103);
             mOciCommunication.notificationSubscribe(105);
             mOciCommunication.notificationSubscribe(106);
+            mOciCommunication.notificationSubscribe(107);
             mOciCommunication.notificationSubscribe(104);
             mOciCommunication.notificationSubscribe(118);
             mOciCommunication.notificationSubscribe(132);
@@ -730,6 +731,7 @@ public class OciCommunicationCache extends OciCommunication implements Runnable,
             mOciCommunication.notificationUnSubscribe(103);
             mOciCommunication.notificationUnSubscribe(105);
             mOciCommunication.notificationUnSubscribe(106);
+            mOciCommunication.notificationUnSubscribe(107);
             mOciCommunication.notificationUnSubscribe(104);
             mOciCommunication.notificationUnSubscribe(118);
             mOciCommunication.notificationUnSubscribe(132);
