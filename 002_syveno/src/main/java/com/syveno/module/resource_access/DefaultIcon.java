@@ -19,7 +19,11 @@ public class DefaultIcon implements ImageData {
 
             mData = new byte[(int) f.length()];
             try (FileInputStream in = new FileInputStream(f)) {
-                in.read(mData);
+                int off = 0;
+                int n;
+                while (off < mData.length && (n = in.read(mData, off, mData.length - off)) > 0) {
+                    off += n;
+                }
             }
 
         } catch (FileNotFoundException e) {
