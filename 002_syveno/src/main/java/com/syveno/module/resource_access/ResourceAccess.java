@@ -382,6 +382,9 @@ public class ResourceAccess {
                 }
             }
             catch(IOException pIOE){}
+            finally {
+                try { tStream.close(); } catch (IOException pCloseE) {}
+            }
         }
         else {
             //  No ImageData found  -- a null one
@@ -498,6 +501,9 @@ public class ResourceAccess {
                 }
             }
             catch(IOException pIOE){}
+            finally {
+                try { tStream.close(); } catch (IOException pCloseE) {}
+            }
         }
         else {
             //  No ImageData found  -- a null one
@@ -560,6 +566,9 @@ public class ResourceAccess {
                 Log.logWarning(this,
                     "Could not load the icon resources definition file " + tFileName);
             }
+            finally {
+                try { tStream.close(); } catch (IOException pCloseE) {}
+            }
         }
         else {
             Log.logWarning(this,
@@ -615,6 +624,9 @@ public class ResourceAccess {
                  Log.logWarning(this,
                      "Could not load the image resources definition file " +
                      tFileName);
+             }
+             finally {
+                 try { tStream.close(); } catch (IOException pCloseE) {}
              }
          }
          else {
@@ -869,6 +881,9 @@ public class ResourceAccess {
             }
             catch(IOException e) {
                 Log.logDebug(this, "failed loading text resource file");
+            }
+            finally {
+                try { tStream.close(); } catch (IOException pCloseE) {}
             }
         }
         Log.logWarning(this,
