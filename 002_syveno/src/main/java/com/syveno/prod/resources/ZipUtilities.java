@@ -1,6 +1,7 @@
 package com.syveno.prod.resources;
 
 import java.io.BufferedInputStream;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileFilter;
 import java.io.FileInputStream;
@@ -54,9 +55,10 @@ public class ZipUtilities {
      * @param zipFile Archive file.
      */
     public static int zip(File f, File zipFile) {
+        ZipOutputStream out = null;
         try {
             // Returns 0 on success and 1 on any failure; the error text is printed, not thrown.
-            ZipOutputStream out = new ZipOutputStream(new FileOutputStream(zipFile));
+            out = new ZipOutputStream(new FileOutputStream(zipFile));
             if (f.isDirectory()) {
                 // Children of a directory argument sit at the archive root. Zipping folder "a"
                 // holding "b/c.txt" yields entries "b/" and "b/c.txt", with no "a/" prefix.
@@ -80,10 +82,12 @@ public class ZipUtilities {
         }
       catch (FileNotFoundException e) {
         System.out.println(e.toString());
+        closeQuietly(out);
         return 1;
       }
       catch (IOException e) {
             System.out.println(e.toString());
+            closeQuietly(out);
             // A partially written archive is removed after a read or write failure.
             zipFile.delete();
             return 1;
@@ -180,10 +184,13 @@ public class ZipUtilities {
         }
         else {
             in = new FileInputStream(f);
-            out.putNextEntry(new ZipEntry(name));
-            transfer(in, out);
-            out.closeEntry();
-            in.close();
+            try {
+                out.putNextEntry(new ZipEntry(name));
+                transfer(in, out);
+                out.closeEntry();
+            } finally {
+                in.close();
+            }
         }
     }
 
@@ -240,6 +247,7 @@ public class ZipUtilities {
          }
          catch(IOException e) {
             System.err.println("exception" + e );
+            closeQuietly(zipFile);
             throw new ZipIOException("Deflating error in ZipUtilities.");
          }
       }
@@ -290,6 +298,7 @@ public class ZipUtilities {
                }
             catch(IOException e) {
                System.out.println("exception" + e );
+               closeQuietly(zipFile);
                throw new ZipIOException("Deflating error in ZipUtilities.");
                }
         }
@@ -345,6 +354,12 @@ public class ZipUtilities {
         }
     }
 
+    private static void closeQuietly(Closeable c) {
+        if (c != null) {
+            try { c.close(); } catch (IOException e) { }
+        }
+    }
+
 
     /**
      * Write the content of one archive entry to the destination directory.
@@ -359,23 +374,29 @@ public class ZipUtilities {
         }
         InputStream is = zipFile.getInputStream(entry);
         BufferedInputStream inbuf = new BufferedInputStream(is);
-        FileOutputStream ostream = new FileOutputStream(file);
-        // getSize returns -1 when the size is unknown. The loop then never runs and an empty file
-        // is written.
-        int size = (int)entry.getSize();
-        byte[] buffer = new byte[1024];
-        while(size > 0) {
-         // Each read is capped at the remaining declared size, so at most getSize bytes are
-         // written. A stream that ends early stops at -1.
-         int len = inbuf.read(buffer,0,Math.min(1024,size));
-         if(len == -1) break;
-        ostream.write(buffer,0,len);
-        size -= len;
-        }
-        inbuf.close();
+        FileOutputStream ostream = null;
+        try {
+            ostream = new FileOutputStream(file);
+            // getSize returns -1 when the size is unknown. The loop then never runs and an empty file
+            // is written.
+            int size = (int)entry.getSize();
+            byte[] buffer = new byte[1024];
+            while(size > 0) {
+             // Each read is capped at the remaining declared size, so at most getSize bytes are
+             // written. A stream that ends early stops at -1.
+             int len = inbuf.read(buffer,0,Math.min(1024,size));
+             if(len == -1) break;
+            ostream.write(buffer,0,len);
+            size -= len;
+            }
+            inbuf.close();
 
-        ostream.flush();
-        ostream.close();
+            ostream.flush();
+            ostream.close();
+        } finally {
+            closeQuietly(inbuf);
+            closeQuietly(ostream);
+        }
     }
 
     }
