@@ -105,7 +105,7 @@ public abstract class ACompositeSetting extends ASetting {
             return false;
 
         // Only this side's children are looked up. A class missing on the other side throws
-        // SettingException, which is printed and the child skipped. A non-composite argument
+        // SettingException, which is printed and makes the settings unequal. A non-composite argument
         // throws ClassCastException.
         for (int i = 0; i < this.mSubSettings.length; i++) {
             try {
@@ -113,6 +113,7 @@ public abstract class ACompositeSetting extends ASetting {
                     return false;
             } catch (SettingException e) {
                 System.out.println(e.getMessage());
+                return false;
             }
         }
         return true;
