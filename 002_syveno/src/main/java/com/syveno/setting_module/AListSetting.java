@@ -93,11 +93,12 @@ public class AListSetting extends ASetting {
 
     public void insertSettingAt(ISetting iSetting, int index) {
         mListSetting.insertElementAt(iSetting, index);
+        mValue = new Integer(size());
         IntegerValueRange valueDomain = new IntegerValueRange();
 
         try {
             // All four bounds are index + 1, so only the 1-based position is allowed; for example,
-            // index 2 allows only 3. This method neither checks canAddSetting nor updates mValue.
+            // index 2 allows only 3. This method does not check canAddSetting.
             iSetting.setValueDomain(AValueDomain.createIntegerValueDomain(index + 1, index + 1, index + 1, index + 1));
             iSetting.setValue(new Integer(index + 1));
         } catch (SettingException e) {
