@@ -144,7 +144,7 @@ public class EnumeratedValueRange extends AValueDomain {
  
 		EnumeratedValueRange tmp = (EnumeratedValueRange) o;
 		//check equality of value list and default value
-		return (Arrays.equals(tmp.mValues, this.mValues) && (getDefaultValue().equals(tmp.getDefaultValue())));  
+		return (Arrays.equals(tmp.mValues, this.mValues) && (getDefaultValue() == null ? tmp.getDefaultValue() == null : getDefaultValue().equals(tmp.getDefaultValue())));  
  
 	}
 	
