@@ -45,7 +45,7 @@ public interface ISettingTypes {
 	public static ConstantString EXTRA180 = new ConstantString("EXTRA180");
 
 	/** ZOOM **********************************************************************************************/
-	public static ConstantString ZOOM = new ConstantString("ROTATE");
+	public static ConstantString ZOOM = new ConstantString("ZOOM");
 
 	/** CUT_LENGTH **********************************************************************************************/
 	public static ConstantString CUT_LENGTH = new ConstantString("CUT_LENGTH");
