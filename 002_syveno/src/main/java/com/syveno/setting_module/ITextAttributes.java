@@ -26,5 +26,5 @@ public interface ITextAttributes {
 	/**
 	 * Built from the constants above, so changing a keyword's text changes its entry here too.
 	 */
-	public final static String [] values = {DATE, TIME, JOB_NAME, DOC_NAME, SEQ_NUM_DOC, TOTAL_NUM_DOC, PRINTER, SCALING, ROTATION};	
+	public final static String [] values = {DATE, TIME, JOB_NAME, DOC_NAME, SEQ_NUM_DOC, TOTAL_NUM_DOC, PRINTER, SCALING, ROTATION, DOC_AUTHOR, RECIPIENT_NAME};	
 }
