@@ -93,7 +93,7 @@ public class PenCollectionRange extends AValueDomain {
 			if ( expectedSettings.length != actualSettings.length) 
 				mBool = false;
 			
-			for (int i = 0; i < expectedSettings.length; i++) {
+			for (int i = 0; (i < expectedSettings.length) && (mBool); i++) {
 				mBool = expectedSettings[i].isValueAllowed(actualSettings[i]);
 			}
 			
