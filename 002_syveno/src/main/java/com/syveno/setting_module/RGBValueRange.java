@@ -36,7 +36,8 @@ public class RGBValueRange extends AValueDomain {
   public boolean equals(Object obj) {
     boolean result = obj instanceof RGBValueRange;
     if (result) {
-      result = ((RGBValueRange) obj).getDefaultValue().equals(getDefaultValue());
+      RGBValueRange other = (RGBValueRange) obj;
+      result = other.getDefaultValue().equals(getDefaultValue()) && other.mMin == mMin && other.mMax == mMax;
     }
     return result;
   }
