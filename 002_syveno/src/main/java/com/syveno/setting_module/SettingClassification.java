@@ -258,8 +258,8 @@ public class SettingClassification implements Serializable {
 
     /**
      * Appends a position for the setting only if it is visible. Hidden settings are dropped
-     * together with their whole subtree. Any Throwable raised while reading the setting silently
-     * skips that setting.
+     * together with their whole subtree. Any Throwable raised while reading the setting is logged
+     * and skips that setting.
      */
     protected final void buildRecursiveSettingPositions(Vector recursiveSettingPositionVector, ISetting setting) {
         try {
@@ -318,7 +318,7 @@ public class SettingClassification implements Serializable {
             }
         }
         catch (Throwable e) {
-            // do nothing
+            Log.logError(this, "could not classify setting : " + e.toString());
         }
     }
 
@@ -465,6 +465,8 @@ public class SettingClassification implements Serializable {
             }
         }
         catch (Throwable e) {
+            System.out.println("KO Check failed KO");
+            e.printStackTrace();
         }
     }
 }
