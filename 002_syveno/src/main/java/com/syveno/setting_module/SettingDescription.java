@@ -30,8 +30,8 @@ public class SettingDescription implements Serializable {
       StringBuffer stringBuffer = new StringBuffer("Setting: ");
       stringBuffer.append(mSettingPath.toString());
       stringBuffer.append(" , value: ");
-      // mValue must be non-null here, otherwise toString throws NullPointerException.
-      stringBuffer.append(mValue.toString());
+      // A null mValue is written as "null".
+      stringBuffer.append(String.valueOf(mValue));
       return stringBuffer.toString();
   }
   public static final SettingDescription lookup(SettingPath settingPath, SettingDescription[] settingDescriptions) {
