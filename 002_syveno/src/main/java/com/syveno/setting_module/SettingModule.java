@@ -51,7 +51,7 @@ public class SettingModule {
 	/**
 	 * @return A list of all supported {@link IGroup}.
 	 */
-	public Enumeration getAllGroups() {
+	public static Enumeration getAllGroups() {
 		// filled only once, later calls reuse the list
 		if (mFamilies.isEmpty()) {
 			// The order of these calls is the order getAllGroups enumerates.
