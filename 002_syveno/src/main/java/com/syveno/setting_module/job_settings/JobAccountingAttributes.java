@@ -147,7 +147,7 @@ public class JobAccountingAttributes extends ASetting implements IJobSetting {
 		} catch (Throwable th) {
 			Log.logError(this, th.toString());
 		}
-		return value;
+		return mAttributes;
 	}
 
 	@Override
