@@ -376,7 +376,7 @@ public class PenCollection implements Cloneable, Serializable
 
     // The loop condition assigns firstAvailRange before any test, so on exit it holds the pen that
     // ended the loop: either the first undefined pen from the minimum up, or lastPenIndex + 1 once
-    // every allowed pen is defined. Example: min 0, max 2, with pens 0-2 defined, gives Range(3).
+    // every allowed pen is defined. Example: min 0, max 2, with pens 0-2 defined, throws COLLECTION_FULL.
     firstPenIndex = allowedRange.getMinIndex();
     lastPenIndex = allowedRange.getMaxIndex();
 
@@ -389,7 +389,7 @@ public class PenCollection implements Cloneable, Serializable
     {
       firstAvailRange = new Range(i);
     }
-    if (firstAvailRange == null)
+    if (firstAvailRange == null || firstAvailRange.getMin() > lastPenIndex)
     {
       throw new PenCollectionException(PenCollectionException.COLLECTION_FULL);
     }
@@ -587,8 +587,9 @@ public class PenCollection implements Cloneable, Serializable
         Integer prevIntObj = new Integer(i - 1);
         ISetting[] myPerfTable = (ISetting[]) hashTable.get(intObj);
         ISetting[] myPrevPerfTable = (ISetting[]) hashTable.get(prevIntObj);
-        // Entries are compared with equals over the current pen's array length. Equal but distinct
-        // arrays therefore merge, and the merged range keeps the lowest pen's array.
+        // Arrays of different lengths never merge; otherwise entries are compared with equals. Equal
+        // but distinct arrays therefore merge, and the merged range keeps the lowest pen's array.
+        equal = myPerfTable.length == myPrevPerfTable.length;
         for (int k=0; k<(myPerfTable.length) && equal; k++)
         {
           equal = (myPerfTable[k]).equals(myPrevPerfTable[k]);
