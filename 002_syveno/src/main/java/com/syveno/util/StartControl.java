@@ -93,6 +93,17 @@ public final class StartControl
                     throw new StartControlException();
                 }
             }
+        if (socket != null)
+            {
+            try
+                {
+                socket.close();
+                }
+            catch (IOException closeExc)
+                {
+                System.out.println(closeExc.toString());
+                }
+            }
         return canStart;
     }
 
