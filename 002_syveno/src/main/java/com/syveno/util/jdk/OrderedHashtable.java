@@ -315,4 +315,14 @@ public class OrderedHashtable extends Hashtable
 		return new Enumerator();
 	}
 
+	public synchronized void clear ()
+	{
+		/**
+		* Redirect clear call to super method, then empty the keys
+		*/
+
+		super.clear();
+		mKeys.removeAllElements();
+	}
+
 }
