@@ -1,6 +1,7 @@
 package com.syveno.util.predicate;
 
 import java.util.Enumeration;
+import java.util.Vector;
 
 public class AndPredicate
 	extends BinPredicate
@@ -22,7 +23,15 @@ public class AndPredicate
 
 		Enumeration pe = this.getOperands();
 
-		for (; (rc) && (pe.hasMoreElements()); rc = ( ((IPredicate) pe.nextElement()).evaluate(evaluationMap)) );
+		Vector values = null;
+		if (evaluationMap != null)
+		{
+			values = new Vector();
+			while (evaluationMap.hasMoreElements())
+				values.addElement(evaluationMap.nextElement());
+		}
+
+		for (; (rc) && (pe.hasMoreElements()); rc = ( ((IPredicate) pe.nextElement()).evaluate((values == null) ? null : values.elements())) );
 
 		return rc;
 	}
