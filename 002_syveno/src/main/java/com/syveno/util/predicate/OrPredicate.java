@@ -1,6 +1,7 @@
 package com.syveno.util.predicate;
 
 import java.util.Enumeration;
+import java.util.Vector;
 
 public class OrPredicate
 	extends BinPredicate
@@ -22,7 +23,11 @@ public class OrPredicate
 
 		Enumeration pe = this.getOperands();
 
-		for (; (!rc) && (pe.hasMoreElements()); rc = ( ((IPredicate) pe.nextElement()).evaluate(evaluationMap)) );
+		Vector values = new Vector();
+		while ((evaluationMap != null) && (evaluationMap.hasMoreElements()))
+			values.addElement(evaluationMap.nextElement());
+
+		for (; (!rc) && (pe.hasMoreElements()); rc = ( ((IPredicate) pe.nextElement()).evaluate((evaluationMap == null) ? null : values.elements())) );
 
 		return rc;
 	}
