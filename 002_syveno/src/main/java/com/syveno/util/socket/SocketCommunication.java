@@ -224,8 +224,14 @@ public class SocketCommunication {
         String message = null;
         String answer = null;
         try{
-            // Polls once a second until characters are buffered. This loop has no time limit.
+            // Waits until characters are buffered; the end of the stream raises an IOException.
+            // This loop has no time limit.
             while(!mIn.ready()){
+                mIn.mark(1);
+                if(mIn.read() == -1){
+                    throw new IOException("End of stream");
+                }
+                mIn.reset();
                 Log.logDebug(socketCommunicationClass == null ? socketCommunicationClass = loadClass("com.syveno.util.socket.SocketCommunication") : socketCommunicationClass, "Buffer is ready = " + mIn.ready());
                 Thread.sleep(1000);
             }
@@ -357,6 +363,9 @@ private static class ClientSocket extends Thread{
                 input = mIn.readLine();
                 if(input != null){
                     cond = false;
+                }
+                if(input == null){
+                    break;
                 }
             }
         }catch(IOException e){
