@@ -10,6 +10,8 @@ import com.syveno.framework.lu.Framework;
 import com.syveno.framework.storage.IStorageEntity;
 import com.syveno.framework.storage.lu.Storage;
 import com.syveno.framework.workspace.IWorkspace;
+import com.syveno.util.stream.CorePipedInputStream;
+import com.syveno.util.stream.CorePipedOutputStream;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -92,5 +94,17 @@ public class FoundationTest {
         IStorageEntity files = storage.getStorageEntity(1);
         files.storeObject("entry", "stored text");
         assertEquals("stored text", files.readObject("entry"));
+    }
+
+    @Test
+    public void bytesWrittenOneByOneCrossThePipeUnchanged() throws Exception {
+        CorePipedOutputStream out = new CorePipedOutputStream();
+        CorePipedInputStream in = new CorePipedInputStream();
+        out.connect(in);
+        out.write('A');
+        out.write('B');
+        out.close();
+        byte[] buffer = new byte[8];
+        assertEquals("AB", new String(buffer, 0, in.read(buffer), "US-ASCII"));
     }
 }

@@ -130,18 +130,18 @@ public class CorePipedOutputStream extends OutputStream {
     }
 
     /**
-     * Write 2 elements in the pipe
+     * Write 1 element in the pipe
      *
      */
     public void write(int b) throws IOException {
         int l;
-        l = b << 8;
+        l = b & 0xff;
         byte[] s = new byte[] {
-                (byte)l, (byte)(l & 0xf0)
+                (byte)l
         };
-        // Always sends two bytes through the array write, so the reader receives two bytes per
+        // Always sends one byte through the array write, so the reader receives one byte per
         // call.
-        write(s, 0, 2);
+        write(s, 0, 1);
     }
 
     /**
@@ -254,12 +254,12 @@ public class CorePipedOutputStream extends OutputStream {
                 }
             }
         } catch (Throwable t) {
-            // Only IOExceptions reach the caller. Any other Throwable is logged, and the write
-            // returns as if it had finished.
+            // Any other Throwable is logged and reported to the caller as an IOException.
             Log.logError(this, t.toString());
             if (t instanceof IOException) {
                 throw (IOException)t;
             }
+            throw new IOException(t.toString(), t);
         }
     }
 
