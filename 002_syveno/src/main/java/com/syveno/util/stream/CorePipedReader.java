@@ -108,10 +108,10 @@ public class CorePipedReader extends Reader {
      * writer too.
      */
     public void close() throws IOException {
-        // mPos must be set, because closing an unconnected reader throws NullPointerException.
+        // An unconnected reader has no writer, so only this side is marked closed.
         // Closing the writer also releases a writer thread blocked for space.
         mClosed = true;
-        if (!mPos.isClosed()) {
+        if (mPos != null && !mPos.isClosed()) {
             mPos.close();
         }
     }
