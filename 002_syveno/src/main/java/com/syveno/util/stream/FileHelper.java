@@ -41,6 +41,7 @@ public class FileHelper
         Vector v = new Vector();
         int replacements = 0;
 
+        try {
         for ( ;; ) {
             String inBuffer = br.readLine();
             if( inBuffer == null )
@@ -64,17 +65,22 @@ public class FileHelper
                 }
             v.addElement( stringBuffer.toString() );
         }
-        br.close();
+        } finally {
+            br.close();
+        }
 
         // Reopen the file for writing and rewrite all lines.
         BufferedWriter bw = new BufferedWriter( new FileWriter( file ) );
+        try {
         // Every line is written back with the platform line separator. Original separators are
         // therefore normalized, and a last line without a newline gains one.
         for ( int i = 0; i < v.size(); i++ ) {
             bw.write( (String)v.elementAt( i ) );
             bw.newLine();
         }
-        bw.close();
+        } finally {
+            bw.close();
+        }
         // A match can never span two lines, since readLine strips the separators before matching.
         return replacements;
     }
@@ -92,10 +98,16 @@ public class FileHelper
         StreamHelper sh = new StreamHelper();
         // The source is opened first, so a missing source leaves the destination as it was.
         FileInputStream fileInputStream = new FileInputStream( source );
-        FileOutputStream fileOutputStream = new FileOutputStream( destination );
-        sh.doCopy( fileInputStream, fileOutputStream );
-        fileInputStream.close();
-        fileOutputStream.close();
+        try {
+            FileOutputStream fileOutputStream = new FileOutputStream( destination );
+            try {
+                sh.doCopy( fileInputStream, fileOutputStream );
+            } finally {
+                fileOutputStream.close();
+            }
+        } finally {
+            fileInputStream.close();
+        }
     }
 
     //--------------------------------------------------------------------------
