@@ -49,11 +49,9 @@ public class FilterInputStream extends InputStream
   public int read() throws IOException
   {
     // The begin offset is skipped lazily on the first read, detected by the offset still being 0.
-    // The offset advances by the requested amount, whatever skip actually passed.
     if(mCurrentOffset == 0 && mBeginOffset > 0 )
     {
-      mInputStream.skip(mBeginOffset);
-      mCurrentOffset += mBeginOffset;
+      skipBegin();
     }
     // The end offset is exclusive. With end 10, the byte at position 9 is the last one returned.
     if(mEndOffset != -1 && mCurrentOffset >= mEndOffset)
@@ -65,14 +63,36 @@ public class FilterInputStream extends InputStream
   }
   
   /**
+   * Skips the begin part. Skipping is repeated until the whole begin part has been passed or the
+   * stream ends.
+   */
+  private void skipBegin() throws IOException
+  {
+    long skipped = 0;
+    while (skipped < mBeginOffset)
+    {
+      long n = mInputStream.skip(mBeginOffset - skipped);
+      if (n <= 0)
+      {
+        if (mInputStream.read() == -1)
+        {
+          break;
+        }
+        n = 1;
+      }
+      skipped += n;
+    }
+    mCurrentOffset += mBeginOffset;
+  }
+
+  /**
    * @see java.io.InputStream#read(byte[])
    */
   public int read(byte[] buffer) throws IOException
   {
     // skip initial offset if not done yet
     if (mCurrentOffset == 0) {
-      mInputStream.skip(mBeginOffset);
-      mCurrentOffset += mBeginOffset;
+      skipBegin();
     }
     // reach end offset 
     if ( (mEndOffset != -1) && (mCurrentOffset >= mEndOffset) ) {
@@ -94,7 +114,9 @@ public class FilterInputStream extends InputStream
     }
     
     // increments current offset
-    mCurrentOffset += nbRead;
+    if (nbRead > 0) {
+      mCurrentOffset += nbRead;
+    }
 
     return nbRead;
   }
@@ -106,8 +128,7 @@ public class FilterInputStream extends InputStream
   {
     // skip initial offset if not done yet
     if (mCurrentOffset == 0) {
-      mInputStream.skip(mBeginOffset);
-      mCurrentOffset += mBeginOffset;
+      skipBegin();
     }
     // reach end offset 
     if ( (mEndOffset != -1) && (mCurrentOffset >= mEndOffset) ) {
@@ -127,7 +148,9 @@ public class FilterInputStream extends InputStream
     }
     
     // increments current offset
-    mCurrentOffset += nbRead;
+    if (nbRead > 0) {
+      mCurrentOffset += nbRead;
+    }
     
     return nbRead;
   }
@@ -143,16 +166,19 @@ public class FilterInputStream extends InputStream
     int available = mInputStream.available();
     if(mEndOffset > -1)
     {
-      available = mEndOffset;
+      available = mEndOffset - mCurrentOffset;
     }
-    available -= mBeginOffset;
-    // Only this intermediate value is clamped to 0. mCurrentOffset is subtracted afterwards.
+    if(mCurrentOffset == 0)
+    {
+      available -= mBeginOffset;
+    }
+    // The value is clamped to 0.
     if(available < 0)
     {
       Log.logWarning(this, "FilterInputStream.available() is lower than 0! Will return 0");
       available = 0;
     }
-    return available - mCurrentOffset;
+    return available;
   }
   
 }
