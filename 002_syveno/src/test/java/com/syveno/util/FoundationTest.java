@@ -12,6 +12,7 @@ import com.syveno.framework.storage.lu.Storage;
 import com.syveno.framework.workspace.IWorkspace;
 import com.syveno.util.stream.CorePipedInputStream;
 import com.syveno.util.stream.CorePipedOutputStream;
+import com.syveno.util.stream.InputStreamProgress;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -106,5 +107,15 @@ public class FoundationTest {
         out.close();
         byte[] buffer = new byte[8];
         assertEquals("AB", new String(buffer, 0, in.read(buffer), "US-ASCII"));
+    }
+
+    @Test
+    public void progressStreamEndsWithMinusOneAtTheEndOfItsSource() throws Exception {
+        InputStreamProgress in = new InputStreamProgress(new ByteArrayInputStream(new byte[] {1, 2}), null);
+        byte[] buffer = new byte[4];
+        assertEquals(2, in.read(buffer));
+        assertEquals(-1, in.read(buffer));
+        assertEquals(-1, in.read(buffer, 1, 3));
+        assertEquals(-1, in.read());
     }
 }

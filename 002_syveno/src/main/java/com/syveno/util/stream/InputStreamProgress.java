@@ -65,6 +65,8 @@ public class InputStreamProgress extends InputStream
   public int read() throws IOException
 	{
     int i = mInputStream.read();
+    if (i < 0)
+      return i;
 
     mNbReadBytes ++;
     mNbTotalReadBytes ++;
@@ -87,13 +89,15 @@ public class InputStreamProgress extends InputStream
 		int rest = buffer.length;
 		
 		// This keeps reading until the buffer is full or the source returns 0 or less. At end of
-		// stream it returns the bytes gathered so far, 0 if none.
+		// stream it returns the bytes gathered so far, -1 if none.
 		while ( readBytes < buffer.length)
 		{
 			// Chunks are cut at the next event boundary. With size 1024 and 1000 bytes already
 			// counted, the first read asks for at most 24 bytes.
 			int toRead = Math.min(mBufferSize - mNbReadBytes, rest );
 			int bytesRead = mInputStream.read(buffer, readBytes, toRead);
+			if (bytesRead < 0 && readBytes == 0)
+				return -1;
 			if (bytesRead <= 0)
 				break;
 			
@@ -130,6 +134,8 @@ public class InputStreamProgress extends InputStream
 		{
 			int toRead = Math.min( mBufferSize - mNbReadBytes, rest );
 			int bytesRead = mInputStream.read( buffer, offset + readBytes, toRead );
+			if (bytesRead < 0 && readBytes == 0)
+				return -1;
 			if (bytesRead <= 0)
 				break;
 
@@ -183,6 +189,14 @@ public class InputStreamProgress extends InputStream
 	}
 
 	/** 
+	 * @see java.io.InputStream#reset()
+	 */
+	public void reset() throws IOException
+	{
+		mInputStream.reset();
+	}
+
+	/** 
 	 * @see java.io.InputStream#markSupported
 	 */
 	public boolean markSupported()
@@ -207,11 +221,12 @@ public class InputStreamProgress extends InputStream
   public static void main(String[] args)
 	{
   	Log.logDebug(InputStreamProgress.class, "InputStreamProgress Test");
+  	FileInputStream fis = null;
   	
   	try
 		{
       File file = new File("D:\\sample.hp2");
-      FileInputStream fis = new FileInputStream(file);
+      fis = new FileInputStream(file);
       InputStreamProgress isp = new InputStreamProgress(fis, null);
       isp.setBufferSize(53);
       byte[] b = new byte[(int)file.length()];
@@ -220,5 +235,9 @@ public class InputStreamProgress extends InputStream
 		{
 			Log.logDebug(InputStreamProgress.class, e);
 		}  	
+		finally
+		{
+			try { if (fis != null) fis.close(); } catch (IOException e) { Log.logDebug(InputStreamProgress.class, e); }
+		}
 	}
 }
