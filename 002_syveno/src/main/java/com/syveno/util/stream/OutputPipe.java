@@ -96,10 +96,9 @@ public class OutputPipe extends java.io.OutputStream
 	 */
 	public void write(int b) throws java.io.IOException
 	{
-		byte buf[] = new byte[2];
-		buf[0] = (byte) (b << 8);
-		buf[1] = (byte) (((b & 0xF0)) << 8);
-		this.write(buf, 0, 2);
+		byte buf[] = new byte[1];
+		buf[0] = (byte) b;
+		this.write(buf, 0, 1);
 	}
 
 	/*
@@ -207,13 +206,22 @@ public class OutputPipe extends java.io.OutputStream
 		}
 		catch (Throwable t)
 		{
-			// Throwables other than IOException are logged and swallowed, so write returns
-			// normally.
+			// Throwables are logged and passed on; checked ones other than IOException are
+			// wrapped in an IOException.
 			Log.logError(this, t.toString());
 			if (t instanceof IOException)
 			{
 				throw (IOException) t;
 			}
+			if (t instanceof RuntimeException)
+			{
+				throw (RuntimeException) t;
+			}
+			if (t instanceof Error)
+			{
+				throw (Error) t;
+			}
+			throw new IOException(t.toString(), t);
 		}
 	}
 
