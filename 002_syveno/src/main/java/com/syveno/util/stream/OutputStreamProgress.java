@@ -161,11 +161,13 @@ public class OutputStreamProgress extends OutputStream
   public static void main(String[] args)
 	{
   	Log.logDebug(InputStreamProgress.class, "OutputStreamProgress Test");
+  	FileInputStream fis = null;
+  	FileOutputStream fos = null;
   	
   	try
 		{
       File file = new File("D:\\sample.hp2");
-      FileInputStream fis = new FileInputStream(file);
+      fis = new FileInputStream(file);
       InputStreamProgress isp = new InputStreamProgress(fis, null);
       // Reads the file with events every 1 MiB, then writes a copy with events every 1024 bytes.
       isp.setBufferSize(1024 * 1024);
@@ -173,7 +175,7 @@ public class OutputStreamProgress extends OutputStream
       isp.read(b);
       
       File file2= new File("D:\\sample2.hp2");
-      FileOutputStream fos = new FileOutputStream(file2);
+      fos = new FileOutputStream(file2);
       OutputStreamProgress osp = new OutputStreamProgress(fos, null);
       osp.setBufferSize(1024);
       osp.write(b);      
@@ -181,5 +183,10 @@ public class OutputStreamProgress extends OutputStream
 		{
 			Log.logDebug(InputStreamProgress.class, e);
 		}  	
+		finally
+		{
+			try { if (fis != null) fis.close(); } catch (IOException e) { Log.logDebug(InputStreamProgress.class, e); }
+			try { if (fos != null) fos.close(); } catch (IOException e) { Log.logDebug(InputStreamProgress.class, e); }
+		}
 	}
 }
