@@ -335,6 +335,7 @@ public class HelpGU
      * Closes the help gui
      */
     public void closeOnlineHelp() {
+        mHelpFrame.dispose();
         mHelpHistory = null;
         mHelpSet = null;
         mHelpTask = null;
@@ -439,33 +440,33 @@ public class HelpGU
         new JTextArea();
         for (int i = 0; i < views.length; i++) {
             if (views[i] instanceof TOCView) {
-                // Each tab is placed at the same position as its view in the help set.
+                // Each tab is appended after the tabs already added.
                 // mTocTabIndex, mIndexTabIndex and mSearchTabIndex (0, 1, 2) point at the right
                 // tabs only when the help set lists its TOC, index and search views in that order.
-                mDisplays.insertTab(views[i].getName(), null, new JTextArea(),
-                                    null, i);
+                mDisplays.insertTab(mTocDisplayLabel, null, new JTextArea(),
+                                    null, mDisplays.getTabCount());
                 // Every navigator is built on the content viewer's model, so a selection in any
                 // tab changes the shown topic and reaches idChanged.
                 navi = (JHelpNavigator) views[i].createNavigator(mContentViewer.
                     getModel());
-                mDisplays.setComponentAt(i, navi);
+                mDisplays.setComponentAt(mDisplays.getTabCount() - 1, navi);
                 navi.setUI(new BasicTOCNavigatorUI2( (JHelpTOCNavigator) navi));
             }
             else if (views[i] instanceof IndexView) {
-                mDisplays.insertTab(views[i].getName(), null, new JTextArea(),
-                                    null, i);
+                mDisplays.insertTab(mIndexDisplayLabel, null, new JTextArea(),
+                                    null, mDisplays.getTabCount());
                 navi = (JHelpNavigator) views[i].createNavigator(mContentViewer.
                     getModel());
-                mDisplays.setComponentAt(i, navi);
+                mDisplays.setComponentAt(mDisplays.getTabCount() - 1, navi);
                 navi.setUI(new BasicIndexNavigatorUI2( (JHelpIndexNavigator)
                     navi));
             }
             else if (views[i] instanceof SearchView) {
-                mDisplays.insertTab(views[i].getName(), null, new JTextArea(),
-                                    null, i);
+                mDisplays.insertTab(mSearchDisplayLabel, null, new JTextArea(),
+                                    null, mDisplays.getTabCount());
                 navi = (JHelpNavigator) views[i].createNavigator(mContentViewer.
                     getModel());
-                mDisplays.setComponentAt(i, navi);
+                mDisplays.setComponentAt(mDisplays.getTabCount() - 1, navi);
                 navi.setUI(new BasicSearchNavigatorUI2( (JHelpSearchNavigator)
                     navi));
             }
