@@ -68,6 +68,8 @@ public class HelpMainTask extends ATask  {
 		} catch (IOException e) {
 			getFramework().getLogService().log(e);
 		} catch (InterruptedException e) {
+			cancelTask();
+			Thread.currentThread().interrupt();
 		}
 		
 		// Reached after IOException and interruption too, so the task is re-enabled on those
