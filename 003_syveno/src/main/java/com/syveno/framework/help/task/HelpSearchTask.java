@@ -17,6 +17,9 @@ public class HelpSearchTask extends HelpTask {
 	 */
 	public void playTask() {
 		super.playTask();
+		if (mHelpGU == null) {
+			return;
+		}
 		mHelpGU.displayHelpSearch();
 		mHelpGU.displayOnlineHelp(null);
 	}
