@@ -103,7 +103,10 @@ public class HelpTask extends ATask implements IHelpTask  {
 	 */
 	public void stopTask() {
 		getFramework().getLogService().logDebug("HelpTask stopped");
-		mHelpGU.closeOnlineHelp();
+		if(mHelpGU != null)
+		{
+			mHelpGU.closeOnlineHelp();
+		}
 		// Ends the whole JVM with status -1, so nothing after stopTask runs in any caller.
 		System.exit(-1);
 	}
