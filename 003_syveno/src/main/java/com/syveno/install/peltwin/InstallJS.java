@@ -48,6 +48,8 @@ public class InstallJS extends CustomCodeAction {
 			// Reads back the install directory that install recorded in the log.
 			userInstallDir = dataInput.readUTF();
 		} catch (IOException e1) {
+			System.out.println("Error reading from logoutput because "+ e1.toString());
+			return;
 
 		}
         
