@@ -145,6 +145,11 @@ public class InstallActionsTest {
     }
 
     @Test
+    public void upgradeWithoutLaxJarAfterTheAdtEntriesLeavesTheLaxFile() throws Exception {
+        assertEquals("lax.class.path=lib/peltwin.jar;lax.jar\n", read(upgrade("lib/peltwin.jar;lib/adt.jar")));
+    }
+
+    @Test
     public void checksFindTheEarlierInstallFromTheUninstallCommand() throws Exception {
         File previous = tmp.newFolder("P");
         File uninstaller = new File(previous, "UninstallerData/Uninstall.exe");

@@ -62,7 +62,13 @@ public class PELTInstallerADTUpgrade extends CustomCodeAction {
     	    Properties prop = new Properties();
        	    sLaxFileName = userInstallDir + File.separator + "Print Exec LT.lax";
          	try {
-    			prop.load(new FileInputStream(sLaxFileName));
+    			FileInputStream iStream = new FileInputStream(sLaxFileName);
+    			try {
+    				prop.load(iStream);
+    			}
+    			finally {
+    				iStream.close();
+    			}
     	   	    //if lax.class.path is not set, 
     			//--> sUpdateLaxFile false
     	        
@@ -81,7 +87,12 @@ public class PELTInstallerADTUpgrade extends CustomCodeAction {
     			// keep the entries between the first entry and lax.jar
 	    		int classPathPos = ADT_CLASSPATH.indexOf(';');
 		    	int endLaxClassPathPos = ADT_CLASSPATH.indexOf(";lax.jar");
-		    	ADT_CLASSPATH = ADT_CLASSPATH.substring(classPathPos + 1, endLaxClassPathPos);
+		    	if(endLaxClassPathPos > classPathPos){
+		    		ADT_CLASSPATH = ADT_CLASSPATH.substring(classPathPos + 1, endLaxClassPathPos);
+		    	}
+		    	else{
+		    		sUpdateLaxFile = false;
+		    	}
     		}
     		else{
     			sUpdateLaxFile = false;
@@ -94,7 +105,13 @@ public class PELTInstallerADTUpgrade extends CustomCodeAction {
 	    	
     			Properties prop = new Properties();
 	        	try {
-	    			prop.load(new FileInputStream(sLaxFileName));
+	    			FileInputStream iStream = new FileInputStream(sLaxFileName);
+	    			try {
+	    				prop.load(iStream);
+	    			}
+	    			finally {
+	    				iStream.close();
+	    			}
 	    	   	    
 	    			String theClassPath = prop.getProperty(LAX_CLASSPATH);
 	             	// Skipped when lib/adt.jar is already present, so repeating the second call
