@@ -209,9 +209,9 @@ public class PELTInstallerResource extends CustomCodeAction
             ip.setVariable( "UPGRADE_CHOICE_UPGRADE", " 升級" );
             ip.setVariable( "UPGRADE_CHOICE_INSTALL", " 全新安裝不升級" );
             ip.setVariable( "UPGRADE_CHOICE_UNINSTALL", " 解除安裝" );
-            ip.setVariable( "MESSAGE_UPGRADE_DETECTED", "The installer has detected a previously installed version of Print Exec LT. Do you want to:" );
+            ip.setVariable( "MESSAGE_UPGRADE_DETECTED", "安裝程式偵測到先前安裝的 Print Exec LT 版本。是否要：" );
             ip.setVariable( "MESSAGE_UNINSTALLER_NOT_AVAILABLE", " 無法啟動解除安裝程式。" );
-            ip.setVariable( "MESSAGE_NEW_UPGRADE_DIRECTORY_ERROR", "O novo directório especificado não será tido em conta, porque está a actualizar software existente." );
+            ip.setVariable( "MESSAGE_NEW_UPGRADE_DIRECTORY_ERROR", "由於您正在升級現有軟體，因此不會採用您指定的新目錄。" );
         }
         else if (thisLocale.equals("zh_CN"))
         {
@@ -221,7 +221,7 @@ public class PELTInstallerResource extends CustomCodeAction
             ip.setVariable( "UPGRADE_CHOICE_UNINSTALL", "卸载" );
             ip.setVariable( "MESSAGE_UPGRADE_DETECTED", "安装程序检测到以前安装的 Print Exec LT 版本。是否要：" );
             ip.setVariable( "MESSAGE_UNINSTALLER_NOT_AVAILABLE", " 启动卸载程序失败。" );
-            ip.setVariable( "MESSAGE_NEW_UPGRADE_DIRECTORY_ERROR", "O novo directório especificado não será tido em conta, porque está a actualizar software existente." );
+            ip.setVariable( "MESSAGE_NEW_UPGRADE_DIRECTORY_ERROR", "由于您正在升级现有软件，因此将不考虑您指定的新目录。" );
         }
         else if (thisLocale.equals("ru"))
         {
@@ -231,7 +231,7 @@ public class PELTInstallerResource extends CustomCodeAction
             ip.setVariable( "UPGRADE_CHOICE_UNINSTALL", "Деинсталляция" );
             ip.setVariable( "MESSAGE_UPGRADE_DETECTED", "Программа установки обнаружила ранее установленную версию Print Exec LT. Вы хотите:" );
             ip.setVariable( "MESSAGE_UNINSTALLER_NOT_AVAILABLE", "Сбой при запуске программы установки." );
-            ip.setVariable( "MESSAGE_NEW_UPGRADE_DIRECTORY_ERROR", "т.к. Вы обновляете существующее программное обеспечение." );
+            ip.setVariable( "MESSAGE_NEW_UPGRADE_DIRECTORY_ERROR", "Указанный новый каталог не будет учтён, т.к. Вы обновляете существующее программное обеспечение." );
         }
         else if (thisLocale.equals("ko"))
         {
