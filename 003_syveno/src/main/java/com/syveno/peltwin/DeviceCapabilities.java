@@ -504,9 +504,11 @@ public class DeviceCapabilities {
     wrappedEmulationSettings =
         convertEmulationSettingsToDocumentSettings(emulationSettings);
     // The new emulation values are checked against the defaults that already carry the current
-    // state. What the device returns here is the adapted set the four groups are cut from.
-    SettingSet adaptedSettings =
-      mDevice.onSetDocumentSettingValues(defaultSettings, wrappedEmulationSettings);
+    // state. What the device returns here is merged over them, and the four groups are cut from
+    // that merged set.
+    defaultSettings.putAll(mDevice.onSetDocumentSettingValues(
+      defaultSettings, wrappedEmulationSettings));
+    SettingSet adaptedSettings = defaultSettings;
 
     // build emulation only value set and take over adapted parameters
     final SettingSet result = new SettingSet();
