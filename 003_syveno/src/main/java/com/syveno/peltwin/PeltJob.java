@@ -679,13 +679,13 @@ public class PeltJob
 		// exception below stops it from being played.
 		this.mPrintTask = printJobTask;
 		
-		// This second copy, not jobEntity, is pointed at the tooling destination, printed and then
-		// disposed, so the job held by this object keeps its own destination throughout.
-		INormalPrintJobEntity destJob = (INormalPrintJobEntity)jobEntity.clone();
 		// We use a local port to communicate with the destination only
 		// if we are running on PLC and if the PLC is active
 		if (Framework.getFramework().getLicenseService().isOnPLC() && Framework.getFramework().getLicenseService().isPLCActive())
 		{
+			// This second copy, not jobEntity, is pointed at the tooling destination, printed and then
+			// disposed, so the job held by this object keeps its own destination throughout.
+			INormalPrintJobEntity destJob = (INormalPrintJobEntity)jobEntity.clone();
 			try {
 				
 				
@@ -696,11 +696,16 @@ public class PeltJob
 				OciCommunication oci = new OciCommunication("localhost");
 				
 				oci.connect();
-				Log.logDebug(this,"Connect Oci success");
-				ConstantString deviceModel = oci.getDeviceModel();
-				Log.logDebug(this,"Device model retrieved OK");
-				SettingDescription[] deviceOptions = oci.getDeviceOptions();
-				oci.disconnect();
+				ConstantString deviceModel;
+				SettingDescription[] deviceOptions;
+				try {
+					Log.logDebug(this,"Connect Oci success");
+					deviceModel = oci.getDeviceModel();
+					Log.logDebug(this,"Device model retrieved OK");
+					deviceOptions = oci.getDeviceOptions();
+				} finally {
+					oci.disconnect();
+				}
 					
 				IPortEntity portEntity = Lombok.getPortManager().createPortEntity(port);
 				IDeviceEntity deviceEntity = Lombok.getDeviceManager().createNewDevice(deviceModel, IServiceToolingConstants.TOOLING_DESTINATION, portEntity);
@@ -723,7 +728,6 @@ public class PeltJob
 				// before play, the same order as the other branch.
 				printJobTask.init(new INormalPrintJobEntity[] {destJob});
 				printJobTask.play();
-				destJob.dispose();
 
 			} catch (OciException oe) {
 				Log.logError(this, "Error connecting Oci");
@@ -734,6 +738,8 @@ public class PeltJob
 			} catch (DeviceEntityException e) {
 				Log.logError(this, "Error when creating the new device entity");
 				Log.logDebug(this, e);
+			} finally {
+				destJob.dispose();
 			}
 
 		}
