@@ -120,14 +120,17 @@ public class PrinterInformation implements IPrinterStatus {
             ConstantString folderStatusSeverity=
                 SystemStatus.getFolderStatusSeverityConstant(folderStatus);
 
-            // Folder severities are compared against the PRINTER_SEVERITY constants. Only NORMAL
-            // and WARNING are mapped, and every other severity gives STATUS_LEVEL_UNKNOWN.
+            // Folder severities are compared against the PRINTER_SEVERITY constants. NORMAL,
+            // WARNING and ERROR are mapped, and every other severity gives STATUS_LEVEL_UNKNOWN.
             if (PRINTER_SEVERITY_NORMAL.equals(
                         folderStatusSeverity)) {
                 folderStatusLevel= STATUS_LEVEL_NORMAL;
             } else if (PRINTER_SEVERITY_WARNING.equals(
                     folderStatusSeverity)) {
                 folderStatusLevel= STATUS_LEVEL_WARNING;
+            } else if (PRINTER_SEVERITY_ERROR.equals(
+                    folderStatusSeverity)) {
+                folderStatusLevel= STATUS_LEVEL_ERROR;
             } else {
                 // Any other severity is reported as unknown
                 folderStatusLevel= STATUS_LEVEL_UNKNOWN;
