@@ -416,7 +416,7 @@ public abstract class PrinterPort implements PortTypes {
         } else {
 	    	/* This is a programmer error, throw an exception */
 		    String errorString=
-            	"Unknown port type: " + portEntity.getClass().getName();
+            	"Unknown port type: " + curOciPort.getClass().getName();
 		    Log.logError(PrinterPort.class, errorString);
 			// Any other submission port type is rejected with an unchecked exception.
 			throw new RuntimeException(errorString);
