@@ -129,6 +129,11 @@ public class Template implements Cloneable {
   }
 
 
+  public int hashCode() {
+    return getTemplateEntity().hashCode();
+  }
+
+
   protected Template(ITemplateEntity te) {
     mTemplateEntity = te;
   }
