@@ -63,7 +63,8 @@ public class TemplateHome {
     try {
       templateHandler.removeTemplateEntity(t.getTemplateEntity());
     } catch (TemplateHandlerException e) {
-      // a failed removal is silently ignored
+      Log.logError(this, e.toString());
+      throw new RuntimeException(e.toString());
     }
   }
 
