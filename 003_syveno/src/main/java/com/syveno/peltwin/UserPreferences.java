@@ -12,6 +12,7 @@ import com.syveno.setting_module.SettingPath;
 import com.syveno.setting_module.SettingPaths;
 
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.LinkedList;
@@ -49,7 +50,7 @@ public class UserPreferences implements ILombokServiceDefinition {
 	private IJobHandler mJobHandler;
 	private IDestinationHandler mDestinationHandler;
 
-	private static Map sUserPreferencesMap = new HashMap();
+	private static Map sUserPreferencesMap = Collections.synchronizedMap(new HashMap());
 
 	private IActorEntity mActor = null;
 
