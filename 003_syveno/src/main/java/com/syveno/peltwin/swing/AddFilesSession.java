@@ -66,6 +66,7 @@ public class AddFilesSession  {
 		synchronized(this) {
 			if(mThread==null) {
 				mThread	= new AddFilesThread();
+				mStatus	= STATUS_RUNNING;
 				mThread.start();		
 			}
 		}						

@@ -29,6 +29,7 @@ import com.syveno.peltwin.Printer;
 import com.syveno.peltwin.PrinterHome;
 import com.syveno.peltwin.PrinterPort;
 import com.syveno.peltwin.UserPreferences;
+import com.syveno.peltwin.swing.AddFilesSession;
 import com.syveno.peltwin.swing.printer.PrinterSelectionMenu;
 import com.syveno.peltwin.swing.workspace.LombokTask;
 import com.syveno.peltwin.swing.workspace.MainFrame;
@@ -183,6 +184,18 @@ public class JobViewTest
 		for (int i = 0; i < lExpected.length; i++)
 			assertEquals(lExpected[i], lJob.getDocumentAt(i).getRecognizedEmulation().toString());
 		assertEquals("drawing.hpgl", lJob.getDocumentAt(2).getName());
+	}
+
+	@Test(timeout = 60000)
+	public void addingFilesCancelledRightAfterItsStartAddsNoDocument() throws Exception
+	{
+		PeltJob lJob = newJob();
+		AddFilesSession lSession = new AddFilesSession(List.of(sHpgl, sPs, sUnknown), lJob);
+		// as the progress dialog's Cancel does when pressed at once
+		lSession.start();
+		lSession.cancel();
+		assertEquals(AddFilesSession.STATUS_CANCELLED, lSession.getStatus());
+		assertEquals(0, lJob.getDocumentCount());
 	}
 
 	@Test(timeout = 60000)
