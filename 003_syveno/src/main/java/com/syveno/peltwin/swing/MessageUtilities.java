@@ -126,12 +126,15 @@ public class MessageUtilities implements GeneralResourceDefinition {
 		// The value below is read only after this returns, which relies on the dialog being modal
 		// as the parameter doc says.
 		wDialog.setVisible(true);
+		wDialog.dispose();
 		// Determine the values returned
 		int wReturnedValue;
 		Object wValue = wOptionPane.getValue();
 		// The chosen value is matched with equals against the label objects; OK and Yes both give
 		// YES_OPTION, which equals OK_OPTION (0).
-		if(wValue.equals(OPTION_OK)) {
+		if(wValue == null) {
+			wReturnedValue = JOptionPane.CANCEL_OPTION;
+		} else if(wValue.equals(OPTION_OK)) {
 			wReturnedValue = JOptionPane.YES_OPTION;
 		} else if(wValue.equals(OPTION_CANCEL)) {
 			wReturnedValue = JOptionPane.CANCEL_OPTION;

@@ -30,6 +30,7 @@ import com.syveno.peltwin.PrinterHome;
 import com.syveno.peltwin.PrinterPort;
 import com.syveno.peltwin.UserPreferences;
 import com.syveno.peltwin.swing.AddFilesSession;
+import com.syveno.peltwin.swing.MessageUtilities;
 import com.syveno.peltwin.swing.printer.PrinterSelectionMenu;
 import com.syveno.peltwin.swing.workspace.LombokTask;
 import com.syveno.peltwin.swing.workspace.MainFrame;
@@ -61,6 +62,8 @@ import java.util.Vector;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import javax.swing.AbstractButton;
+import javax.swing.JDialog;
+import javax.swing.JOptionPane;
 import javax.swing.JMenu;
 import javax.swing.JTable;
 import javax.swing.JTextField;
@@ -196,6 +199,20 @@ public class JobViewTest
 		lSession.cancel();
 		assertEquals(AddFilesSession.STATUS_CANCELLED, lSession.getStatus());
 		assertEquals(0, lJob.getDocumentCount());
+	}
+
+	@Test(timeout = 60000)
+	public void aMessageClosedFromItsTitleBarAnswersCancel() throws Exception
+	{
+		int[] lAnswer = {-2};
+		SwingUtilities.invokeLater(() -> lAnswer[0] = MessageUtilities.showMessage(sJobs, "Question", new String[] {"Go on?"},
+			JOptionPane.QUESTION_MESSAGE, JOptionPane.YES_NO_OPTION));
+		JDialog lDialog = waitFor(JDialog.class);
+		SwingUtilities.invokeLater(() -> lDialog.dispatchEvent(new WindowEvent(lDialog, WindowEvent.WINDOW_CLOSING)));
+		while (lDialog.isShowing())
+			Thread.sleep(100);
+		SwingUtilities.invokeAndWait(() -> { });
+		assertEquals(JOptionPane.CANCEL_OPTION, lAnswer[0]);
 	}
 
 	@Test(timeout = 60000)
