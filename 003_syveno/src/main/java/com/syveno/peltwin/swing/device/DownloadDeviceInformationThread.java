@@ -48,17 +48,27 @@ public class DownloadDeviceInformationThread extends MonitorableThread {
     ConstantString deviceModel;
     SettingDescription[] deviceOptions;
     DeviceAttributes devAttr;
+    boolean connected = false;
 
     // Any IOException from connecting or reading replaces all three results with defaults, so
     // values that were already read are discarded.
     try {
       this.mPort.connectToDevice();
+      connected = true;
       deviceModel = this.mPort.readDeviceModel();
       deviceOptions = this.mPort.readDeviceOptions();
       devAttr = this.mPort.readDeviceAttributes();
+      connected = false;
       this.mPort.disconnect();
     } catch (IOException exception) {
       // Give up...
+      if (connected) {
+        try {
+          this.mPort.disconnect();
+        } catch (Exception ignored) {
+          // Nothing more can be done here
+        }
+      }
       deviceModel = DeviceModule.DEVICE_UNKNOWN;
       deviceOptions = new SettingDescription[0];
       devAttr = new DeviceAttributes();
