@@ -76,6 +76,7 @@ public class DownloadDeviceQueueThread extends MonitorableThread {
       }
       downloadFailed = false;
     } catch (IOException exception) {
+      Log.logDebug(this, exception);
       downloadedJobs = new Object[0];
       downloadFailed = true;
     }
