@@ -136,7 +136,7 @@ public class DocumentList extends JTable implements DocumentResourceDefinition {
     mDocumentTable.setRowHeight(getRowHeight());
 
     // Height comes from the document table. Width is fixed at 150 to match the name column.
-    Dimension viewSize = mDocumentTable.getPreferredScrollableViewportSize();
+    Dimension viewSize = new Dimension(mDocumentTable.getPreferredScrollableViewportSize());
 
     viewSize.width = 150;
 
