@@ -329,8 +329,15 @@ implements DocumentResourceDefinition, ChangeListener, ItemListener, SettingChan
             SettingSet change = mCapabilities.onSetDocumentSettingValue(mSettings,
                                                                         description);
             mSettings.putAll(change);
+            mSettingTree.settingsChanged(change);
+            // Only the custom pens panel is refreshed: the pen mode panel is still dispatching the
+            // click and reads its buttons afterwards, so they are left as the user set them.
+            SettingSetBrowser reader = new SettingSetBrowser(mSettings);
+            mCustomPensPanel.setColorMode(reader.getSettingBrowser(new SettingPath(SettingPaths.SP_PENS_PEN_MODE, PenColorMode.class)));
+            mCustomPensPanel.setMonochromePens(reader.getSettingBrowser(new SettingPath(SettingPaths.SP_PENS_PEN_MODE, MonochromePens.class)));
+            mCustomPensPanel.setColorPens(reader.getSettingBrowser(new SettingPath(SettingPaths.SP_PENS_PEN_MODE, ColorPens.class)));
             // A pen-mode change can switch between the empty layer and the custom pen table, so
-            // only the pen table is refreshed, from the merged set.
+            // the pen table is also refreshed, from the merged set.
             updatePenTable(new SettingSetBrowser(mSettings).getSettingBrowser(SettingPaths.SP_PENS_PEN_MODE));
         } else if (source == mCustomPensPanel) {
             // Adjust settings dependent on the custom pens setting
@@ -664,8 +671,8 @@ implements DocumentResourceDefinition, ChangeListener, ItemListener, SettingChan
         }
 
         // Expand entire tree
-        for (int rowCount = mSettingTree.getRowCount(); rowCount > 0; --rowCount) {
-            mSettingTree.expandRow(rowCount - 1);
+        for (int row = 0; row < mSettingTree.getRowCount(); ++row) {
+            mSettingTree.expandRow(row);
         }
 
         // Set selection back to the first setting
