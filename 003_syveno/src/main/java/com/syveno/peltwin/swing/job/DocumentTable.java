@@ -301,6 +301,10 @@ public class DocumentTable extends SettingTable {
         }
 
         super.processMouseEvent(e);
+
+        if (type == MouseEvent.MOUSE_RELEASED) {
+            mFreezeSelectionMouseEvent = null;
+        }
     }
 
     protected void processMouseMotionEvent(MouseEvent e) {
@@ -308,7 +312,7 @@ public class DocumentTable extends SettingTable {
         final int rowIndex = rowAtPoint(e.getPoint());
         final int columnIndex = columnAtPoint(e.getPoint());
 
-        if (type == MouseEvent.MOUSE_DRAGGED && isEditing()) {
+        if (type == MouseEvent.MOUSE_DRAGGED && isEditing() && mFreezeSelectionMouseEvent == null) {
             // Dragging during an edit starts the freeze at the current point.
             mFreezeSelectionMouseEvent = e;
         }

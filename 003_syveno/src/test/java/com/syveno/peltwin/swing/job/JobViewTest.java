@@ -41,6 +41,7 @@ import java.awt.AWTEvent;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Point;
+import java.awt.Rectangle;
 import java.awt.Toolkit;
 import java.awt.Window;
 import java.awt.datatransfer.DataFlavor;
@@ -50,6 +51,7 @@ import java.awt.dnd.DropTarget;
 import java.awt.dnd.DropTargetDropEvent;
 import java.awt.event.AWTEventListener;
 import java.awt.event.ActionEvent;
+import java.awt.event.MouseEvent;
 import java.awt.event.WindowEvent;
 import java.io.File;
 import java.lang.reflect.Proxy;
@@ -240,6 +242,25 @@ public class JobViewTest
 		String[] lExpected = {"POSTSCRIPT", "HPGL2", "UNKNOWN"};
 		for (int i = 0; i < lExpected.length; i++)
 			assertEquals(lExpected[i], lJob.getDocumentAt(i).getRecognizedEmulation().toString());
+	}
+
+	@Test(timeout = 60000)
+	public void aClickOnASelectedDocumentLeavesTheKeysFreeToMoveTheSelection() throws Exception
+	{
+		PeltJob lJob = newJob(sHpgl, sHpgl);
+		DocumentTable[] lTable = {null};
+		SwingUtilities.invokeAndWait(() ->
+		{
+			sJobs.jobUpdated(lJob);
+			DocumentTable lDocuments = lTable[0] = find(Window.getWindows(), DocumentTable.class);
+			lDocuments.changeSelection(0, 0, false, false);
+			// a click on the selected first row, then the Down key
+			Rectangle lCell = lDocuments.getCellRect(0, 0, false);
+			for (int lId : new int[] {MouseEvent.MOUSE_PRESSED, MouseEvent.MOUSE_RELEASED})
+				lDocuments.dispatchEvent(new MouseEvent(lDocuments, lId, System.currentTimeMillis(), 0, lCell.x + 2, lCell.y + 2, 1, false, MouseEvent.BUTTON1));
+			lDocuments.getActionMap().get("selectNextRow").actionPerformed(new ActionEvent(lDocuments, ActionEvent.ACTION_PERFORMED, ""));
+		});
+		assertEquals(1, lTable[0].getSelectedRow());
 	}
 
 	@Test(timeout = 60000)
