@@ -32,7 +32,7 @@ public class JobBasicSettingsPanel
 
   private JLabel              mNumberOfCopiesRange   = new JLabel();
   /**
-   * Has no icon until setCollateCopies is called or a checkbox is toggled.
+   * Has no icon until setCollateCopies or setReverseDocumentOrder is called or a checkbox is toggled.
    */
   private JLabel              mBasicSettingsValue    = new JLabel();
 
@@ -111,6 +111,8 @@ public class JobBasicSettingsPanel
   {
     mReverseDocumentOrderEditor.setSelected(reverseOrderEnabled);
 
+    // Refreshes the icon so it matches the new reverse state.
+    this.updateCollateReverseIcon();
   }
 
 
