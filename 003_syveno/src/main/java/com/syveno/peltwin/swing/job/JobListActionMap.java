@@ -660,7 +660,7 @@ implements
                     lIndex ++;
                 }
                 
-                if (lJobCount >= lMaxJob) {
+                if (lIndex < lJobs.length) {
                     JobMessages.showErrorTooManyJobs(lJobListPanel);
                 }
 			}
