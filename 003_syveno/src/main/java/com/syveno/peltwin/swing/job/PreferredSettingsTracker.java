@@ -132,7 +132,7 @@ public class PreferredSettingsTracker implements TableColumnModelListener
 		TableColumn accessedColumn = mHeader.getResizingColumn() ;
 		if ( accessedColumn != null )
 		{
-			int modelIndex = accessedColumn.getModelIndex();
+			int modelIndex = colModel.getColumnIndex( accessedColumn.getIdentifier() );
 			SettingPath path = (SettingPath) accessedColumn.getIdentifier();
 			int width = accessedColumn.getWidth();
 			mPreferredSettings[modelIndex] = new PreferredSetting( path, width );
