@@ -32,6 +32,7 @@ public class PrintJobProgressPanel extends JPanel implements GeneralResourceDefi
         // PAGE_START keeps the contents at their preferred height at the top instead of stretching
         // them over the whole panel.
         super.add(this.createContents(), BorderLayout.PAGE_START);
+        setOpaque(false);
 
 
     }
