@@ -229,7 +229,7 @@ public class PrintJobThread extends MonitorableThread
         {
             // The exception message, not its class, is matched against the constants. The code is
             // reset first, and every branch below overwrites it.
-            String exceptionClass = e.getMessage();
+            String exceptionClass = (e.getMessage() != null) ? e.getMessage() : "";
             mPrintErrorCode = PRINT_ERROR_NO_ERROR;
             if (exceptionClass.equals(NetworkException.CANNOT_CONNECT))
             {
