@@ -224,7 +224,7 @@ public class SwingConsultedJobLayout
         mDocumentSettingTablePanel.add(settingTable, BorderLayout.CENTER);
         mDocumentSettingTableScrollPane.setColumnHeaderView(settingTable.getTableHeader());
         // One scroll step moves one table row.
-        mDocumentSettingTableScrollPane.getVerticalScrollBar().setUnitIncrement(settingTable.getRowHeight());
+        mDocumentNameTableScrollPane.getVerticalScrollBar().setUnitIncrement(settingTable.getRowHeight());
         // both tables scroll vertically together
         mDocumentSettingTableScrollPane.setVerticalScrollBar(mDocumentNameTableScrollPane.getVerticalScrollBar());
         mDocumentSplitPane.resetToPreferredSizes();
