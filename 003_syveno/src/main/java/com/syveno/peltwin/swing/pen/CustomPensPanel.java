@@ -449,6 +449,7 @@ public class CustomPensPanel extends JPanel implements ActionListener, ListSelec
     // the button that is already selected also lands here and fires an event with the unchanged
     // mode. The event reads the mode from the radio buttons.
     updatePenTableScrollPane();
+    updateButtons();
     firePenColorModeChangeEvent();
   }
 
