@@ -860,7 +860,7 @@ public class EditPenSettingsDialogBox extends GuiDialog implements PenResourceDe
         // below.
         g.fillRect(1, 1, 14, 14);
         g.setColor(SystemColor.controlDkShadow);
-        g.drawRect(0, 0, 16, 16);
+        g.drawRect(0, 0, 15, 15);
     }
 
     /**
