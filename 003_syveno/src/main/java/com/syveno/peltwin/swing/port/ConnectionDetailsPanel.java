@@ -81,6 +81,7 @@ public class ConnectionDetailsPanel extends javax.swing.JPanel
         add(createContents(), java.awt.BorderLayout.PAGE_START);
         // Panels here are non-opaque so the parent's background shows through.
         setOpaque(false);
+        selectConnectionType(PORT_POWER_LOGIC);
         selectConnectionType(connectionType);
     }
 
