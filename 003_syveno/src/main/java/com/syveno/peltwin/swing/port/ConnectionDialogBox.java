@@ -122,7 +122,7 @@ public class ConnectionDialogBox extends GuiDialog implements PortResourceDefini
         mHostName = new GuiTextField();
         mHostName.setColumns(15);
         mQueueName = new GuiTextField();
-        mHostName.setColumns(15);
+        mQueueName.setColumns(15);
 
         mTabbedPane = new JTabbedPane();
         // This must come after the text fields are created above, because the detail groups built
