@@ -65,8 +65,10 @@ public class ConnectionTypePanel extends JPanel implements PortTypes, PortResour
         add(createContents(), BorderLayout.PAGE_START);
         setOpaque(false);
         // Runs after the buttons exist and are in the group. A default of PORT_CENTRONICS is
-        // ignored when Centronics buttons were not added.
+        // ignored when Centronics buttons were not added, and line printer is selected instead.
         setSelectedConnectionType(defaultSelection);
+        if (mButtonGroup.getSelection() == null)
+            setSelectedConnectionType(PORT_LINE_PRINTER);
     }
 
    /**
