@@ -63,6 +63,9 @@ public class PrinterListCellRenderer extends javax.swing.DefaultListCellRenderer
 					.getImageIcon(
 						com.syveno.peltwin.swing.PeltSwingUtilities.convertDeviceStatusLevelToResourceId(printerStatus), mIconSize));
 		}
+		else {
+			setIcon(null);
+		}
 
 		// One component is reused for every cell, so each property it relies on must be set on
 		// every call.
