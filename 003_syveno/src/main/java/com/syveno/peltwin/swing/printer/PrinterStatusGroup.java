@@ -229,7 +229,7 @@ private final class DeviceNameRenderer extends DefaultTableCellRenderer
          ConstantString status = (ConstantString)table.getValueAt(row, DEVICE_STATUS_COLUMN_INDEX);
          
          // The name is greyed out together with its status when the device is not present.
-         if (!status.equals(PrinterInformation.STATUS_NOT_PRESENT))
+         if (!PrinterInformation.STATUS_NOT_PRESENT.equals(status))
          {
             super.setEnabled(true);
          }
@@ -292,7 +292,7 @@ private final class DeviceStatusRenderer extends DefaultTableCellRenderer
       else
       {
          //status text
-         ConstantString status = (ConstantString)value;
+         ConstantString status = (value != null) ? (ConstantString)value : Printer.STATUS_UNKNOWN;
 
          // An unknown status is not looked up as a message; it is shown as "?".
          if (status.equals(PrinterInformation.STATUS_UNKNOWN))
