@@ -4,6 +4,7 @@ import com.syveno.peltwin.swing.workspace.MainFrame;
 import com.syveno.swing.ResourceFactory;
 
 import java.awt.FontMetrics;
+import java.awt.Graphics;
 import java.util.List;
 
 import javax.swing.JComboBox;
@@ -196,7 +197,9 @@ extends JComboBox {
     public int getValuesMaximumWidth() {
         // The main frame must already be displayed, because its Graphics supplies the font metrics
         // used to measure the labels.
-        FontMetrics fontMetrics = MainFrame.getMainFrame().getGraphics().getFontMetrics(getFont());
+        Graphics graphics = MainFrame.getMainFrame().getGraphics();
+        FontMetrics fontMetrics = graphics.getFontMetrics(getFont());
+        graphics.dispose();
         ResourceFactory.getResourceFactory(com.syveno.framework.lu.Framework.getFramework().getWorkspace()); 
         EnumeratedValueComboModel model = (EnumeratedValueComboModel) getModel();
         List valueList = model.asList();
