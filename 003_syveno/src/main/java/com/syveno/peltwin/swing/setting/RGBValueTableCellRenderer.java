@@ -51,6 +51,7 @@ public class RGBValueTableCellRenderer extends SettingValueTableCellRenderer
 		g.fillRect(1, 1, 14, 14);
 		g.setColor(SystemColor.controlDkShadow);
 		g.drawRect(0, 0, 15, 15);
+		g.dispose();
 		return this;
 	}
 }
