@@ -78,6 +78,7 @@ public class SettingTable extends JTable {
 		mDeviceCapabilities = caps;
 		// Starts with no reference, as an empty array rather than null.
 		mReference = new SettingDescription[0];
+		createDefaultColumnsFromModel();
 		super.setOpaque(true);
 		super.setBackground(SystemColor.window);
 		super.setForeground(SystemColor.windowText);
@@ -228,7 +229,8 @@ public class SettingTable extends JTable {
 		// Any model set on this table must be a SettingTableModel, or this cast throws
 		// ClassCastException.
 		SettingTableModel model = (SettingTableModel)getModel();
-		if (model != null) {
+		// Columns are built once the device capabilities are known (see the constructor).
+		if (model != null && mDeviceCapabilities != null) {
 			// Remove any current columns
 			TableColumnModel cm = getColumnModel();
 			// Always removes index 0 until no column is left, including columns the user has
