@@ -143,7 +143,9 @@ public class SettingTreeEditorPanel extends GuiTitledGroup implements ActionList
 	public void treeNodesChanged(TreeModelEvent treeModelEvent) {
 		// Pulls the model's new value back into the visible editor, so the editor follows changes
 		// made outside this panel.
-		mEditorPanel.valueChanged();
+		if(mEditorPanel != null) {
+			mEditorPanel.valueChanged();
+		}
 	}
 
 	public void treeNodesInserted(TreeModelEvent treeModelEvent) {}
@@ -387,10 +389,12 @@ public class SettingTreeEditorPanel extends GuiTitledGroup implements ActionList
 				}
 				int choosenValueIndex;
 				choosenValueIndex = enumeratedValues.indexOf(setting.getValue());
-				// A current value that is not in the available values leaves the previous button
-				// selection unchanged.
+				// A current value that is not in the available values leaves no button
+				// selected.
 				if(choosenValueIndex != -1) {
 					mGroup.setSelected(mRadioButtons[choosenValueIndex].getModel(), true);
+				} else {
+					mGroup.clearSelection();
 				}
 				String choosenValueResource;
 				choosenValueResource = PeltSwingUtilities.convertSettingValueToResourceId(resourceIdPrefix, (ConstantString)setting.getValue());
@@ -434,7 +438,7 @@ public class SettingTreeEditorPanel extends GuiTitledGroup implements ActionList
 				Vector enumeratedValues = valueRange.getAvailableValues();
 				value = enumeratedValues.get(selectedIndex);
 			} else {
-				value = null;
+				value = setting.getValue();
 			}
 			return value;
 		}
