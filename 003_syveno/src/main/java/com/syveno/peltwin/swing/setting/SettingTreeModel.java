@@ -300,6 +300,12 @@ public class SettingTreeModel extends DefaultTreeModel {
 			} else {
 				// Remove node from tree model
 				mSettingMap.remove(path);
+				// The entries of the node's subtree leave the map as well.
+				for (Iterator iter = mSettingMap.values().iterator(); iter.hasNext();) {
+					if (node.isNodeDescendant((DefaultMutableTreeNode)iter.next())) {
+						iter.remove();
+					}
+				}
 				// Fires the removal event, and the node's whole subtree goes with it.
 				removeNodeFromParent(node);
 			}
