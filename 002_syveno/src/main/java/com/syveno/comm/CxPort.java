@@ -33,4 +33,9 @@ public class CxPort extends Port {
 	
 	public String getPortIdentifier(){ return mPortIdentifier; }
 
+	public int hashCode(){
+		// Consistent with equals: built from the identifier string.
+		return (mPortIdentifier == null) ? 0 : mPortIdentifier.hashCode();
+	}
+
 }
