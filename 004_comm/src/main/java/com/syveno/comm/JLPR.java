@@ -429,6 +429,7 @@ public class JLPR implements IJCG {
 
             return AttrValue;
         } else {
+            debug("<getSessionInfo");
             throw new MissingAttributeException(AttrName);
         }
     }
@@ -452,6 +453,7 @@ public class JLPR implements IJCG {
 
             return AttrValue;
         } else {
+            debug("<getFileInfo");
             // Unlike getSessionInfo, this carries no attribute name.
             throw new MissingAttributeException();
         }
