@@ -51,6 +51,13 @@ public class OciInteger
 			Log.logDebug(Oci.class, e);
 			throw new LinkedException(e);
         }
+        catch(UnsatisfiedLinkError e)
+        {
+        	Exception lcLinkEx = new Exception(e);
+        	Log.logError(Oci.class, "failed to load the OCI library <"+lcLibraryPath+">");
+			Log.logDebug(Oci.class, lcLinkEx);
+			throw new LinkedException(lcLinkEx);
+        }
     }
 	
 	/**
