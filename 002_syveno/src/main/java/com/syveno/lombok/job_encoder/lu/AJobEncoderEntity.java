@@ -290,6 +290,8 @@ import java.io.OutputStream;
 
         	r.printStackTrace();
         	throw new EncodingException(EncodingException.UNKNOWN, r);
+        } catch (EncodingException _ee) {
+        	throw _ee;
         } catch (Exception _e2) {
         	System.out.println("GENERIC EXCEPTION");
         	_e2.printStackTrace();
