@@ -251,12 +251,12 @@ public class CorePipedWriter extends Writer {
                 }
             }
         } catch (Throwable t) {
-            // Only IOExceptions reach the caller. Any other Throwable is logged, and the write
-            // returns as if it had finished.
+            // Any other Throwable is logged and reported to the caller as an IOException.
             Log.logError(this, t.toString());
             if (t instanceof IOException) {
                 throw (IOException)t;
             }
+            throw new IOException(t.toString(), t);
         }
     }
 
