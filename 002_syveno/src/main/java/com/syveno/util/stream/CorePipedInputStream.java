@@ -108,10 +108,10 @@ public class CorePipedInputStream extends InputStream {
      * output stream too.
      */
     public void close() throws IOException {
-        // mPos must be set, because closing an unconnected stream throws NullPointerException.
+        // An unconnected stream has no output, so only this side is marked closed.
         // Closing the output also releases a writer blocked for space.
         mClosed = true;
-        if (!mPos.isClosed()) {
+        if (mPos != null && !mPos.isClosed()) {
             mPos.close();
         }
     }
