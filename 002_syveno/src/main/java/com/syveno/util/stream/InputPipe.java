@@ -80,7 +80,7 @@ public class InputPipe extends java.io.InputStream
 		// Closing the reader also closes the writer, which wakes a writer blocked waiting for
 		// space.
 		mClosed = true;
-		if (!mPos.isClosed())
+		if (mPos != null && !mPos.isClosed())
 			mPos.close();
 	}
 
