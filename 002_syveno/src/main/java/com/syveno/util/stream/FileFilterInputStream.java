@@ -101,7 +101,9 @@ public class FileFilterInputStream extends FileInputStream {
         }
 
         //Update current offset, which is the read bytes
-        mCurrentOffset += cReadBytes;
+        if (cReadBytes > 0) {
+            mCurrentOffset += cReadBytes;
+        }
         // Example: begin 100, end 150 and a 64-byte buffer. The first call skips to 100 and reads
         // at most 50 bytes, and the next call returns -1.
         return cReadBytes;
@@ -146,7 +148,9 @@ public class FileFilterInputStream extends FileInputStream {
         }
 
         //Update current offset, which is the read bytes
-        mCurrentOffset += cReadBytes;
+        if (cReadBytes > 0) {
+            mCurrentOffset += cReadBytes;
+        }
 
         // The length is capped so no byte at or past the end offset is returned.
         return cReadBytes;
