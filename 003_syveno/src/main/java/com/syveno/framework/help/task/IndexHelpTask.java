@@ -17,6 +17,9 @@ public class IndexHelpTask extends HelpTask {
 	 */
 	public void playTask() {
 		super.playTask();
+		if (mHelpGU == null) {
+			return;
+		}
 		mHelpGU.displayHelpIndex();
 	}
 }
