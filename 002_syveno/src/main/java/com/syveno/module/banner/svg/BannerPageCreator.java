@@ -455,38 +455,22 @@ public class BannerPageCreator {
                 // Rows are truncated and placed as separate text elements on the overflow page:
                 // unwrapped ones to maxLineSize1, wrapped ones (column 2) to one line that ends at
                 // maxLineSize1 and still adds its height to the column, as createMultiLine does.
-                if (!wrap){
-                    textElement = createTextElement(
-                                                    obtainTruncatedString(maxLineSize1,
-                                                                          "",
-                                                                          0,
-                                                                          valueString,
-                                                                          new Integer(mSmallFontSize).intValue(),
-                                                                          0),
-                                                    (Document)mSVGDocumentList.elementAt(mColumnCounter),
-                                                     font,
-                                                     fontSize);
-                    textElement.setAttribute("transform",
-                                          new StringBuffer().append(mTransformStringWithoutTranslation).append(" ").append(
-                                          new Double(x).toString()).append(" ").append(
-                                          new Double(newYInitial).toString()).append(")").toString());
-                    ((Document)mSVGDocumentList.elementAt(mColumnCounter)).getDocumentElement().appendChild(textElement);
-                }else{
-                    textElement = createTextElement(
-                                                    obtainTruncatedString(maxLineSize1-new Double(x).intValue(),
-                                                                          "",
-                                                                          0,
-                                                                          valueString,
-                                                                          new Integer(mSmallFontSize).intValue(),
-                                                                          0),
-                                                    (Document)mSVGDocumentList.elementAt(mColumnCounter),
-                                                     font,
-                                                     fontSize);
-                    textElement.setAttribute("transform",
-                                          new StringBuffer().append(mTransformStringWithoutTranslation).append(" ").append(
-                                          new Double(x).toString()).append(" ").append(
-                                          new Double(newYInitial).toString()).append(")").toString());
-                    ((Document)mSVGDocumentList.elementAt(mColumnCounter)).getDocumentElement().appendChild(textElement);
+                textElement = createTextElement(
+                                                obtainTruncatedString(wrap ? maxLineSize1-new Double(x).intValue() : maxLineSize1,
+                                                                      "",
+                                                                      0,
+                                                                      valueString,
+                                                                      new Integer(mSmallFontSize).intValue(),
+                                                                      0),
+                                                (Document)mSVGDocumentList.elementAt(mColumnCounter),
+                                                 font,
+                                                 fontSize);
+                textElement.setAttribute("transform",
+                                      new StringBuffer().append(mTransformStringWithoutTranslation).append(" ").append(
+                                      new Double(x).toString()).append(" ").append(
+                                      new Double(newYInitial).toString()).append(")").toString());
+                ((Document)mSVGDocumentList.elementAt(mColumnCounter)).getDocumentElement().appendChild(textElement);
+                if (wrap){
                     mDeltaYColumn2 = mDeltaYColumn2 + yIncrement;
                     mMaxDelta = mDeltaYColumn1 > mDeltaYColumn2 ? mDeltaYColumn1 : mDeltaYColumn2;
                 }
