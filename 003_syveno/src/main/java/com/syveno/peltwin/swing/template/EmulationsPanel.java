@@ -43,9 +43,6 @@ public class EmulationsPanel extends GuiTitledGroup
    */
   private static final List OPTION_GROUPS = Arrays.asList(new ConstantString[]
                                                           {
-                                                            IGroup.LANGUAGE,
-                                                            IGroup.LANGUAGE,
-                                                            IGroup.LANGUAGE,
                                                             IGroup.LANGUAGE});
 
   private SettingSet mEmulationsSettings;
