@@ -232,6 +232,7 @@ public class GroupOfSettingsPanel extends GuiTitledGroup
 	}
 
   public void setGroupOfSettings(Template pTemplate) {
+		mTemplate = pTemplate;
 		updateContents();
 	}
 
