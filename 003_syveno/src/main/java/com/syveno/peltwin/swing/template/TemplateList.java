@@ -94,7 +94,7 @@ public class TemplateList
 
     public boolean isClipboardEmpty()
     {
-        return (mClipboardTemplates.length != 0);
+        return (mClipboardTemplates.length == 0);
     }
 
 
