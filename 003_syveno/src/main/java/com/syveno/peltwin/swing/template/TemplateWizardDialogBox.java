@@ -41,7 +41,7 @@ class TemplateWizardDialogBox extends GuiWizardDialogBox
 					break;
 				
 			case WindowEvent.WINDOW_CLOSED:
-					mTemplateWizardPages.addChangeListener(this);
+					mTemplateWizardPages.removeChangeListener(this);
 					break;
 		}
 	}
