@@ -51,11 +51,11 @@ class HelpThread extends MonitorableThread {
 					return;
 				}
 				
-				// drain the process output streams on this thread
-				new InputStreamConsumer(mProcess.getInputStream()).run();
-				// Each consumer runs on this thread and reads only what is already available, then
+				// drain the process output streams on their own threads
+				new InputStreamConsumer(mProcess.getInputStream()).start();
+				// Each consumer runs on its own thread and reads until its stream ends, then
 				// closes its stream.
-				new InputStreamConsumer(mProcess.getErrorStream()).run();
+				new InputStreamConsumer(mProcess.getErrorStream()).start();
 				
 				// ok now, we wait!
 				try {
@@ -108,16 +108,12 @@ class HelpThread extends MonitorableThread {
 			byte[] buffer = new byte[1024];
 			try {
 				while (true) {
-					// Reads only bytes already available and stops at the first zero, so it never
-					// blocks. Each read takes at most 1024 bytes.
-					int returned = mInput.available();
-					if (returned <= 0) {
+					// Reads until the end of the stream, blocking while the process runs. Each read
+					// takes at most 1024 bytes.
+					int returned = mInput.read(buffer, 0, buffer.length);
+					if (returned < 0) {
 						break;
 					}
-					if (returned > buffer.length) {
-						returned = buffer.length;
-					}
-					mInput.read(buffer, 0, returned);
 				}
 			}
 			catch (IOException exception) {
