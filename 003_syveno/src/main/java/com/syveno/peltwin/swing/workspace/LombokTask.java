@@ -490,9 +490,12 @@ public class LombokTask
 							}
 							
 							try {
-								device.setPortEntity(newPort);
-								// Cached only when the device accepted the new port.
-								htPorts.put(strSubmission, newPort);
+								// A device keeps its old port when no new port was found.
+								if (newPort != null) {
+									device.setPortEntity(newPort);
+									// Cached only when the device accepted the new port.
+									htPorts.put(strSubmission, newPort);
+								}
 							} catch (DeviceEntityException e){
 								Log.logWarning(this, "Error setting the new Cx PortEntity");
 								Log.logDebug(this, e);
