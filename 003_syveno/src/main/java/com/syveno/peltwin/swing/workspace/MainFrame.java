@@ -859,6 +859,7 @@ public class MainFrame
 
         JPanel lMainPanel = new JPanel(new BorderLayout(0, 0));
 
+        lMainPanel.add(mStatusMessageLabel, BorderLayout.LINE_START);
         lMainPanel.add(mStatusBarLayers, BorderLayout.CENTER);
         lMainPanel.setBackground(SystemColor.control);
         lMainPanel.setForeground(SystemColor.controlText);
