@@ -85,7 +85,7 @@ public class SettingOrderFactory {
 	 * Created lazily by getSettingOrderFactory. Each instance builds its own two SettingOrder
 	 * objects from the class lists below.
 	 */
-	private static SettingOrderFactory sInstance = null;
+	private static volatile SettingOrderFactory sInstance = null;
 
 	/**
 	 * getSettingOrder maps each id to a fixed slot of mSettingOrders. Adding an order needs a new
