@@ -53,7 +53,9 @@ public void insertElementAt(Object pObject, int pIndex)
 
 public void removeElement(Object pObject)
   {
-	removeElementAt(mRows.indexOf(pObject));
+	int lIndex = mRows.indexOf(pObject);
+	if (lIndex >= 0)
+		removeElementAt(lIndex);
   }
 
 public void removeElementAt(int pIndex)
