@@ -49,7 +49,20 @@ protected void configurePropertiesFromAction(Action pAction)
 	super.configurePropertiesFromAction(pAction);
 
 	// Runs after super has set the plain name, and replaces it with the HTML-wrapped form.
-	setHyperlinkText((String)pAction.getValue(Action.NAME));
+	if (pAction != null)
+	  {
+		setHyperlinkText((String)pAction.getValue(Action.NAME));
+	  }
+  }
+
+protected void actionPropertyChanged(Action pAction, String pPropertyName)
+  {
+	super.actionPropertyChanged(pAction, pPropertyName);
+
+	if (Action.NAME.equals(pPropertyName))
+	  {
+		setHyperlinkText((String)pAction.getValue(Action.NAME));
+	  }
   }
 
 private final static String buildHtmlText(String pText)
