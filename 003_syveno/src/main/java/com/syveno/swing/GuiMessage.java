@@ -154,7 +154,9 @@ public class GuiMessage extends JTextArea implements FocusListener {
     @Override
     public void setSelectedTextColor(final Color color) {
 
-        super.setSelectedTextColor(color);
+        if (mTextSelectionEnabled) {
+            super.setSelectedTextColor(color);
+        }
 
         mSelectedTextColor = color;
     }
