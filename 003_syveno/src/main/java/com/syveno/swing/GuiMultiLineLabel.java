@@ -106,16 +106,28 @@ public class GuiMultiLineLabel extends JLabel {
         end = text.indexOf(newlineString);
 
         while (end != -1) {
-            buffer.append(text.substring(start, end));
+            buffer.append(escapeHtml(text.substring(start, end)));
             buffer.append("<br>");
             // Continues just past the newline, so a trailing newline yields a trailing <br>.
             start = end + newlineString.length();
             end = text.indexOf(newlineString, start);
         }
 
-        buffer.append(text.substring(start));
+        buffer.append(escapeHtml(text.substring(start)));
         buffer.append("</font></body></html>");
 
         return buffer.toString();
+    }
+
+    /**
+     *   Replace HTML special characters with their entities.
+     *
+     *   @param  s plain text.
+     *
+     *   @return text safe to embed in HTML.
+     */
+    static String escapeHtml(final String s) {
+
+        return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
     }
 }
