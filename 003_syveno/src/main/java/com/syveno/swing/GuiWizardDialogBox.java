@@ -146,8 +146,12 @@ public class GuiWizardDialogBox
 	public void setAutomata(GuiWizardAutomata pAutomata)
 	{
 		// Stopping the old automata runs exit() on its current page.
+		mAutomata.removeChangeListener(this);
 		mAutomata.stop();
 		mAutomata = pAutomata;
+		// Only an open dialog listens; otherwise WINDOW_OPENED registers it.
+		if (isShowing())
+			mAutomata.addChangeListener(this);
 		
 		// The automata is started before the actions are updated, because their enabled states
 		// read the new automata's current page.
@@ -250,8 +254,8 @@ public class GuiWizardDialogBox
 	/**
 	 * Overridden to support window opened/closing/
 	 * closed events. When the window opens, the
-	 * actions are updated and the automata is
-	 * started; closing the window cancels the
+	 * automata is started and the actions are
+	 * updated; closing the window cancels the
 	 * wizard (see <a href="#notifyCancel()">
 	 * notifyCancel</a>); once closed, the automata
 	 * is stopped.
@@ -266,9 +270,15 @@ public class GuiWizardDialogBox
 		
 		switch (pEvent.getID())
 		{
-			// Actions are refreshed and the automata started only once the window is actually
+			// The automata is started and actions refreshed only once the window is actually
 			// open.
 			case WindowEvent.WINDOW_OPENED :
+				
+				// Start the automata
+				mAutomata.start();
+				
+				// Listen for state change events
+				mAutomata.addChangeListener(this);
 				
 				// Make sure everything is up to date
 				mBackAction.updateEnabled();
@@ -276,12 +286,6 @@ public class GuiWizardDialogBox
 				mFinishAction.updateEnabled();
 				mCancelAction.updateEnabled();
 				updateNextFinishButton();
-					
-				// Start the automata
-				mAutomata.start();
-				
-				// Listen for state change events
-				mAutomata.addChangeListener(this);
 				
 				break;
 				
