@@ -537,7 +537,7 @@ public class ResourceFactory
 		// The tag must have at least one character after it. A trailing tag, as in "Done^", yields
 		// VK_UNDEFINED.
 		if (lIndex >= 0 && lIndex < pString.length() - 1)
-			lRval = KeyStroke.getKeyStroke(pString.charAt(lIndex + 1)).getKeyCode();
+			lRval = Character.toUpperCase(pString.charAt(lIndex + 1));
 		else
 			lRval = KeyEvent.VK_UNDEFINED;
 			
