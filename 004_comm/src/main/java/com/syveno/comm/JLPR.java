@@ -189,13 +189,13 @@ public class JLPR implements IJCG {
 
         // The request is one command byte followed by the text. For example, code 2 with "lp\n"
         // sends 0x02 'l' 'p' '\n'.
-        byte[] Buffer = new byte[CF.length() + 1];
         byte[] cf = CF.getBytes();
+        byte[] Buffer = new byte[cf.length + 1];
         int n = 1;
 
         Buffer[0] = (byte) Code;
 
-        for (int i = 0; i < CF.length(); i++) {
+        for (int i = 0; i < cf.length; i++) {
             Buffer[n] = cf[i];
             n++;
         }
@@ -597,9 +597,8 @@ public class JLPR implements IJCG {
 
         createCF();
 
-        // A character count, which equals the byte count only while every character encodes as one
-        // byte.
-        SessionAttributes.put("CFSize", (new Integer(CF.length())).toString());
+        // A byte count, as sent below.
+        SessionAttributes.put("CFSize", (new Integer(CF.toString().getBytes().length)).toString());
 
         sendCFRequest();
 
@@ -667,7 +666,7 @@ public class JLPR implements IJCG {
 
         createCF();
 
-        SessionAttributes.put("CFSize", (new Integer(CF.length())).toString());
+        SessionAttributes.put("CFSize", (new Integer(CF.toString().getBytes().length)).toString());
 
         sendCFRequest();
 

@@ -333,6 +333,23 @@ public class JobViewTest
 	}
 
 	@Test(timeout = 60000)
+	public void printOnAQueueWithAnAccentedNameReachesTheLpd() throws Exception
+	{
+		Printer[] lPrinter = {null};
+		SwingUtilities.invokeAndWait(() ->
+		{
+			lPrinter[0] = new Printer(ConstantString.fromString("TCS400_NGC_90"), new SettingDescription[0], "localhost", "b\u00fcro");
+			lPrinter[0].setName("B\u00fcro printer");
+			PrinterHome.getPrinterHome().addPrinter(lPrinter[0]);
+		});
+		List<String> lCalls = new ArrayList<>();
+		newJob(sHpgl).printJobOnPrinter(lPrinter[0], recorder(lCalls), "PELTWIN");
+		assertFalse(lCalls.toString(), lCalls.contains("handlePrintingError"));
+		// the stand-in reads the queue name's UTF-8 bytes as ISO-8859-1
+		assertEquals(1, new File(SPOOL, "b\u00c3\u00bcro").list().length);
+	}
+
+	@Test(timeout = 60000)
 	public void printToFileWritesTheJobIntoTheFolder() throws Exception
 	{
 		int lPrinted = printed().size();
