@@ -73,8 +73,8 @@ private final static String buildHtmlText(String pText)
 	lHtmlText.append("<font face=system size=2>");
 	// The empty href only gives link styling. Clicks are handled as normal button actions.
 	lHtmlText.append("<a href=\"\">");
-	// pText is inserted as is, so any markup it contains is rendered as HTML.
-	lHtmlText.append(pText);
+	// pText is escaped, so markup characters in it are shown as text.
+	lHtmlText.append(GuiMultiLineLabel.escapeHtml(String.valueOf(pText)));
 	lHtmlText.append("</a>");		
 	lHtmlText.append("</font>");		
 	lHtmlText.append("</html>");	
