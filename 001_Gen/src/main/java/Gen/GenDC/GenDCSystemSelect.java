@@ -231,11 +231,11 @@ public class GenDCSystemSelect implements ActionListener, KeyListener
     public void keyReleased(KeyEvent e)
     {
 	// Enter pressed, handle just as a button
-	if (e.getKeyCode() == 10)
+	if (e.getKeyCode() == KeyEvent.VK_ENTER)
 	    gui.okButton.doClick();
 
 	// Escape pressed, handle just as cancel
- 	if (e.getKeyCode() == 27)
+ 	if (e.getKeyCode() == KeyEvent.VK_ESCAPE)
 	    gui.cancelButton.doClick();
    }
     

@@ -9,6 +9,8 @@ import Gen.GenDC.GenDCToolBarButton;
 import Gen.GenDC.GenDCUtils;
 import Gen.GenDbg;
 
+import QM.QMDC.QMDCJobQueue.QMDCJobQueue;
+
 import java.util.Locale;
 import java.util.MissingResourceException;
 import java.util.ResourceBundle;
@@ -50,10 +52,10 @@ public class QMDCToolBar extends GenDCToolBar implements GenDCServerListener, Ge
 
     // Abort and delete share command "0", so a handler going by the command string alone cannot
     // tell them apart.
-    abortButton.setActionCommand(String.valueOf(0));
+    abortButton.setActionCommand(String.valueOf(QMDCJobQueue.CMD_ABORT));
     deleteButton.setActionCommand(String.valueOf(0));
-    resumeButton.setActionCommand(String.valueOf(2));
-    holdButton.setActionCommand(String.valueOf(1));
+    resumeButton.setActionCommand(String.valueOf(QMDCJobQueue.CMD_RESUME));
+    holdButton.setActionCommand(String.valueOf(QMDCJobQueue.CMD_HOLD));
 
     // The order of the add calls sets the button order on the bar.
     add(abortButton);

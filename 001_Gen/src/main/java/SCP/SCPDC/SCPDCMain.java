@@ -18,6 +18,7 @@ import SCP.SCPDC.SCPDCMemory.SCPDCMemory;
 import SCP.SCPDC.SCPDCPrinter.SCPDCPrinterStatus;
 import SCP.SCPDC.SCPDCScanner.SCPDCScannerStatus;
 import SCP.SCPDC.SCPDCSystem.SCPDCSystem;
+import SCP.SCPFS.SCPFSID;
 
 import java.awt.Dimension;
 import java.awt.event.ActionEvent;
@@ -328,17 +329,17 @@ public class SCPDCMain
 
 	} else if (obj == scpDCMenuBar.dumpMenuItem) {
 
-    	// Command codes 6, 7 and 3 are passed to the file server unchanged. The result is ignored,
-    	// so a failed command gives no feedback here.
-    	doCommand(6);
+    	// The command codes are passed to the file server unchanged. The result is ignored, so a
+    	// failed command gives no feedback here.
+    	doCommand(SCPFSID.CMD_DUMP);
      		
 	} else if (obj == scpDCMenuBar.demoMenuItem) {
 
-    	doCommand(7);
+    	doCommand(SCPFSID.CMD_DEMO);
     	
     } else if (obj == scpDCMenuBar.deleteMenuItem) {
 
-    	doCommand(3);
+    	doCommand(SCPFSID.CMD_DELETE);
 
     } else if (obj == scpDCMenuBar.shutdownMenuItem) {
 
