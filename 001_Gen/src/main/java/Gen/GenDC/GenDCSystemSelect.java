@@ -148,18 +148,18 @@ public class GenDCSystemSelect implements ActionListener, KeyListener
 			public void run()
 			{
 			    // Check if should auto login
-			    if (((GenDCMain)frameWork).genDCOptions.getAutoLoginEnabled())
+			    if (frameWork.genDCOptions.getAutoLoginEnabled())
 			    {
 				// Check if it was successful to login
-				if (((GenDCMain)frameWork).genDCLogin.doLogin(
-				    ((GenDCMain)frameWork).genDCOptions.getAutoLoginID(),
-				    ((GenDCMain)frameWork).genDCOptions.getAutoLoginPassword()) != 1)
-				    ((GenDCMain)frameWork).genDCLogin.doLogin(0, "");
+				if (frameWork.genDCLogin.doLogin(
+				    frameWork.genDCOptions.getAutoLoginID(),
+				    frameWork.genDCOptions.getAutoLoginPassword()) != 1)
+				    frameWork.genDCLogin.doLogin(0, "");
 			    }
 			    else
 			    {
 				// Disconnect so that the login dialog is launches
-				((GenDCMain)frameWork).genDCLogin.doLogin(0, "");
+				frameWork.genDCLogin.doLogin(0, "");
 			    }
 			}
 		    });

@@ -12,7 +12,6 @@ import Gen.GenDbg;
 import Gen.GenIniFile;
 
 import SCP.SCPDC.SCPDCController.SCPDCControllerStatus;
-import SCP.SCPDC.SCPDCDevice.SCPDCDeviceStatus;
 import SCP.SCPDC.SCPDCMedia.SCPDCMedia;
 import SCP.SCPDC.SCPDCMemory.SCPDCMemory;
 import SCP.SCPDC.SCPDCPrinter.SCPDCPrinterStatus;
@@ -174,7 +173,7 @@ public class SCPDCMain
     genDCExit.addExitListener(genDCOptions);
     
     scpDCPrinterStatus.setLocale(genDCOptions.getLocale1());
-    ((SCPDCDeviceStatus)scpDCPrinterStatus).setVisible(true);
+    scpDCPrinterStatus.setVisible(true);
     addGenDCUpdateListener(scpDCPrinterStatus);
     addGenDCServerListener(scpDCPrinterStatus);
     scpDCMenuBar.addGenDCLanguageListener(scpDCPrinterStatus);
@@ -186,13 +185,13 @@ public class SCPDCMain
     scpDCMenuBar.addGenDCLanguageListener(scpDCMedia);
     
     scpDCScannerStatus.setLocale(genDCOptions.getLocale1());
-    ((SCPDCDeviceStatus)scpDCScannerStatus).setVisible(true);
+    scpDCScannerStatus.setVisible(true);
     addGenDCUpdateListener(scpDCScannerStatus);
     addGenDCServerListener(scpDCScannerStatus);
     scpDCMenuBar.addGenDCLanguageListener(scpDCScannerStatus);
     
 	scpDCControllerStatus.setLocale(genDCOptions.getLocale1());
-	((SCPDCDeviceStatus)scpDCControllerStatus).setVisible(true);
+	scpDCControllerStatus.setVisible(true);
     addGenDCUpdateListener(scpDCControllerStatus);
     addGenDCServerListener(scpDCControllerStatus);
     scpDCMenuBar.addGenDCLanguageListener(scpDCControllerStatus);
