@@ -523,7 +523,7 @@ public class JLPR implements IJCG {
 
         // A trailing zero byte ends the data file before the server acks. FileSize then resets to
         // "0", so each file must set its own size.
-        Out.write((int) 0);
+        Out.write(0);
 
         getAck();
 
@@ -604,7 +604,7 @@ public class JLPR implements IJCG {
 
         Out.write(CF.toString().getBytes());
 
-        Out.write((int) 0);
+        Out.write(0);
 
         getAck();
 
@@ -672,7 +672,7 @@ public class JLPR implements IJCG {
 
         Out.write(CF.toString().getBytes());
 
-        Out.write((int) 0);
+        Out.write(0);
 
         getAck();
 
