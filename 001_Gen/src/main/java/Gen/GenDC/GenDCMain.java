@@ -1311,9 +1311,7 @@ public abstract class GenDCMain implements GenDCLanguageListener, GenDCUpdateLis
   //--------------------------------------------------------------------------
   public GenVersion getVersion() {
     if (GenDbg.isDebugEnabled (this)) GenDbg.pr (this, "getVersion()");
-    GenVersion version = new GenVersion ("GenDCMain", "2.1.0");
-
-    return version;
+    return new GenVersion ("GenDCMain", "2.1.0");
   } // getVersion
 
 

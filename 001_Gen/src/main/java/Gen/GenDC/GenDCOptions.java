@@ -143,8 +143,6 @@ public class GenDCOptions extends ComponentAdapter implements ActionListener, Ke
 			GenDbg.pr(this, "setLanguageData()");
 		}
 
-		Vector tempVB = new Vector();
-
 		if (((GenDCMain) this.frameWork).genDCMainIF != null)
 		{
 			try
@@ -169,7 +167,6 @@ public class GenDCOptions extends ComponentAdapter implements ActionListener, Ke
 		{
 			GenDbg.pr(this, "setLanguageTexts()");
 		}
-		String languageIndexStr = "";
 		String languageStr = "";
 		String KABNAME = "";
 
@@ -668,7 +665,7 @@ public class GenDCOptions extends ComponentAdapter implements ActionListener, Ke
 
 		if (source.equals(gui.editButton))
 		{
-			GenDCSystemEdit systemOptions = new GenDCSystemEdit(frameWork, mainFrame, server, currentLocale);
+			new GenDCSystemEdit(frameWork, mainFrame, server, currentLocale);
 
 			refreshSystemList();
 			gui.refresh();
