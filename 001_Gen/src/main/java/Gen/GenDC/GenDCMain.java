@@ -100,8 +100,6 @@ public abstract class GenDCMain implements GenDCLanguageListener, GenDCUpdateLis
     public ConnectAction (GenDCMain main) {
       super ("Connect", null);
       this.main = main;
-
-      this.main = main;
     }
 
 
