@@ -168,7 +168,7 @@ public class GenDCOptions extends ComponentAdapter implements ActionListener, Ke
 			GenDbg.pr(this, "setLanguageTexts()");
 		}
 		String languageStr = "";
-		String KABNAME = "";
+		String localeName = "";
 
 		try
 		{
@@ -187,8 +187,8 @@ public class GenDCOptions extends ComponentAdapter implements ActionListener, Ke
 
 			while (e.hasMoreElements())
 			{
-				KABNAME = (String) e.nextElement();
-				languageStr = genDCLabelsBundle.getCleanString(KABNAME+"_k");
+				localeName = (String) e.nextElement();
+				languageStr = genDCLabelsBundle.getCleanString(localeName+"_k");
 
 				gui.language1Choice.addItem(languageStr);
 				gui.language2Choice.addItem(languageStr);

@@ -107,13 +107,13 @@ public class GenDCTextField extends JTextField
 		JPanel panel = new JPanel();
 		panel.setLayout(new BoxLayout(panel, BoxLayout.Y_AXIS));
 
-		GenDCTextField btn1 = new GenDCTextField("This is enabled");
-		GenDCTextField btn2 = new GenDCTextField("This is disabled");
-		panel.add(btn1);
-		panel.add(btn2);
+		GenDCTextField enabledField = new GenDCTextField("This is enabled");
+		GenDCTextField disabledField = new GenDCTextField("This is disabled");
+		panel.add(enabledField);
+		panel.add(disabledField);
 		
-		btn1.setEnabled(true);
-		btn2.setEnabled(false);
+		enabledField.setEnabled(true);
+		disabledField.setEnabled(false);
 
 		f.setDefaultCloseOperation(JFrame.DISPOSE_ON_CLOSE);
 		f.setContentPane(panel);

@@ -304,43 +304,43 @@ public class SCPDCMain
   // Action events
   //--------------
 
-  public void actionPerformed(ActionEvent a) {
+  public void actionPerformed(ActionEvent e) {
 
-    Object obj= a.getSource();
+    Object source= e.getSource();
 
     // Menu event
 
-    if (obj == scpDCMenuBar.optionsMenuItem) {
+    if (source == scpDCMenuBar.optionsMenuItem) {
 
     	genDCOptions.setVisible(true);
 
-    } else if (obj == scpDCMenuBar.contentsMenuItem) {
+    } else if (source == scpDCMenuBar.contentsMenuItem) {
 
     	genDCHelp.setVisible(true);
 
-    } else if (obj == scpDCMenuBar.aboutMenuItem) {
+    } else if (source == scpDCMenuBar.aboutMenuItem) {
 
     	genDCAbout.setVisible(true);
 
-    } else if (obj == scpDCMenuBar.exitMenuItem) {
+    } else if (source == scpDCMenuBar.exitMenuItem) {
 
     	genDCExit.doShutdown();
 
-	} else if (obj == scpDCMenuBar.dumpMenuItem) {
+	} else if (source == scpDCMenuBar.dumpMenuItem) {
 
     	// The command codes are passed to the file server unchanged. The result is ignored, so a
     	// failed command gives no feedback here.
     	doCommand(SCPFSID.CMD_DUMP);
      		
-	} else if (obj == scpDCMenuBar.demoMenuItem) {
+	} else if (source == scpDCMenuBar.demoMenuItem) {
 
     	doCommand(SCPFSID.CMD_DEMO);
     	
-    } else if (obj == scpDCMenuBar.deleteMenuItem) {
+    } else if (source == scpDCMenuBar.deleteMenuItem) {
 
     	doCommand(SCPFSID.CMD_DELETE);
 
-    } else if (obj == scpDCMenuBar.shutdownMenuItem) {
+    } else if (source == scpDCMenuBar.shutdownMenuItem) {
 
     	scpDCSystem.doShutdown();
     }
@@ -349,7 +349,7 @@ public class SCPDCMain
    //--------------
   // Item events
   //--------------
-  public void itemStateChanged(ItemEvent a) {
+  public void itemStateChanged(ItemEvent e) {
   	if (GenDbg.isDebugEnabled(this))
       GenDbg.pr(this, "itemStateChanged()");
   	boolean state = false;
@@ -358,25 +358,25 @@ public class SCPDCMain
   	// The ini file is opened on every item event, even when the source matches no module.
   	GenIniFile iniFile = new GenIniFile(configurationFile, true);
   	
-    Object obj= a.getSource();
+    Object source= e.getSource();
     // Menu event
-    if (obj == scpDCMenuBar.printerMenuItem) {
+    if (source == scpDCMenuBar.printerMenuItem) {
     	state = scpDCMenuBar.printerMenuItem.isSelected();
     	module = printerModule;
     	componentName = "Printer";
-    } else if (obj == scpDCMenuBar.mediaMenuItem) {
+    } else if (source == scpDCMenuBar.mediaMenuItem) {
     	state = scpDCMenuBar.mediaMenuItem.isSelected();
     	module = mediaModule;
     	componentName = "Media";
-    } else if (obj == scpDCMenuBar.scannerMenuItem) {
+    } else if (source == scpDCMenuBar.scannerMenuItem) {
     	state = scpDCMenuBar.scannerMenuItem.isSelected();
     	module = scannerModule;
     	componentName = "Scanner";
-    } else if (obj == scpDCMenuBar.controllerMenuItem) {
+    } else if (source == scpDCMenuBar.controllerMenuItem) {
     	state = scpDCMenuBar.controllerMenuItem.isSelected();
     	module = controllerModule;
     	componentName = "Controller";
-	} else if (obj == scpDCMenuBar.memoryMenuItem) {
+	} else if (source == scpDCMenuBar.memoryMenuItem) {
     	state = scpDCMenuBar.memoryMenuItem.isSelected();
     	module = memoryModule;
     	componentName = "Memory";
@@ -545,11 +545,11 @@ public class SCPDCMain
   		this.isVisible = isVisible;
   	}
   	
-  	public void setVisible(boolean bool) {
+  	public void setVisible(boolean visible) {
   		// Check line position
-  		module.setVisible(bool);
-  		line.setVisible(bool);
-  		this.isVisible = bool;
+  		module.setVisible(visible);
+  		line.setVisible(visible);
+  		this.isVisible = visible;
   		this.checkLine();
   	}
   	
