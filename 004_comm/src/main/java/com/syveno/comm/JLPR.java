@@ -184,19 +184,19 @@ public class JLPR implements IJCG {
     }
 
     /* Send an LPR Request to LPD */
-    private void SendRequest(int Code, String CF) throws IOException,
+    private void SendRequest(int Code, String Text) throws IOException,
             NoAckException {
 
         // The request is one command byte followed by the text. For example, code 2 with "lp\n"
         // sends 0x02 'l' 'p' '\n'.
-        byte[] cf = CF.getBytes();
-        byte[] Buffer = new byte[cf.length + 1];
+        byte[] bytes = Text.getBytes();
+        byte[] Buffer = new byte[bytes.length + 1];
         int n = 1;
 
         Buffer[0] = (byte) Code;
 
-        for (int i = 0; i < cf.length; i++) {
-            Buffer[n] = cf[i];
+        for (int i = 0; i < bytes.length; i++) {
+            Buffer[n] = bytes[i];
             n++;
         }
 
@@ -252,10 +252,10 @@ public class JLPR implements IJCG {
         CF.append("H" + getSessionInfo("LocalHost") + "\n");
         CF.append("P" + getSessionInfo("UserName") + "\n");
 
-        Enumeration cf = ((Vector) SessionAttributes.get("Files")).elements();
+        Enumeration files = ((Vector) SessionAttributes.get("Files")).elements();
 
-        while (cf.hasMoreElements()) {
-            CF.append("f" + (String) cf.nextElement() + "\n");
+        while (files.hasMoreElements()) {
+            CF.append("f" + (String) files.nextElement() + "\n");
         }
 
         debug("<createCF");
