@@ -303,7 +303,7 @@ public abstract class ADevice implements IDevice, Serializable {
       // but share the same agent and normalizer objects, and mAccountingDeviceInfo stays shared.
       ADevice clone = (ADevice) super.clone();
       clone.mAgents = (Hashtable) this.mAgents.clone();
-      clone.mDependencyOrder = (SettingPath[]) this.mDependencyOrder.clone();
+      clone.mDependencyOrder = this.mDependencyOrder.clone();
       clone.mNormalizers = (Hashtable) this.mNormalizers.clone();
       clone.mTemplate = (SettingSet) this.mTemplate.clone();
       return clone;

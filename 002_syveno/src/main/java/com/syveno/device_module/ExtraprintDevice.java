@@ -569,7 +569,7 @@ public class ExtraprintDevice extends AExtraprintDevice {
 		// This works directly on the wrapped ADevice's template, not on a copy. This device's
 		// template is merged into it, so agents can reach Rolls, Trays, MediaSource and the
 		// flagsheets in one set.
-		SettingSet tcs400list = ((ADevice)mADevice).mTemplate;
+		SettingSet tcs400list = mADevice.mTemplate;
 		tcs400list.mergeWith(mTemplate);
 		SettingSet list = setSettingValues(tcs400list, settings);
 		// Only device options are reported back, even though dependent document and job settings
@@ -579,7 +579,7 @@ public class ExtraprintDevice extends AExtraprintDevice {
 		// mTemplate. Without this step, later calls and getJobSettings would still see the old
 		// values.
 		SettingPath [] templatePaths = SettingDescription.toSettingPaths(mTemplate.toSettingDescriptions());
-		tcs400list = ((ADevice)mADevice).mTemplate.getSubSettingSet(templatePaths);
+		tcs400list = mADevice.mTemplate.getSubSettingSet(templatePaths);
 		mTemplate.putAll(tcs400list);
 		return list;
 		}
@@ -655,7 +655,7 @@ public class ExtraprintDevice extends AExtraprintDevice {
 		// Both templates are cloned, so adapting job settings never changes this device's or the
 		// ADevice's stored template.
 		SettingSet tcs400list = (SettingSet)mTemplate.clone();
-		tcs400list.mergeWith((SettingSet)((ADevice)mADevice).mTemplate.clone());
+		tcs400list.mergeWith((SettingSet)mADevice.mTemplate.clone());
 		SettingSet list = setSettingValues(tcs400list, descriptions);
 		// The agents also return device options and document settings; these are dropped from the
 		// result.
@@ -674,7 +674,7 @@ public class ExtraprintDevice extends AExtraprintDevice {
 		// Same as onAdaptJobSettings, restricted to the document-settings prefix.
 		SettingDescription [] descriptions = documentSettings.getSubSettingSet(docPrefix).toSettingDescriptions();
 		SettingSet tcs400list = (SettingSet)mTemplate.clone();
-		tcs400list.mergeWith((SettingSet)((ADevice)mADevice).mTemplate.clone());
+		tcs400list.mergeWith((SettingSet)mADevice.mTemplate.clone());
 		SettingSet list = setSettingValues(tcs400list, descriptions);
 		list.retainAll(docPrefix);
 		return list;
@@ -692,7 +692,7 @@ public class ExtraprintDevice extends AExtraprintDevice {
 		// copies and the caller's set stays unchanged.
 		SettingSet parameters = (SettingSet)settings.clone();
 		SettingSet tcs400list = (SettingSet)mTemplate.clone();
-		tcs400list.mergeWith((SettingSet)((ADevice)mADevice).mTemplate.clone());
+		tcs400list.mergeWith((SettingSet)mADevice.mTemplate.clone());
 		// The caller's values replace the template defaults for the same paths, so agents start
 		// from the job's current state.
 		tcs400list.putAll(parameters);
@@ -709,7 +709,7 @@ public class ExtraprintDevice extends AExtraprintDevice {
 	public SettingSet onSetJobSettingValues(SettingSet settings, SettingDescription[] setting) {
 		SettingSet parameters = (SettingSet)settings.clone();
 		SettingSet tcs400list = (SettingSet)mTemplate.clone();
-		tcs400list.mergeWith((SettingSet)((ADevice)mADevice).mTemplate.clone());
+		tcs400list.mergeWith((SettingSet)mADevice.mTemplate.clone());
 		tcs400list.putAll(parameters);
 		return setSettingValues(tcs400list, setting);
 		}
@@ -730,7 +730,7 @@ public class ExtraprintDevice extends AExtraprintDevice {
 		// Cloning after the merge protects the caller's settings from changes by the agents.
 		parameters = (SettingSet)parameters.clone();
 		SettingSet tcs400list = (SettingSet)mTemplate.clone();
-		tcs400list.mergeWith((SettingSet)((ADevice)mADevice).mTemplate.clone());
+		tcs400list.mergeWith((SettingSet)mADevice.mTemplate.clone());
 		tcs400list.putAll(parameters);
 		return setSettingValue(tcs400list, setting);
 		}
@@ -750,7 +750,7 @@ public class ExtraprintDevice extends AExtraprintDevice {
 		parameters.mergeWith(settings.getSubSettingSet(SettingPaths.JOB_SETTINGS));
 		parameters = (SettingSet)parameters.clone();
 		SettingSet tcs400list = (SettingSet)mTemplate.clone();
-		tcs400list.mergeWith((SettingSet)((ADevice)mADevice).mTemplate.clone());
+		tcs400list.mergeWith((SettingSet)mADevice.mTemplate.clone());
 		tcs400list.putAll(parameters);
 		return setSettingValues(tcs400list, setting);
 		}
