@@ -62,7 +62,7 @@ public class GetCategoryAttributesResponse_LiteralSerializer
         }
         // Any other element here, such as an unknown name or a second result, fails the read.
         XMLReaderUtil.verifyReaderState(reader, XMLReader.END);
-        return (Object) instance;
+        return instance;
     }
     
     public void doSerializeAttributes(
@@ -81,7 +81,7 @@ public class GetCategoryAttributesResponse_LiteralSerializer
         // serializer.
         GetCategoryAttributesResponse instance = (GetCategoryAttributesResponse) obj;
         
-        ((JAXRPCSerializer) myArrayOfArchiveAttribute_LiteralSerializer).serialize((Object)instance.getGetCategoryAttributesResult(), ns1_GetCategoryAttributesResult_QNAME, null, writer, context);
+        ((JAXRPCSerializer) myArrayOfArchiveAttribute_LiteralSerializer).serialize(instance.getGetCategoryAttributesResult(), ns1_GetCategoryAttributesResult_QNAME, null, writer, context);
     }
     
     

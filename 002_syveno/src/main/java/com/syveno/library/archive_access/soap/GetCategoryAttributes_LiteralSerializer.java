@@ -72,7 +72,7 @@ public class GetCategoryAttributes_LiteralSerializer
         }
         // Fails on any leftover or unexpected element, including a repeated categoryID.
         XMLReaderUtil.verifyReaderState(reader, XMLReader.END);
-        return (Object) instance;
+        return instance;
     }
     
     public void doSerializeAttributes(
@@ -93,8 +93,8 @@ public class GetCategoryAttributes_LiteralSerializer
         SOAPSerializationContext context) throws Exception {
         GetCategoryAttributes instance = (GetCategoryAttributes) obj;
         
-        ((JAXRPCSerializer) myns2_string__java_lang_String_String_Serializer).serialize((Object)instance.getCategoryID(), ns1_categoryID_QNAME, null, writer, context);
-        ((JAXRPCSerializer) myns2_string__java_lang_String_String_Serializer).serialize((Object)instance.getAuthorizationToken(), ns1_authorizationToken_QNAME, null, writer, context);
+        ((JAXRPCSerializer) myns2_string__java_lang_String_String_Serializer).serialize(instance.getCategoryID(), ns1_categoryID_QNAME, null, writer, context);
+        ((JAXRPCSerializer) myns2_string__java_lang_String_String_Serializer).serialize(instance.getAuthorizationToken(), ns1_authorizationToken_QNAME, null, writer, context);
     }
     
     

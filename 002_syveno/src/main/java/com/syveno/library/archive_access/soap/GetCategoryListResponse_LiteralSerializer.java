@@ -60,7 +60,7 @@ public class GetCategoryListResponse_LiteralSerializer
         }
         // Any extra or unknown element after the result makes the read fail.
         XMLReaderUtil.verifyReaderState(reader, XMLReader.END);
-        return (Object) instance;
+        return instance;
     }
     
     public void doSerializeAttributes(
@@ -78,7 +78,7 @@ public class GetCategoryListResponse_LiteralSerializer
         // The result is written even when null. How null is encoded is up to the array serializer.
         GetCategoryListResponse instance = (GetCategoryListResponse) obj;
         
-        ((JAXRPCSerializer) myArrayOfCategory_LiteralSerializer).serialize((Object)instance.getGetCategoryListResult(), ns1_GetCategoryListResult_QNAME, null, writer, context);
+        ((JAXRPCSerializer) myArrayOfCategory_LiteralSerializer).serialize(instance.getGetCategoryListResult(), ns1_GetCategoryListResult_QNAME, null, writer, context);
     }
     
     

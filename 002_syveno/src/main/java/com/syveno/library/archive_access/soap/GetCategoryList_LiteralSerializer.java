@@ -76,7 +76,7 @@ public class GetCategoryList_LiteralSerializer
         }
         // Any element left over, such as a second categoryType, fails here.
         XMLReaderUtil.verifyReaderState(reader, XMLReader.END);
-        return (Object) instance;
+        return instance;
     }
     
     public void doSerializeAttributes(
@@ -95,8 +95,8 @@ public class GetCategoryList_LiteralSerializer
         // categoryType is still passed on, although the reader would reject its absence.
         GetCategoryList instance = (GetCategoryList) obj;
         
-        ((JAXRPCSerializer) myns2_string__java_lang_String_String_Serializer).serialize((Object)instance.getCategoryType(), ns1_categoryType_QNAME, null, writer, context);
-        ((JAXRPCSerializer) myns2_string__java_lang_String_String_Serializer).serialize((Object)instance.getAuthorizationToken(), ns1_authorizationToken_QNAME, null, writer, context);
+        ((JAXRPCSerializer) myns2_string__java_lang_String_String_Serializer).serialize(instance.getCategoryType(), ns1_categoryType_QNAME, null, writer, context);
+        ((JAXRPCSerializer) myns2_string__java_lang_String_String_Serializer).serialize(instance.getAuthorizationToken(), ns1_authorizationToken_QNAME, null, writer, context);
     }
     
     

@@ -61,7 +61,7 @@ public class GetErrorHelpResponse_LiteralSerializer
         }
         // Any extra or unknown element after the result makes the read fail.
         XMLReaderUtil.verifyReaderState(reader, XMLReader.END);
-        return (Object) instance;
+        return instance;
     }
     
     public void doSerializeAttributes(
@@ -80,7 +80,7 @@ public class GetErrorHelpResponse_LiteralSerializer
         // serializer.
         GetErrorHelpResponse instance = (GetErrorHelpResponse) obj;
         
-        ((JAXRPCSerializer) myns2_string__java_lang_String_String_Serializer).serialize((Object)instance.getGetErrorHelpResult(), ns1_GetErrorHelpResult_QNAME, null, writer, context);
+        ((JAXRPCSerializer) myns2_string__java_lang_String_String_Serializer).serialize(instance.getGetErrorHelpResult(), ns1_GetErrorHelpResult_QNAME, null, writer, context);
     }
     
     

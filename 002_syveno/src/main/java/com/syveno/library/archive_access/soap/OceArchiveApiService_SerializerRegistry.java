@@ -301,7 +301,7 @@ public class OceArchiveApiService_SerializerRegistry implements SerializerConsta
 		// being built, not later during a call. Both factories hand out this same single instance
 		// every time, so one serializer object serves every message that uses this mapping. It
 		// must therefore keep no state between calls.
-		tm.register(javaType, xmlType, new SingletonSerializerFactory(ser), new SingletonDeserializerFactory((Deserializer) (Object) ser));
+		tm.register(javaType, xmlType, new SingletonSerializerFactory(ser), new SingletonDeserializerFactory((Deserializer) ser));
 	}
 
 	/**
