@@ -109,8 +109,7 @@ public abstract class ADevice implements IDevice, Serializable {
    * @return a copy of jobsettings.
    */
   public SettingSet getJobSettings() {
-    SettingSet jobSettings = this.mTemplate.getSubSettingSet(SettingPaths.JOB_SETTINGS);
-    return jobSettings;
+    return this.mTemplate.getSubSettingSet(SettingPaths.JOB_SETTINGS);
   }
 
   /**
@@ -118,8 +117,7 @@ public abstract class ADevice implements IDevice, Serializable {
    * @return a copy of documentsettings.
    */
   public SettingSet getDocumentSettings() {
-    SettingSet docSettings = this.mTemplate.getSubSettingSet(SettingPaths.DOCUMENT_SETTINGS);
-    return docSettings;
+    return this.mTemplate.getSubSettingSet(SettingPaths.DOCUMENT_SETTINGS);
   }
 
   /**
