@@ -561,12 +561,12 @@ public abstract class ADevice implements IDevice, Serializable {
             // Descriptions with equal depth share one Vector in input order. Repeats of the same
             // path are kept and applied in turn.
             Integer depth = new Integer(modifiedSetting.getSettingPath().getPathCount());
-            Vector depthlessSettings = (Vector) modifiedRootSettings.get(depth);
-            if (depthlessSettings == null) {
-                depthlessSettings = new Vector();
-                modifiedRootSettings.put(depth, depthlessSettings);
+            Vector depthSettings = (Vector) modifiedRootSettings.get(depth);
+            if (depthSettings == null) {
+                depthSettings = new Vector();
+                modifiedRootSettings.put(depth, depthSettings);
             }
-            depthlessSettings.addElement(modifiedSetting);
+            depthSettings.addElement(modifiedSetting);
         }
     }
 

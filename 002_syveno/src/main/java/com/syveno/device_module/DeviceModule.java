@@ -315,21 +315,21 @@ public class DeviceModule implements IDeviceModels, IDeviceTicketVersion, IGroup
 		//
 		// retirer le pliage s'il n'est pas applicable sur ce device
 		//
-		boolean canStapleDriven;
+		boolean foldIsApplicable;
 		try
 		{
 			// The fold setting is read from the device's document settings even when the preferred
 			// list does not contain it. If the lookup throws SettingSetException, the error is
 			// logged, fold counts as not applicable and is removed.
-			canStapleDriven = pDev.getDocumentSettings().getSetting(SettingPaths.SP_FINISHING_FOLD).isApplicable();
+			foldIsApplicable = pDev.getDocumentSettings().getSetting(SettingPaths.SP_FINISHING_FOLD).isApplicable();
 		}
 		catch (SettingSetException e)
 		{
 			Log.logError(DeviceModule.class, e.toString());
-			canStapleDriven = false;
+			foldIsApplicable = false;
 		}
 	
-		if (!canStapleDriven)
+		if (!foldIsApplicable)
 		{
 			Vector list = new Vector();
 			// Filtering builds a new array, leaving the registry array untouched. A TDS800 list of
