@@ -521,17 +521,17 @@ public class SettingSetWriter
             	
             	// The ColorPens entry is added before the colour mode entry, so when both are new
             	// they appear in that order in pVector.
-            	SettingDescription settingPenWidth = new SettingDescription(lColorPensSettingPath,lNewPens);
-            	pVector.add(settingPenWidth);
+            	SettingDescription lSettingDescription = new SettingDescription(lColorPensSettingPath,lNewPens);
+            	pVector.add(lSettingDescription);
                 if (pColorMode.equals("MONOCHROME"))
                 {
-                	settingPenWidth = new SettingDescription(lColorModeSettingPath,PenColorMode.MONOCHROME_MODE);
+                	lSettingDescription = new SettingDescription(lColorModeSettingPath,PenColorMode.MONOCHROME_MODE);
                 }
                 else if (pColorMode.equals("COLOR"))
                 {
-                	settingPenWidth = new SettingDescription(lColorModeSettingPath,PenColorMode.COLOR_MODE);
+                	lSettingDescription = new SettingDescription(lColorModeSettingPath,PenColorMode.COLOR_MODE);
                 }
-                pVector.add(settingPenWidth);
+                pVector.add(lSettingDescription);
             }
             else
             {
@@ -564,17 +564,17 @@ public class SettingSetWriter
                     pVector.get(lIndexOfSetting)).getSettingValue();
                 lPens.setPenSetting(new Range(pFirst, pLast),
                                     lDefaultPenSettings);
-                SettingDescription settingPenWidth = new SettingDescription(lColorPensSettingPath, lPens);
-            	pVector.set(lIndexOfSetting, settingPenWidth);
+                SettingDescription lSettingDescription = new SettingDescription(lColorPensSettingPath, lPens);
+            	pVector.set(lIndexOfSetting, lSettingDescription);
                 if (pColorMode.equals("MONOCHROME"))
                 {
-                	settingPenWidth = new SettingDescription(lColorModeSettingPath,PenColorMode.MONOCHROME_MODE);
+                	lSettingDescription = new SettingDescription(lColorModeSettingPath,PenColorMode.MONOCHROME_MODE);
                 }
                 else if (pColorMode.equals("COLOR"))
                 {
-                	settingPenWidth = new SettingDescription(lColorModeSettingPath,PenColorMode.COLOR_MODE);
+                	lSettingDescription = new SettingDescription(lColorModeSettingPath,PenColorMode.COLOR_MODE);
                 }
-                pVector.add(settingPenWidth);
+                pVector.add(lSettingDescription);
             }
         }
         catch(SettingException pException)

@@ -262,12 +262,12 @@ public class NativeFileDialog extends Canvas
 	* For an explanation of the purpose of each parameter please
 	* look at the Java function doModal
 	* @param pFilesRegExp The list of file filters
-	* @param pFileExtension The current directory path
+	* @param pCurrentDirectoryPath The current directory path
 	* @param pNbMaxFileSelection The value of the max number of file selectable
 	* @param pPathSelection The selection / pPathSelection[0] = path, then the file names
 	*/
 	private native boolean doModal( String[] pFilesRegExp,
-								     String pFileExtension, 
+								     String pCurrentDirectoryPath, 
 								     int pNbMaxFileSelection,
 								     Object[] pPathSelection);
 	
