@@ -648,58 +648,58 @@ public class DeviceModule implements IDeviceModels, IDeviceTicketVersion, IGroup
 	public final static ConstantString getDeviceFamily(ConstantString pModel)
 	{
 		// Match du préfixe du modèle
-		String its = pModel.toString();
+		String modelName = pModel.toString();
 		
 		// indexOf(...) == 0 holds only when the name starts with the prefix. The ten prefixes all
 		// have six characters and none is a prefix of another, so the order of the tests does not
 		// change the result. pModel must be non-null. Any other name gives UNKNOWN_FAMILY, which
 		// makes compareDeviceModels return 2 and getSkipPJLPolicy return 2.
-		if (its.indexOf("TDS320") == 0)
+		if (modelName.indexOf("TDS320") == 0)
 		{
 			return(IDeviceFamilies.TDS320);
 		}
 		
-		if (its.indexOf("TDS300") == 0)
+		if (modelName.indexOf("TDS300") == 0)
 		{
 			return(IDeviceFamilies.TDS300);
 		}
 		
-		if (its.indexOf("TDS400") == 0)
+		if (modelName.indexOf("TDS400") == 0)
 		{
 			return(IDeviceFamilies.TDS400);
 		}
 		
-		if (its.indexOf("TDS600") == 0)
+		if (modelName.indexOf("TDS600") == 0)
 		{
 			return(IDeviceFamilies.TDS600);
 		}
 		
-		if (its.indexOf("TDS800") == 0)
+		if (modelName.indexOf("TDS800") == 0)
 		{
 			return(IDeviceFamilies.TDS800);
 		}
 		
-		if (its.indexOf("TCS400") == 0)
+		if (modelName.indexOf("TCS400") == 0)
 		{
 			return(IDeviceFamilies.TCS400);
 		}
 		
-		if (its.indexOf("TDS860") == 0)
+		if (modelName.indexOf("TDS860") == 0)
 		{
 			return(IDeviceFamilies.TDS860);
 		}
 		
-		if (its.indexOf("TCS500") == 0)
+		if (modelName.indexOf("TCS500") == 0)
 		{
 			return(IDeviceFamilies.TCS500);
 		}
 		
-		if (its.indexOf("TDS700") == 0)
+		if (modelName.indexOf("TDS700") == 0)
 		{
 			return(IDeviceFamilies.TDS700);
 		}
 		
-		if (its.indexOf("DWC436") == 0)
+		if (modelName.indexOf("DWC436") == 0)
 		{
 			return(IDeviceFamilies.DWC436);
 		}
