@@ -543,7 +543,7 @@ public class JobEncoderHelper
           (collate4Copiesside.getValue().equals(JobCollate.COLLATE_ON) &&
            flagSetting4Signature.getValue().equals(Flagsheet.ON)))
       {
-        supressedCopies = ((Integer) valueForSignature).intValue();
+        supressedCopies = valueForSignature.intValue();
 
       }
     }
@@ -978,7 +978,7 @@ public class JobEncoderHelper
 
       
       Vector docCopiesVector = new Vector(1);
-      ISetting clonedJobCollate = (ISetting) jobSet.getSetting(SettingPaths.SP_JOB_SETTINGS_JOB_COLLATE);
+      ISetting clonedJobCollate = jobSet.getSetting(SettingPaths.SP_JOB_SETTINGS_JOB_COLLATE);
       
       // Get number of document copies
       ISetting docSetting =  normJobEntity.getDocumentSettingSet(inDocPos).getClonedSetting(Copies.class);
@@ -1103,7 +1103,7 @@ public class JobEncoderHelper
       mBannerProcessor.setDocumentNames(docNames);
 
       Vector docCopies = new Vector(100);
-      ISetting clonedJobCollate = (ISetting) jobSet.getSetting(SettingPaths.SP_JOB_SETTINGS_JOB_COLLATE);
+      ISetting clonedJobCollate = jobSet.getSetting(SettingPaths.SP_JOB_SETTINGS_JOB_COLLATE);
       
       for (int i = 0; i < normJobEntity.getNumberOfDocuments(); i++)
       {

@@ -246,13 +246,13 @@ public class RCF_2_5_JobEncoderEntity extends AJobEncoderEntity {
                 boolean byAppendFlag = false;
                 //get several value by the settings
                 //stamp
-                String stampValue = (String)job.getDocumentSettingValue(idMF, "general.Stamp");
+                String stampValue = job.getDocumentSettingValue(idMF, "general.Stamp");
                 if(stampValue.equals("STAMP_OFF")) {
                   appld020 = (new StringBuffer(appld020)).append("SS=0\";\n").toString();
                   newAppld020 = true;
                 }
                 //quality
-                String qualityValue = (String)job.getDocumentSettingValue(idMF, "quality.PrintMode");
+                String qualityValue = job.getDocumentSettingValue(idMF, "quality.PrintMode");
                 if(!qualityValue.equals("NOT_VISIBLE") && !qualityValue.equals("NULL")) {
                   newAppld014 = true;
                   if(qualityValue.equals("DRAFT")) {
@@ -269,7 +269,7 @@ public class RCF_2_5_JobEncoderEntity extends AJobEncoderEntity {
                 }
 
                 //media source
-                String byValue = (String)job.getDocumentSettingValue(idMF, "media.MediaSource");
+                String byValue = job.getDocumentSettingValue(idMF, "media.MediaSource");
                 if(!byValue.equals("NOT_VISIBLE") && !byValue.equals("NULL")) {
                   byAppendFlag = true;
                   if(byValue.equals("AUTO")) {
@@ -402,7 +402,7 @@ public class RCF_2_5_JobEncoderEntity extends AJobEncoderEntity {
                 } //end of while
                 // Checking if APPLDAT002 has UI, if it is not there, need to check JobAccounting setting
                 if(appld002.indexOf("UI=") == -1) {
-                  String strTempHdr = (String)job.getJobSetting("job_settings.JobAccounting*job_settings.JobUserId");
+                  String strTempHdr = job.getJobSetting("job_settings.JobAccounting*job_settings.JobUserId");
 
                   if((!strTempHdr.equals("NOT_VISIBLE")) && (!strTempHdr.equals("NULL"))) {
                     appld002 = (new StringBuffer(appld002)).append(", UI=").append(strTempHdr).toString();
@@ -410,7 +410,7 @@ public class RCF_2_5_JobEncoderEntity extends AJobEncoderEntity {
                 }
                 // Checking if APPLDAT002 has AI, if it is not there, need to check JobAccounting setting
                 if(appld002.indexOf("AI=") == -1) {
-                  String strTempHdr = (String)job.getJobSetting("job_settings.JobAccounting*job_settings.JobAccountId");
+                  String strTempHdr = job.getJobSetting("job_settings.JobAccounting*job_settings.JobAccountId");
 
                   if((!strTempHdr.equals("NOT_VISIBLE")) && (!strTempHdr.equals("NULL"))) {
                     appld002 = (new StringBuffer(appld002)).append(", AI=").append(strTempHdr).toString();
@@ -814,14 +814,14 @@ public class RCF_2_5_JobEncoderEntity extends AJobEncoderEntity {
               boolean byAppendFlag = false;
               //get several value by the settings
               //stamp
-              String stampValue = (String)job.getDocumentSettingValue(idMF, "general.Stamp");
+              String stampValue = job.getDocumentSettingValue(idMF, "general.Stamp");
               if(stampValue.equals("STAMP_OFF")) {
                 appld020 = (new StringBuffer(appld020)).append("SS=0\";\n").toString();
                 newAppld020 = true;
               }
               //quality
-              String qualityValue = (String) job.getDocumentSettingValue(idMF, "general.Quality");
-              String contentTypeValue = (String) job.getDocumentSettingValue(idMF, "general.ContentType");
+              String qualityValue = job.getDocumentSettingValue(idMF, "general.Quality");
+              String contentTypeValue = job.getDocumentSettingValue(idMF, "general.ContentType");
               if(!qualityValue.equals("NOT_VISIBLE") && !qualityValue.equals("NULL")) {
                 newAppld014 = true;
                 if(qualityValue.equals("DRAFT")) {
@@ -845,7 +845,7 @@ public class RCF_2_5_JobEncoderEntity extends AJobEncoderEntity {
               }
 
               //media source
-              String byValue = (String)job.getDocumentSettingValue(idMF, "media.MediaSource");
+              String byValue = job.getDocumentSettingValue(idMF, "media.MediaSource");
               if(!byValue.equals("NOT_VISIBLE") && !byValue.equals("NULL")) {
                 byAppendFlag = true;
                 if(byValue.equals("AUTO")) {
@@ -994,7 +994,7 @@ public class RCF_2_5_JobEncoderEntity extends AJobEncoderEntity {
 
               // Checking if APPLDAT002 has UI, if it is not there, need to check JobAccounting setting
               if(appld002.indexOf("UI=") == -1){
-                  String strTempHdr = (String)job.getJobSetting("job_settings.JobAccounting*job_settings.JobUserId");
+                  String strTempHdr = job.getJobSetting("job_settings.JobAccounting*job_settings.JobUserId");
 
                   if((!strTempHdr.equals("NOT_VISIBLE")) && (!strTempHdr.equals("NULL"))){
                     appld002 = (new StringBuffer(appld002)).append(", UI=").append(strTempHdr).toString();
@@ -1003,7 +1003,7 @@ public class RCF_2_5_JobEncoderEntity extends AJobEncoderEntity {
 
               // Checking if APPLDAT002 has AI, if it is not there, need to check JobAccounting setting
               if(appld002.indexOf("AI=") == -1){
-                  String strTempHdr = (String)job.getJobSetting("job_settings.JobAccounting*job_settings.JobAccountId");
+                  String strTempHdr = job.getJobSetting("job_settings.JobAccounting*job_settings.JobAccountId");
 
                   if((!strTempHdr.equals("NOT_VISIBLE")) && (!strTempHdr.equals("NULL"))){
                     appld002 = (new StringBuffer(appld002)).append(", AI=").append(strTempHdr).toString();
