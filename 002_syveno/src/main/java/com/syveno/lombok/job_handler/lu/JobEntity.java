@@ -74,7 +74,7 @@ private JobEntity(JobEntity job) {
     super();
         
     try {
-        setJob((IJob)job.getJob().getClonedJob());
+        setJob(job.getJob().getClonedJob());
     }
     catch (NullParameterException e) {
         e.printStackTrace();
@@ -315,7 +315,7 @@ public Object clone()
     JobEntity cloneJobEntity = (JobEntity) super.clone();
     try
     {
-        cloneJobEntity.setJob((IJob) (getJob().getClonedJob()));
+        cloneJobEntity.setJob(getJob().getClonedJob());
         cloneJobEntity.mDestinationEntityListener = null;
     }
     catch(NullParameterException e)
