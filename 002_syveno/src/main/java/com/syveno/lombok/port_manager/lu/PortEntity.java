@@ -410,8 +410,8 @@ public class PortEntity extends AEntity implements IPortEntity
     {
         // Keys must match those written by getInternalData.
         mSubmissionPort = (SubmissionPort)internalData.getData("submit_port");
-        Object queueInfo = (Object)internalData.getData("queues_info");
-        Object deviceInfo = (Object)internalData.getData("device_info");
+        Object queueInfo = internalData.getData("queues_info");
+        Object deviceInfo = internalData.getData("device_info");
         // Both "queues_info" and "device_info" must be present. The "null" marker selects a new
         // null object; any other value is cast to DeviceQueues or DeviceInfo and must be of that
         // type.
