@@ -561,7 +561,7 @@ public class PersistentSettingsHelper {
 			StringMap rTemplateStringMap = rSettingStringMap.getBranch("template_setting");
 			if (rTemplateStringMap != null) {
 				// handle subSettings of Section, DocStamp...
-				ISetting templateSetting = (ISetting)getSetting(rTemplateStringMap);
+				ISetting templateSetting = getSetting(rTemplateStringMap);
 				((AListSetting)setting).setTemplateSetting(templateSetting);
 			}
 		}

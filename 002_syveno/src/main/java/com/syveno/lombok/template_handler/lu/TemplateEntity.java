@@ -145,10 +145,10 @@ public class TemplateEntity extends AEntity
         mTemplate.setName((String) aPersistentData_p.getData(ITemplatePersistentAttributes.TEMPLATE_NAME));
 
         // Get the document setting set
-        SettingDescription[] lDocSettings = (SettingDescription[]) (SettingDescription[]) aPersistentData_p
+        SettingDescription[] lDocSettings = (SettingDescription[]) aPersistentData_p
                 .getData(ITemplatePersistentAttributes.DOC_SETTINGS);
         // Get the job setting set
-        SettingDescription[] lJobSettings = (SettingDescription[]) (SettingDescription[]) aPersistentData_p
+        SettingDescription[] lJobSettings = (SettingDescription[]) aPersistentData_p
                 .getData(ITemplatePersistentAttributes.JOB_SETTINGS);
         mTemplate.setObjectUID(getObjectID().toObjectUID());
         // The destination must be set before any settings are applied, because every

@@ -110,13 +110,13 @@ public class TemplateEntityFactory_1_0 extends APersistentDataFactory {
         // Set the document/jobs settings
         lStringMap_l
                 .addBranch(ITemplatePersistentAttributes.DOC_SETTINGS,
-                        PersistentSettingsHelper.toStringMap((SettingDescription[]) (SettingDescription[]) aPersistentData_p
+                        PersistentSettingsHelper.toStringMap((SettingDescription[]) aPersistentData_p
                                 .getData(ITemplatePersistentAttributes.DOC_SETTINGS)));
         // Settings are always written as the two separate branches, so this factory never writes
         // the single template branch.
         lStringMap_l
                 .addBranch(ITemplatePersistentAttributes.JOB_SETTINGS,
-                        PersistentSettingsHelper.toStringMap((SettingDescription[]) (SettingDescription[]) aPersistentData_p
+                        PersistentSettingsHelper.toStringMap((SettingDescription[]) aPersistentData_p
                                 .getData(ITemplatePersistentAttributes.JOB_SETTINGS)));
         // IS_DEFAULT was written as Boolean.toString, either "true" or "false", which
         // formatStringMap reads back unchanged.
