@@ -33,7 +33,6 @@ import com.syveno.lombok.job_encoder.lu.JobEncoderManager;
 import com.syveno.lombok.job_encoder.lu.RCF_2_5_JobEncoderEntity;
 import com.syveno.lombok.job_encoder.lu.RCF_SETJOB_2_5_JobEncoderEntity;
 import com.syveno.lombok.job_handler.DocumentSettings;
-import com.syveno.lombok.job_handler.IJobEntity;
 import com.syveno.lombok.job_handler.INormalPrintJobEntity;
 import com.syveno.lombok.template_handler.ITemplateEntity;
 import com.syveno.lombok.template_handler.ITemplateHandler;
@@ -358,10 +357,10 @@ public class PrintJobOnDestinationTask extends ATask implements
 	public void printJob(int i) {
 		boolean flag = true;
 		mCurrentNormalPrintJobEntity = mNormalPrintJobEntities[i];
-		mDestinationEntity = (IDestinationEntity) mCurrentNormalPrintJobEntity
+		mDestinationEntity = mCurrentNormalPrintJobEntity
 				.getAssociatedDestination();
 
-		mCurrentJobName = (String) ((IJobEntity) mCurrentNormalPrintJobEntity)
+		mCurrentJobName = (String) mCurrentNormalPrintJobEntity
 				.getJobEntityAttribute(IJobAttributes.JOB_NAME);
 
 		ConstantString s = getTicketFormat(mDestinationEntity.getDeviceEntity()
@@ -811,7 +810,7 @@ public class PrintJobOnDestinationTask extends ATask implements
 			final INormalPrintJobEntity inormalprintjobentity) {
 		mErrorDetected = false;
 
-		IDestinationEntity idestinationentity = (IDestinationEntity) mCurrentNormalPrintJobEntity
+		IDestinationEntity idestinationentity = mCurrentNormalPrintJobEntity
 				.getAssociatedDestination();
 
 		synchronized (this) {
@@ -843,7 +842,7 @@ public class PrintJobOnDestinationTask extends ATask implements
 		ConstantString s = getTicketFormat(idestinationentity
 				.getDeviceEntity().getTicketVersion());
 		
-		final IJobEncoderEntity jobEncoderEntity = (IJobEncoderEntity) mJobEncoderManager
+		final IJobEncoderEntity jobEncoderEntity = mJobEncoderManager
 				.getJobEncoderEntity(s);
 
 		final ByteArrayOutputStream ticketOutput = new ByteArrayOutputStream();
@@ -1019,7 +1018,7 @@ public class PrintJobOnDestinationTask extends ATask implements
 		mAccountingPrintJobEntity = inormalprintjobentity;
 
 		mErrorDetected = false;
-		IDestinationEntity idestinationentity = (IDestinationEntity) inormalprintjobentity
+		IDestinationEntity idestinationentity = inormalprintjobentity
 				.getAssociatedDestination();
 		long l1 = 0L;
 		final InputStream accountingInputStream;
@@ -1040,7 +1039,7 @@ public class PrintJobOnDestinationTask extends ATask implements
 				logDebug(ioexception);
 
 				mPrintJobTaskController.handlePrintingError(ioexception,
-						((INormalPrintJobEntity) (inormalprintjobentity))
+						inormalprintjobentity
 								.getAssociatedDestination(),
 						inormalprintjobentity);
 				return;
@@ -1050,7 +1049,7 @@ public class PrintJobOnDestinationTask extends ATask implements
 		ConstantString s = getTicketFormat(idestinationentity
 				.getDeviceEntity().getTicketVersion());
 		
-		final IJobEncoderEntity jobEncoderEntity = (IJobEncoderEntity) mJobEncoderManager
+		final IJobEncoderEntity jobEncoderEntity = mJobEncoderManager
 				.getJobEncoderEntity(s);
 		final ByteArrayOutputStream ticketOutput = new ByteArrayOutputStream();
 		
@@ -1607,19 +1606,19 @@ public class PrintJobOnDestinationTask extends ATask implements
 			if (!mediasource.getValue().equals(MediaSource.TRAY)) {
 				try {
 
-					ConstantString ss = (ConstantString) ((SettingSetBrowser) documentSettingSet)
+					ConstantString ss = (ConstantString) documentSettingSet
 							.getSettingBrowser(
 									SettingPaths.SP_MEDIA_MEDIA_FEED).getValue();
 
-					ConstantString ss1 = (ConstantString) ((SettingSetBrowser) documentSettingSet)
+					ConstantString ss1 = (ConstantString) documentSettingSet
 							.getSettingBrowser(SettingPaths.SP_MEDIA_MEDIA_SIZE)
 							.getValue();
 
-					ConstantString ss2 = (ConstantString) ((SettingSetBrowser) documentSettingSet)
+					ConstantString ss2 = (ConstantString) documentSettingSet
 							.getSettingBrowser(SettingPaths.SP_MEDIA_MEDIA_TYPE)
 							.getValue();
 
-					ConstantString ss3 = (ConstantString) ((SettingSetBrowser) documentSettingSet)
+					ConstantString ss3 = (ConstantString) documentSettingSet
 							.getSettingBrowser(
 									SettingPaths.SP_TRANSFORMATIONS_ROTATE)
 							.getValue();
