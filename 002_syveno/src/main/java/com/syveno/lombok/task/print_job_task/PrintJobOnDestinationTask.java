@@ -355,7 +355,7 @@ public class PrintJobOnDestinationTask extends ATask implements
 	 * mCurrentJobName, which logging and progress rely on.
 	 */
 	public void printJob(int i) {
-		boolean flag = true;
+		boolean printToDevice = true;
 		mCurrentNormalPrintJobEntity = mNormalPrintJobEntities[i];
 		mDestinationEntity = mCurrentNormalPrintJobEntity
 				.getAssociatedDestination();
@@ -363,7 +363,7 @@ public class PrintJobOnDestinationTask extends ATask implements
 		mCurrentJobName = (String) mCurrentNormalPrintJobEntity
 				.getJobEntityAttribute(IJobAttributes.JOB_NAME);
 
-		ConstantString s = getTicketFormat(mDestinationEntity.getDeviceEntity()
+		ConstantString ticketFormat = getTicketFormat(mDestinationEntity.getDeviceEntity()
 				.getTicketVersion());
 		logDebug((new StringBuffer())
 				.append("BEGIN: Printing Job <")
@@ -376,12 +376,12 @@ public class PrintJobOnDestinationTask extends ATask implements
 		// Only the exact value ON makes this a file-only run: the device checks in checkPrintJob
 		// are skipped and nothing is submitted. The key must be present, since equals is called on
 		// its value.
-		String s1 = Framework.getFramework().getString("PRINT_TO_FILE_ONLY");
-		flag = !s1.equals("ON");
+		String printToFileOnly = Framework.getFramework().getString("PRINT_TO_FILE_ONLY");
+		printToDevice = !printToFileOnly.equals("ON");
 
 		// handleCheckPrintJob can dispose the job or replace mCurrentNormalPrintJobEntity with a
 		// filtered copy. Everything below uses that field, not mNormalPrintJobEntities[i].
-		if (handleCheckPrintJob(i, flag)) {
+		if (handleCheckPrintJob(i, printToDevice)) {
 
 			if (mPrintJobTaskController.beginPrintJob(
 					mCurrentNormalPrintJobEntity, this)) {
@@ -389,15 +389,15 @@ public class PrintJobOnDestinationTask extends ATask implements
 				IDestinationEntity idestinationentity = mCurrentNormalPrintJobEntity
 						.getAssociatedDestination();
 
-				boolean flag1;
-				String s2;
-				INormalPrintJobEntity inormalprintjobentity = null;
+				boolean accountingActivated;
+				String printToFileDir;
+				INormalPrintJobEntity accountingJobEntity = null;
 
 				IAccountingDeviceInfo iaccountingdeviceinfo = mDestinationEntity
 						.getDeviceEntity().getDevice()
 						.getAccountingDeviceInfo();
 
-				s2 = Framework.getFramework().getString("PRINT_TO_FILE_DIR");
+				printToFileDir = Framework.getFramework().getString("PRINT_TO_FILE_DIR");
 
 				ISetting setting = iaccountingdeviceinfo
 						.getAccountingSendMode();
@@ -408,14 +408,14 @@ public class PrintJobOnDestinationTask extends ATask implements
 						.append(", mode = ").append(setting.getValue())
 						.toString());
 
-				boolean flag2 = false;
+				boolean forceBasicAccounting = false;
 
-				// A missing or non-text JOB_FORCE_BASIC_ACCOUNTING attribute leaves flag2 false.
-				// Any Throwable here is swallowed.
+				// A missing or non-text JOB_FORCE_BASIC_ACCOUNTING attribute leaves forceBasicAccounting
+				// false. Any Throwable here is swallowed.
 				try {
-					String s3 = (String) mCurrentNormalPrintJobEntity
+					String forceBasicAccountingValue = (String) mCurrentNormalPrintJobEntity
 							.getJobEntityAttribute(IJobAttributes.JOB_FORCE_BASIC_ACCOUNTING);
-					flag2 = s3.equals("true");
+					forceBasicAccounting = forceBasicAccountingValue.equals("true");
 				} catch (Throwable throwable3) {
 				}
 
@@ -424,49 +424,49 @@ public class PrintJobOnDestinationTask extends ATask implements
 				if (mDestinationEntity.getDeviceEntity().getDeviceOptions()
 						.isAccountingActivated()
 						&& iaccountingdeviceinfo.isActivated()) {
-					flag1 = true;
+					accountingActivated = true;
 				} else {
-					flag1 = false;
+					accountingActivated = false;
 				}
 
-				if (flag1) {
-					if (!flag2) {
-						int j = iaccountingdeviceinfo.getJobNameMaxLength();
-						String s4 = (String) mCurrentNormalPrintJobEntity
+				if (accountingActivated) {
+					if (!forceBasicAccounting) {
+						int jobNameMaxLength = iaccountingdeviceinfo.getJobNameMaxLength();
+						String jobName = (String) mCurrentNormalPrintJobEntity
 								.getJobEntityAttribute(IJobAttributes.JOB_NAME);
 
 						// Check if we have to create two jobs
 						if ((setting.getValue()).equals(AccountingSendMode.ACCOUNTING_TWO_JOBS)) {
-							String s7 = new String(s4);
-							String s8 = getUid();
+							String truncatedJobName = new String(jobName);
+							String uidSuffix = getUid();
 
 							// Worked example: with a maximum of 20 and the suffix " 123" (4
 							// characters), a 25-character name keeps its first 16 characters,
 							// giving 20 in total.
-							if (s4.length() > (j - s8.length())) {
-								s7 = s4.substring(0, (j - s8.length()));
+							if (jobName.length() > (jobNameMaxLength - uidSuffix.length())) {
+								truncatedJobName = jobName.substring(0, (jobNameMaxLength - uidSuffix.length()));
 							}
 
 							// Append a unique suffix to the job name, truncated
 							// so that the result fits the maximum length
-							String s9 = (new StringBuffer()).append(s7).append(s8).toString();
-							mCurrentNormalPrintJobEntity.setJobEntityAttribute(IJobAttributes.JOB_NAME, s9);
+							String uniqueJobName = (new StringBuffer()).append(truncatedJobName).append(uidSuffix).toString();
+							mCurrentNormalPrintJobEntity.setJobEntityAttribute(IJobAttributes.JOB_NAME, uniqueJobName);
 
 							// Create a separate accounting job from the renamed job
-							inormalprintjobentity = getSeparateAccountingJob();
+							accountingJobEntity = getSeparateAccountingJob();
 							
 							logDebug("Print accounting job to file");
 							// The accounting job's file copy is written before the main job is
 							// prepared and written.
-							printJobToFile(inormalprintjobentity, s2);
+							printJobToFile(accountingJobEntity, printToFileDir);
 						} else {
-							String s10 = new String(s4);
+							String truncatedJobName = new String(jobName);
 							// Modes other than two jobs only truncate to the device maximum and
 							// add no suffix.
-							if (s4.length() > j) {
-								s10 = s4.substring(0, j);
+							if (jobName.length() > jobNameMaxLength) {
+								truncatedJobName = jobName.substring(0, jobNameMaxLength);
 							}
-							mCurrentNormalPrintJobEntity.setJobEntityAttribute(IJobAttributes.JOB_NAME, s10);
+							mCurrentNormalPrintJobEntity.setJobEntityAttribute(IJobAttributes.JOB_NAME, truncatedJobName);
 						}
 						// Copy the user id and account id from the accounting
 						// attributes into the job settings
@@ -478,22 +478,22 @@ public class PrintJobOnDestinationTask extends ATask implements
 							SettingSet settingset = mCurrentNormalPrintJobEntity
 									.getJobEntitySettingSet();
 
-							ISetting isetting = settingset
+							ISetting jobAccountingSetting = settingset
 									.getSetting(SettingPaths.SP_JOB_SETTINGS_JOB_ACCOUNTING);
 
 							settingset
 									.getSetting(SettingPaths.SP_JOB_SETTINGS_JOB_ACCOUNTING);
 
-							ISetting isetting1 = isetting
+							ISetting userIdSetting = jobAccountingSetting
 									.getSubSetting(jobUserIdClass == null ? (jobUserIdClass = loadClass("com.syveno.setting_module.job_settings.JobUserId"))
 											: jobUserIdClass);
 
-							ISetting isetting2 = isetting
+							ISetting accountIdSetting = jobAccountingSetting
 									.getSubSetting(jobAccountIdClass == null ? (jobAccountIdClass = loadClass("com.syveno.setting_module.job_settings.JobAccountId"))
 											: jobAccountIdClass);
 
-							isetting1.setVisibility(true);
-							isetting2.setVisibility(true);
+							userIdSetting.setVisibility(true);
+							accountIdSetting.setVisibility(true);
 
 							mCurrentNormalPrintJobEntity
 									.setJobSettingSet(settingset);
@@ -514,37 +514,37 @@ public class PrintJobOnDestinationTask extends ATask implements
 				// and printed.
 				try {
 					mCurrentNormalPrintJobEntity = (INormalPrintJobEntity) mJobEncoderManager
-							.prepareJob(mCurrentNormalPrintJobEntity, s);
+							.prepareJob(mCurrentNormalPrintJobEntity, ticketFormat);
 				} catch (Throwable throwable1) {
 					logDebug(throwable1);
 				}
 
 				// Runs even when PRINT_TO_FILE_ONLY is ON. It writes nothing when
 				// PRINT_TO_FILE_DIR is OFF or empty.
-				printJobToFile(mCurrentNormalPrintJobEntity, s2);
+				printJobToFile(mCurrentNormalPrintJobEntity, printToFileDir);
 
-				if (flag) {
+				if (printToDevice) {
 
-					long l = -1L;
-					long l1 = -1L;
-					l1 = System.currentTimeMillis();
-					String s5 = Framework.getFramework().getString(
+					long endTime = -1L;
+					long startTime = -1L;
+					startTime = System.currentTimeMillis();
+					String printSpool = Framework.getFramework().getString(
 							"PRINT_SPOOL");
 					// A missing PRINT_SPOOL key counts as ON.
-					if (s5 == null || s5.equals("ON")) {
+					if (printSpool == null || printSpool.equals("ON")) {
 
 						logDebug("Print spool is ON - set to ON or empty key");
 
 						// if Print Spool key is ON (or doesn't exist), use the
 						// encodeThenSubmitJob method even in the case of a
 						// separate accounting job.
-						if (flag1 && !flag2
+						if (accountingActivated && !forceBasicAccounting
 								&& (setting.getValue())
 										.equals(AccountingSendMode.ACCOUNTING_TWO_JOBS)) {
 							Log.logMessage(
 									this,
 									"Aurora Accounting two jobs does not work with the Print spool ON");
-							encodeThenSubmitJob(inormalprintjobentity);
+							encodeThenSubmitJob(accountingJobEntity);
 						}
 						encodeThenSubmitJob(mCurrentNormalPrintJobEntity);
 					} else {
@@ -552,18 +552,18 @@ public class PrintJobOnDestinationTask extends ATask implements
 						logDebug("Print spool is OFF");
 						// Streamed path: the held accounting job, with its single ASCII document,
 						// is submitted before the main job.
-						if (flag1 && !flag2
+						if (accountingActivated && !forceBasicAccounting
 								&& (setting.getValue())
 										.equals(AccountingSendMode.ACCOUNTING_TWO_JOBS)) {
 							logDebug("Print accounting job");
-							encodeAndSubmitAccountingJob(inormalprintjobentity);
+							encodeAndSubmitAccountingJob(accountingJobEntity);
 						}
 						encodeAndSubmitJob(mCurrentNormalPrintJobEntity);
 					}
 
-					l = System.currentTimeMillis();
+					endTime = System.currentTimeMillis();
 					logDebug((new StringBuffer()).append("Print Time ")
-							.append(l - l1).toString());
+							.append(endTime - startTime).toString());
 				} else {
 					logDebug("PRINT_TO_FILE_ONLY=ON, no real print");
 				}
@@ -665,8 +665,8 @@ public class PrintJobOnDestinationTask extends ATask implements
 		long al2 = -1L;
 		long al3 = -1L;
 		
-		String s = TmpObjectRef.getKey("job.prn");
-		TmpObjectRef tmpobjectref = new TmpObjectRef(s);
+		String tmpObjectKey = TmpObjectRef.getKey("job.prn");
+		TmpObjectRef tmpobjectref = new TmpObjectRef(tmpObjectKey);
 		synchronized (this) {
 			try {
 				mOutputStream = tmpobjectref.getOutputStream();
@@ -674,12 +674,12 @@ public class PrintJobOnDestinationTask extends ATask implements
 				getFramework().getLogService().log(storeexception);
 			}
 		}
-		ConstantString s1 = getTicketFormat(inormalprintjobentity
+		ConstantString ticketFormat = getTicketFormat(inormalprintjobentity
 				.getAssociatedDestination().getDeviceEntity().getTicketVersion());
 		// getJobSize only sets the progress maximum. The length actually submitted is read back
 		// from the stored object below.
 		mPrintStreamSize = ((JobEncoderManager) mJobEncoderManager).getJobSize(
-				inormalprintjobentity, s1);
+				inormalprintjobentity, ticketFormat);
 		
 		try {
 			mPrintJobTaskController.setProgress(0, mPrintStreamSize,
@@ -695,7 +695,7 @@ public class PrintJobOnDestinationTask extends ATask implements
 			// The progress streams report through bufferTransmitted. 0x4000 is 16384 bytes.
 			outputstreamprogress.setBufferSize(0x4000);
 			al2 = System.currentTimeMillis();
-			mJobEncoderManager.encodeJob(inormalprintjobentity, s1,
+			mJobEncoderManager.encodeJob(inormalprintjobentity, ticketFormat,
 					outputstreamprogress);
 			al3 = System.currentTimeMillis();
 
@@ -839,11 +839,11 @@ public class PrintJobOnDestinationTask extends ATask implements
 			}
 		}
 
-		ConstantString s = getTicketFormat(idestinationentity
+		ConstantString ticketFormat = getTicketFormat(idestinationentity
 				.getDeviceEntity().getTicketVersion());
 		
 		final IJobEncoderEntity jobEncoderEntity = mJobEncoderManager
-				.getJobEncoderEntity(s);
+				.getJobEncoderEntity(ticketFormat);
 
 		final ByteArrayOutputStream ticketOutput = new ByteArrayOutputStream();
 		
@@ -868,7 +868,7 @@ public class PrintJobOnDestinationTask extends ATask implements
 		// byte ticket and 5,000,000 bytes of plots give 5,002,000. This total is the progress
 		// maximum and, for non-RCF encoders, the length passed to submitData.
 		mPrintStreamSize += ((JobEncoderManager) mJobEncoderManager).getPlotsSize(
-				mCurrentNormalPrintJobEntity, s);
+				mCurrentNormalPrintJobEntity, ticketFormat);
 		logDebug((new StringBuffer())
 				.append("Encoded Job size is ").append(mPrintStreamSize)
 				.toString());
@@ -887,8 +887,8 @@ public class PrintJobOnDestinationTask extends ATask implements
 				
 				try {
 					logDebug("Begin send ticket to printer");
-					byte abyte0[] = ticketOutput.toByteArray();
-					mOutputStream.write(abyte0);
+					byte ticketBytes[] = ticketOutput.toByteArray();
+					mOutputStream.write(ticketBytes);
 					logDebug("End send ticket to printer");
 					logDebug("Begin send document data to printer");
 					jobEncoderEntity.encodeDocumentsInJob(
@@ -900,14 +900,14 @@ public class PrintJobOnDestinationTask extends ATask implements
 					if (!isCancelling()) {
 						Log.logError(this, "IOException exception occured in document encoding");
 						logDebug(ioexception);
-						boolean flag = false;
+						boolean reportError = false;
 						synchronized (errorLock) {
 							if (!mErrorDetected) {
-								flag = true;
+								reportError = true;
 								mErrorDetected = true;
 							}
 						}
-						if (flag) {
+						if (reportError) {
 							mPrintJobTaskController.handlePrintingError(ioexception,
 									mCurrentNormalPrintJobEntity.getAssociatedDestination(),
 									mCurrentNormalPrintJobEntity);
@@ -920,14 +920,14 @@ public class PrintJobOnDestinationTask extends ATask implements
 					if (!isCancelling()) {
 						Log.logError(this, "Encoding exception occured in document encoding");
 						logDebug(encodingexception);
-						boolean flag = false;
+						boolean reportError = false;
 						synchronized (errorLock) {
 							if (!mErrorDetected) {
-								flag = true;
+								reportError = true;
 								mErrorDetected = true;
 							}
 						}
-						if (flag) {
+						if (reportError) {
 							mPrintJobTaskController.handlePrintingError(encodingexception,
 									mCurrentNormalPrintJobEntity.getAssociatedDestination(),
 									mCurrentNormalPrintJobEntity);
@@ -977,14 +977,14 @@ public class PrintJobOnDestinationTask extends ATask implements
 				mCurrentNormalPrintJobEntity.dispose();
 				return;
 			}
-			boolean flag1 = false;
+			boolean reportError = false;
 			synchronized (errorLock) {
 				if (!mErrorDetected) {
-					flag1 = true;
+					reportError = true;
 					mErrorDetected = true;
 				}
 			}
-			if (flag1) {
+			if (reportError) {
 				mPrintJobTaskController.handlePrintingError(networkexception,
 						idestinationentity, mCurrentNormalPrintJobEntity);
 			}
@@ -1020,7 +1020,7 @@ public class PrintJobOnDestinationTask extends ATask implements
 		mErrorDetected = false;
 		IDestinationEntity idestinationentity = inormalprintjobentity
 				.getAssociatedDestination();
-		long l1 = 0L;
+		long accountingJobSize = 0L;
 		final InputStream accountingInputStream;
 
 		synchronized (this) {
@@ -1046,15 +1046,15 @@ public class PrintJobOnDestinationTask extends ATask implements
 			}
 		}
 
-		ConstantString s = getTicketFormat(idestinationentity
+		ConstantString ticketFormat = getTicketFormat(idestinationentity
 				.getDeviceEntity().getTicketVersion());
 		
 		final IJobEncoderEntity jobEncoderEntity = mJobEncoderManager
-				.getJobEncoderEntity(s);
+				.getJobEncoderEntity(ticketFormat);
 		final ByteArrayOutputStream ticketOutput = new ByteArrayOutputStream();
 		
 		try {
-			l1 = jobEncoderEntity.encodeTicket(inormalprintjobentity,
+			accountingJobSize = jobEncoderEntity.encodeTicket(inormalprintjobentity,
 					ticketOutput);
 			try {
 				ticketOutput.close();
@@ -1074,10 +1074,10 @@ public class PrintJobOnDestinationTask extends ATask implements
 			}
 		}
 		long plotsSize = ((JobEncoderManager) mJobEncoderManager).getPlotsSize(
-				inormalprintjobentity, s);
-		l1 += plotsSize;
+				inormalprintjobentity, ticketFormat);
+		accountingJobSize += plotsSize;
 		logDebug((new StringBuffer())
-				.append("Encoded Job size is ").append(l1)
+				.append("Encoded Job size is ").append(accountingJobSize)
 				.toString());
 		// Progress for the accounting job is reported on a fixed 0..100000 scale.
 		mPrintJobTaskController.setProgress(0L, 100000L,
@@ -1092,8 +1092,8 @@ public class PrintJobOnDestinationTask extends ATask implements
 				try {
 					logDebug("Begin send ticket to printer");
 					
-					byte abyte0[] = ticketOutput.toByteArray();
-					mOutputStream.write(abyte0);
+					byte ticketBytes[] = ticketOutput.toByteArray();
+					mOutputStream.write(ticketBytes);
 					logDebug("End send ticket to printer");
 					logDebug("Begin send document data to printer");
 					jobEncoderEntity.encodeDocumentsInJob(
@@ -1105,14 +1105,14 @@ public class PrintJobOnDestinationTask extends ATask implements
 					if (!isCancelling()) {
 						Log.logError(this, "IOException exception occured in document encoding");
 						logDebug(ioexception);
-						boolean flag = false;
+						boolean reportError = false;
 						synchronized (errorLock) {
 							if (!mErrorDetected) {
-								flag = true;
+								reportError = true;
 								mErrorDetected = true;
 							}
 						}
-						if (flag) {
+						if (reportError) {
 							mPrintJobTaskController.handlePrintingError(ioexception,
 									mAccountingPrintJobEntity.getAssociatedDestination(),
 									mAccountingPrintJobEntity);
@@ -1124,14 +1124,14 @@ public class PrintJobOnDestinationTask extends ATask implements
 					if (!isCancelling()) {
 						Log.logError(this, "Encoding exception occured in document encoding");
 						logDebug(encodingexception);
-						boolean flag = false;
+						boolean reportError = false;
 						synchronized (errorLock) {
 							if (!mErrorDetected) {
-								flag = true;
+								reportError = true;
 								mErrorDetected = true;
 							}
 						}
-						if (flag) {
+						if (reportError) {
 							mPrintJobTaskController.handlePrintingError(encodingexception,
 									mAccountingPrintJobEntity.getAssociatedDestination(),
 									mAccountingPrintJobEntity);
@@ -1157,7 +1157,7 @@ public class PrintJobOnDestinationTask extends ATask implements
 				
 				mAccountingPrintJobEntity.getAssociatedDestination().getDeviceEntity().getPortEntity().submitData(accountingInputStream, 0);
 			} else {
-				mAccountingPrintJobEntity.getAssociatedDestination().getDeviceEntity().getPortEntity().submitData(accountingInputStream, l1);
+				mAccountingPrintJobEntity.getAssociatedDestination().getDeviceEntity().getPortEntity().submitData(accountingInputStream, accountingJobSize);
 			}
 		} catch (NetworkException networkexception) {
 			// On cancel, close the read end and wait for the encoder thread before disposing the
@@ -1176,14 +1176,14 @@ public class PrintJobOnDestinationTask extends ATask implements
 				mAccountingPrintJobEntity.dispose();
 				return;
 			}
-			boolean flag1 = false;
+			boolean reportError = false;
 			synchronized (errorLock) {
 				if (!mErrorDetected) {
-					flag1 = true;
+					reportError = true;
 					mErrorDetected = true;
 				}
 			}
-			if (flag1) {
+			if (reportError) {
 				mPrintJobTaskController.handlePrintingError(networkexception,
 						mAccountingPrintJobEntity.getAssociatedDestination(),
 						mAccountingPrintJobEntity);
@@ -1209,8 +1209,8 @@ public class PrintJobOnDestinationTask extends ATask implements
 	 * Called by the progress streams with the number of bytes passed so far. It always reports
 	 * against mPrintStreamSize and the current job.
 	 */
-	public void bufferTransmitted(long l) {
-		mPrintJobTaskController.setProgress(l, mPrintStreamSize, mCurrentNormalPrintJobEntity);
+	public void bufferTransmitted(long transmitted) {
+		mPrintJobTaskController.setProgress(transmitted, mPrintStreamSize, mCurrentNormalPrintJobEntity);
 	}
 
 	/**
@@ -1220,16 +1220,16 @@ public class PrintJobOnDestinationTask extends ATask implements
 	 * stop the print.
 	 */
 	protected void printJobToFile(
-			INormalPrintJobEntity inormalprintjobentity, String s) {
-		ConstantString s1 = getTicketFormat(inormalprintjobentity
+			INormalPrintJobEntity inormalprintjobentity, String directory) {
+		ConstantString ticketFormat = getTicketFormat(inormalprintjobentity
 				.getAssociatedDestination().getDeviceEntity()
 				.getTicketVersion());
 
 		try {
-			if (s.compareTo("OFF") != 0 && s.length() > 0) {
+			if (directory.compareTo("OFF") != 0 && directory.length() > 0) {
 				try {
 
-					File dir = new File(s);
+					File dir = new File(directory);
 
 					if (!dir.exists()) {
 						Log.logDebug(
@@ -1241,11 +1241,11 @@ public class PrintJobOnDestinationTask extends ATask implements
 						dir.mkdirs();
 					}
 
-					String s3 = (String) inormalprintjobentity
+					String jobName = (String) inormalprintjobentity
 							.getJobEntityAttribute(IJobAttributes.JOB_NAME);
 
 					String filePath = (new StringBuffer()).append(
-							dir.toString()).append(File.separator).append(s3)
+							dir.toString()).append(File.separator).append(jobName)
 							.append(".prn").toString();
 					
 					logDebug((new StringBuffer()).append(
@@ -1259,7 +1259,7 @@ public class PrintJobOnDestinationTask extends ATask implements
 
 					outputstreamprogress.setBufferSize(0x4000);
 					try {
-						mJobEncoderManager.encodeJob(inormalprintjobentity, s1,
+						mJobEncoderManager.encodeJob(inormalprintjobentity, ticketFormat,
 								outputstreamprogress);
 					} finally {
 						outputstreamprogress.close();
@@ -1267,10 +1267,10 @@ public class PrintJobOnDestinationTask extends ATask implements
 
 					File file = new File(filePath);
 
-					long l = file.length();
+					long fileSize = file.length();
 
 					Log.logDebug(this, (new StringBuffer())
-							.append("Print to file size ").append(l).toString());
+							.append("Print to file size ").append(fileSize).toString());
 				} catch (Exception exception) {
 					exception.printStackTrace();
 				}
@@ -1290,12 +1290,12 @@ public class PrintJobOnDestinationTask extends ATask implements
 	 * A version missing from the table, such as 5, throws a RuntimeException, which printJob does
 	 * not catch.
 	 */
-	static ConstantString getTicketFormat(int i) {
+	static ConstantString getTicketFormat(int deviceTicketVersion) {
 		int j = 0;
 		do {
 			if (j >= convertTicketCodeTab.length)
 				throw new RuntimeException("deviceTicketVersion unknown");
-			if (convertTicketCodeTab[j].mDeviceTicketVersion == i)
+			if (convertTicketCodeTab[j].mDeviceTicketVersion == deviceTicketVersion)
 				break;
 			j++;
 		} while (true);
@@ -1470,30 +1470,30 @@ public class PrintJobOnDestinationTask extends ATask implements
 
 	/**
 	 * Returns the first problem found, checked in this order: no documents, busy (not idle),
-	 * unsupported emulation, then unknown emulation. After these, and only when flag is true and
-	 * the device gives feedback, it checks connection, printer severity, options, media and
+	 * unsupported emulation, then unknown emulation. After these, and only when checkDevice is true
+	 * and the device gives feedback, it checks connection, printer severity, options, media and
 	 * folder. It updates mPrinterStatus and mPrinterOptionsChanged along the way.
 	 */
-	public String checkPrintJob(int i, boolean flag) {
-		INormalPrintJobEntity e = mNormalPrintJobEntities[i];
-		IDestinationEntity idestinationentity = e.getAssociatedDestination();
+	public String checkPrintJob(int nbJob, boolean checkDevice) {
+		INormalPrintJobEntity job = mNormalPrintJobEntities[nbJob];
+		IDestinationEntity idestinationentity = job.getAssociatedDestination();
 
-		if (e.getNumberOfDocuments() == 0){
+		if (job.getNumberOfDocuments() == 0){
 			// No documents
 			return CHECK_JOB_NO_DOCUMENTS;
 		}
 		
 		// Checked after the empty test, so an empty job that is busy is reported as empty.
-		if (((AEntity) (e)).getStatus() == IEntity.STATUS_IDLE) {
-			if (e.hasUnsupportedEmulation()){
+		if (((AEntity) (job)).getStatus() == IEntity.STATUS_IDLE) {
+			if (job.hasUnsupportedEmulation()){
 				// Unsupported documents
 				return CHECK_JOB_UNSUPPORTED_DOCUMENTS;
-			} else if (e.hasUnknownEmulation()){
+			} else if (job.hasUnknownEmulation()){
 				// Unknown documents.
 				return CHECK_JOB_UNKNOWN_DOCUMENTS;
 			}
 			
-			if (flag) {
+			if (checkDevice) {
 				// Without device feedback, all device checks are skipped and the job passes.
 				if (idestinationentity.getDeviceEntity()
 						.isFeedbackAvailable()) {
@@ -1519,14 +1519,14 @@ public class PrintJobOnDestinationTask extends ATask implements
 						return CHECK_JOB_PRINTER_STATUS_ERROR;
 					}
 					
-					mPrinterOptionsChanged = checkPrinterOptionsChanged(e);
+					mPrinterOptionsChanged = checkPrinterOptionsChanged(job);
 						
 					if (mPrinterOptionsChanged.size() > 0){
 						// Printer options changed
 						return CHECK_JOB_PRINTER_OPTIONS_CHANGED;
 					}
 					
-					String checkAvailableMediaResult = checkAvailableMedia(e);
+					String checkAvailableMediaResult = checkAvailableMedia(job);
 					
 					if (checkAvailableMediaResult.equals(CHECK_JOB_MEDIA_INCOMPATIBILITY_MEDIA_NOT_PRESENT)){
 						// Media incompatibility. Media not present.
@@ -1538,7 +1538,7 @@ public class PrintJobOnDestinationTask extends ATask implements
 						return checkAvailableMediaResult;
 					}
 
-					if (!checkFolderStatus(e)) {
+					if (!checkFolderStatus(job)) {
 
 						// Folder error
 						return CHECK_JOB_FOLDER_ERROR;
@@ -1570,16 +1570,16 @@ public class PrintJobOnDestinationTask extends ATask implements
 		DeviceFeedConfig devicefeedconfig = idestinationentity
 				.getDeviceEntity().getDeviceFeedConfig();
 
-		int l1 = 0;
-		for (int k1 = normalprintjobentity.getNumberOfDocuments(); l1 < k1; l1++) {
+		int docIndex = 0;
+		for (int numberOfDocuments = normalprintjobentity.getNumberOfDocuments(); docIndex < numberOfDocuments; docIndex++) {
 
 			SettingSetBrowser documentSettingSet = normalprintjobentity
-					.getDocumentSettings(l1);
+					.getDocumentSettings(docIndex);
 			MediaSource mediasource = null;
 
 			mediasource = (MediaSource) normalprintjobentity
 					.getDocumentSetting(
-							l1,
+							docIndex,
 							mediaSourceClass == null ? (mediaSourceClass = loadClass("com.syveno.setting_module.media.MediaSource"))
 									: mediaSourceClass);
 			
@@ -1606,19 +1606,19 @@ public class PrintJobOnDestinationTask extends ATask implements
 			if (!mediasource.getValue().equals(MediaSource.TRAY)) {
 				try {
 
-					ConstantString ss = (ConstantString) documentSettingSet
+					ConstantString mediaFeed = (ConstantString) documentSettingSet
 							.getSettingBrowser(
 									SettingPaths.SP_MEDIA_MEDIA_FEED).getValue();
 
-					ConstantString ss1 = (ConstantString) documentSettingSet
+					ConstantString mediaSize = (ConstantString) documentSettingSet
 							.getSettingBrowser(SettingPaths.SP_MEDIA_MEDIA_SIZE)
 							.getValue();
 
-					ConstantString ss2 = (ConstantString) documentSettingSet
+					ConstantString mediaType = (ConstantString) documentSettingSet
 							.getSettingBrowser(SettingPaths.SP_MEDIA_MEDIA_TYPE)
 							.getValue();
 
-					ConstantString ss3 = (ConstantString) documentSettingSet
+					ConstantString rotation = (ConstantString) documentSettingSet
 							.getSettingBrowser(
 									SettingPaths.SP_TRANSFORMATIONS_ROTATE)
 							.getValue();
@@ -1626,44 +1626,44 @@ public class PrintJobOnDestinationTask extends ATask implements
 					// BEST_FIT accepts any size (MediaSize.AUTO), and EXACT needs the requested
 					// size. SMALLER and LARGER also accept the next size down or up, and fail when
 					// there is none. For this source only availability is checked, not emptiness.
-					if (ss.equals(MediaFeed.BEST_FIT)) {
+					if (mediaFeed.equals(MediaFeed.BEST_FIT)) {
 
 						if (!devicefeedconfig
-								.isMediaAvailable(MediaSize.AUTO, ss2,
-										DeviceFeedConfig.NO_MEDIA_WEIGHT, ss3)) {
+								.isMediaAvailable(MediaSize.AUTO, mediaType,
+										DeviceFeedConfig.NO_MEDIA_WEIGHT, rotation)) {
 							return CHECK_JOB_MEDIA_INCOMPATIBILITY_MEDIA_NOT_PRESENT;
 						}
-					} else if (ss.equals(MediaFeed.EXACT)) {
+					} else if (mediaFeed.equals(MediaFeed.EXACT)) {
 
-						if (!devicefeedconfig.isMediaAvailable(ss1, ss2,
-								DeviceFeedConfig.NO_MEDIA_WEIGHT, ss3)) {
+						if (!devicefeedconfig.isMediaAvailable(mediaSize, mediaType,
+								DeviceFeedConfig.NO_MEDIA_WEIGHT, rotation)) {
 							return CHECK_JOB_MEDIA_INCOMPATIBILITY_MEDIA_NOT_PRESENT;
 						}
-					} else if (ss.equals(MediaFeed.SMALLER)) {
+					} else if (mediaFeed.equals(MediaFeed.SMALLER)) {
 
-						if (!devicefeedconfig.isMediaAvailable(ss1, ss2,
-								DeviceFeedConfig.NO_MEDIA_WEIGHT, ss3)) {
+						if (!devicefeedconfig.isMediaAvailable(mediaSize, mediaType,
+								DeviceFeedConfig.NO_MEDIA_WEIGHT, rotation)) {
 
-							ConstantString ss5 = MediaSize
-									.getNextSmallerSize(ss1);
-							if (ss5 == null){
+							ConstantString smallerSize = MediaSize
+									.getNextSmallerSize(mediaSize);
+							if (smallerSize == null){
 								return CHECK_JOB_MEDIA_INCOMPATIBILITY_MEDIA_NOT_PRESENT;
 							}
-							if (!devicefeedconfig.isMediaAvailable(ss5, ss2,
-									DeviceFeedConfig.NO_MEDIA_WEIGHT, ss3)) {
+							if (!devicefeedconfig.isMediaAvailable(smallerSize, mediaType,
+									DeviceFeedConfig.NO_MEDIA_WEIGHT, rotation)) {
 								return CHECK_JOB_MEDIA_INCOMPATIBILITY_MEDIA_NOT_PRESENT;
 							}
 						}
-					} else if (ss.equals(MediaFeed.LARGER)
-							&& !devicefeedconfig.isMediaAvailable(ss1, ss2,
-									DeviceFeedConfig.NO_MEDIA_WEIGHT, ss3)) {
+					} else if (mediaFeed.equals(MediaFeed.LARGER)
+							&& !devicefeedconfig.isMediaAvailable(mediaSize, mediaType,
+									DeviceFeedConfig.NO_MEDIA_WEIGHT, rotation)) {
 
-						ConstantString ss6 = MediaSize.getNextLargerSize(ss1);
-						if (ss6 == null){
+						ConstantString largerSize = MediaSize.getNextLargerSize(mediaSize);
+						if (largerSize == null){
 							return CHECK_JOB_MEDIA_INCOMPATIBILITY_MEDIA_NOT_PRESENT;
 						}
-						if (!devicefeedconfig.isMediaAvailable(ss6, ss2,
-								DeviceFeedConfig.NO_MEDIA_WEIGHT, ss3)) {
+						if (!devicefeedconfig.isMediaAvailable(largerSize, mediaType,
+								DeviceFeedConfig.NO_MEDIA_WEIGHT, rotation)) {
 							return CHECK_JOB_MEDIA_INCOMPATIBILITY_MEDIA_NOT_PRESENT;
 						}
 					}
@@ -1721,10 +1721,10 @@ public class PrintJobOnDestinationTask extends ATask implements
 					.getDocumentSettings(i);
 
 			try {
-				ConstantString ss = (ConstantString) settingsetbrowser
+				ConstantString fold = (ConstantString) settingsetbrowser
 						.getSettingBrowser(SettingPaths.SP_FINISHING_FOLD)
 						.getValue();
-				if (ss.equals(Fold.FOLD_OFF)) {
+				if (fold.equals(Fold.FOLD_OFF)) {
 					continue;
 				}
 				return false;
@@ -1774,14 +1774,14 @@ public class PrintJobOnDestinationTask extends ATask implements
 				SettingSetBrowser settingsetbrowser = normalprintjobentity
 						.getDocumentSettings(i);
 				try {
-					ConstantString ss = (ConstantString) settingsetbrowser
+					ConstantString emulation = (ConstantString) settingsetbrowser
 							.getSettingBrowser(SettingPaths.SP_EMULATION_EMULATION)
 							.getValue();
-					if (!psEnabled && ss.equals(Emulation.POSTSCRIPT)
+					if (!psEnabled && emulation.equals(Emulation.POSTSCRIPT)
 							&& vector.indexOf(DeviceSettingPaths.SP_OPTIONS_POSTSCRIPT3PDF) == -1) {
 						vector.add(DeviceSettingPaths.SP_OPTIONS_POSTSCRIPT3PDF);
 					}
-					if (!pdfEnabled && ss.equals(Emulation.PDF)
+					if (!pdfEnabled && emulation.equals(Emulation.PDF)
 							&& vector.indexOf(DeviceSettingPaths.SP_OPTIONS_POSTSCRIPT3PDF) == -1) {
 						vector.add(DeviceSettingPaths.SP_OPTIONS_POSTSCRIPT3PDF);
 					}
@@ -1980,9 +1980,9 @@ public class PrintJobOnDestinationTask extends ATask implements
 		int mDeviceTicketVersion;
 		ConstantString mTicketFormat;
 
-		public ConvertTicketCode(int i, ConstantString s) {
-			mDeviceTicketVersion = i;
-			mTicketFormat = s;
+		public ConvertTicketCode(int deviceTicketVersion, ConstantString ticketFormat) {
+			mDeviceTicketVersion = deviceTicketVersion;
+			mTicketFormat = ticketFormat;
 		}
 	}
 
@@ -2011,21 +2011,21 @@ public class PrintJobOnDestinationTask extends ATask implements
 		INormalPrintJobEntity inormalprintjobentity = (INormalPrintJobEntity) mCurrentNormalPrintJobEntity
 				.clone();
 
-		String as[] = inormalprintjobentity.getDocumentIDList();
+		String documentIds[] = inormalprintjobentity.getDocumentIDList();
 
 		// Index 0 is removed each time because the remaining documents shift down.
-		for (int i = 0; i < as.length; i++) {
+		for (int i = 0; i < documentIds.length; i++) {
 			inormalprintjobentity.removeDocument(0);
 		}
 
-		String s = (String) inormalprintjobentity
+		String jobName = (String) inormalprintjobentity
 				.getJobEntityAttribute(IJobAttributes.JOB_NAME);
 		IAccountingDeviceInfo iaccountingdeviceinfo = mDestinationEntity
 				.getDeviceEntity().getDevice().getAccountingDeviceInfo();
-		String s2 = (new StringBuffer()).append(
-				iaccountingdeviceinfo.getSeparateJobsPrefix()).append(s)
+		String accountingJobName = (new StringBuffer()).append(
+				iaccountingdeviceinfo.getSeparateJobsPrefix()).append(jobName)
 				.toString();
-		inormalprintjobentity.setJobEntityAttribute(IJobAttributes.JOB_NAME, s2);
+		inormalprintjobentity.setJobEntityAttribute(IJobAttributes.JOB_NAME, accountingJobName);
 		SettingSet settingset = null;
 		JobAccounting jobaccounting = null;
 		JobAccountingAttributes jobaccountingattributes = null;
@@ -2046,10 +2046,10 @@ public class PrintJobOnDestinationTask extends ATask implements
 			Log.logError(this, settingexception.toString());
 		}
 
-		String s3 = AccountTicketElement.getALTicketElement(
+		String ticketElement = AccountTicketElement.getALTicketElement(
 				jobaccountingattributes, iaccountingdeviceinfo);
 		inormalprintjobentity.setJobEntityAttribute(
-				IJobAttributes.JOB_HOST_NAME, s3);
+				IJobAttributes.JOB_HOST_NAME, ticketElement);
 		IJobSetting ijobsetting = inormalprintjobentity
 				.getJobEntitySetting(jobHoldClass == null ? (jobHoldClass = loadClass("com.syveno.setting_module.job_settings.JobHold"))
 						: jobHoldClass);
@@ -2065,10 +2065,10 @@ public class PrintJobOnDestinationTask extends ATask implements
 		idocument = inormalprintjobentity.createDocument();
 		idocument.setAttribute(IDocumentAttributes.DOC_NAME,
 				"accounting attributes");
-		String s7 = ALConfiguration.getDefault().getJobFile();
-		idocument.setAttribute(IDocumentAttributes.DOC_FILE_REF, s7);
+		String jobFile = ALConfiguration.getDefault().getJobFile();
+		idocument.setAttribute(IDocumentAttributes.DOC_FILE_REF, jobFile);
 		FileStream filestream = null;
-		filestream = new FileStream(s7);
+		filestream = new FileStream(jobFile);
 		idocument.setFileStream(filestream);
 		inormalprintjobentity.addDocument(idocument);
 
@@ -2101,36 +2101,36 @@ public class PrintJobOnDestinationTask extends ATask implements
 		try {
 			SettingSet settingset = mCurrentNormalPrintJobEntity
 					.getJobEntitySettingSet();
-			ISetting isetting = settingset
+			ISetting jobAccountingSetting = settingset
 					.getSetting(SettingPaths.SP_JOB_SETTINGS_JOB_ACCOUNTING);
 			settingset
 					.getSetting(SettingPaths.SP_JOB_SETTINGS_JOB_ACCOUNTING);
 
-			ISetting isetting1 = isetting
+			ISetting userIdSetting = jobAccountingSetting
 					.getSubSetting(jobUserIdClass == null ? (jobUserIdClass = loadClass("com.syveno.setting_module.job_settings.JobUserId"))
 							: jobUserIdClass);
 
-			ISetting isetting2 = isetting
+			ISetting accountIdSetting = jobAccountingSetting
 					.getSubSetting(jobAccountIdClass == null ? (jobAccountIdClass = loadClass("com.syveno.setting_module.job_settings.JobAccountId"))
 							: jobAccountIdClass);
 
-			JobAccountingAttributes jobaccountingattributes = (JobAccountingAttributes) isetting
+			JobAccountingAttributes jobaccountingattributes = (JobAccountingAttributes) jobAccountingSetting
 					.getSubSetting(jobAccountingAttributesClass == null ? (jobAccountingAttributesClass = loadClass("com.syveno.setting_module.job_settings.JobAccountingAttributes"))
 							: jobAccountingAttributesClass);
 
-			String s = jobaccountingattributes.getValue("_UID");
-			String s1 = jobaccountingattributes.getValue("_AID");
+			String userId = jobaccountingattributes.getValue("_UID");
+			String accountId = jobaccountingattributes.getValue("_AID");
 
-			if (s == null || "".equals(s)) {
-				s = "0";
+			if (userId == null || "".equals(userId)) {
+				userId = "0";
 			}
-			if (s1 == null || "".equals(s1)) {
-				s1 = "0";
+			if (accountId == null || "".equals(accountId)) {
+				accountId = "0";
 			}
-			isetting1.setVisibility(true);
-			isetting2.setVisibility(true);
-			isetting1.setValue(s);
-			isetting2.setValue(s1);
+			userIdSetting.setVisibility(true);
+			accountIdSetting.setVisibility(true);
+			userIdSetting.setValue(userId);
+			accountIdSetting.setValue(accountId);
 			mCurrentNormalPrintJobEntity.setJobSettingSet(settingset);
 
 		} catch (Exception exception) {
@@ -2143,9 +2143,9 @@ public class PrintJobOnDestinationTask extends ATask implements
 	 * Turns ClassNotFoundException into NoClassDefFoundError, an Error that the catch (Exception)
 	 * blocks in this class do not catch.
 	 */
-	static Class loadClass(String s) {
+	static Class loadClass(String className) {
 		try {
-			return Class.forName(s);
+			return Class.forName(className);
 		} catch (ClassNotFoundException classnotfoundexception) {
 			throw new NoClassDefFoundError(classnotfoundexception.getMessage());
 		}
