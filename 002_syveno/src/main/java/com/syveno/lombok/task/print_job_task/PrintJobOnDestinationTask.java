@@ -1995,10 +1995,8 @@ public class PrintJobOnDestinationTask extends ATask implements
 		if (mUid > 99999) {
 			mUid = 1;
 		}
-		String s = new String((new StringBuffer()).append(" ")
+		return new String((new StringBuffer()).append(" ")
 				.append((new Integer(mUid)).toString()).toString());
-
-		return s;
 	}
 
 	/**
@@ -2036,10 +2034,9 @@ public class PrintJobOnDestinationTask extends ATask implements
 			jobaccounting = (JobAccounting) settingset.getClonedSetting(jobAccountingClass == null ? (jobAccountingClass = loadClass("com.syveno.setting_module.job_settings.JobAccounting"))
 					: jobAccountingClass);
 
-			JobAccountingAttributes jobaccountingattributes1 = (JobAccountingAttributes) jobaccounting
+			jobaccountingattributes = (JobAccountingAttributes) jobaccounting
 					.getSubSetting(jobAccountingAttributesClass == null ? (jobAccountingAttributesClass = loadClass("com.syveno.setting_module.job_settings.JobAccountingAttributes"))
 							: jobAccountingAttributesClass);
-			jobaccountingattributes = jobaccountingattributes1;
 		} catch (SettingSetException settingsetexception) {
 			Log.logError(this, settingsetexception.toString());
 		} catch (SettingException settingexception) {
