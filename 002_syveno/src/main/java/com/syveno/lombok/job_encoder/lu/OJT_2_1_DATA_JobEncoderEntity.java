@@ -264,16 +264,16 @@ public class OJT_2_1_DATA_JobEncoderEntity extends AJobEncoderEntity
 	 * Encodes only the header and ticket and writes them to outStream without closing it. Returns
 	 * the expected size of the framing; document file contents are not included.
 	 */
-	public int encodeTicket(IJobEntity arg0, OutputStream outStream) throws EncodingException 
+	public int encodeTicket(IJobEntity job, OutputStream outStream) throws EncodingException 
 	{
-		int documentNo = arg0.getNumberOfDocuments();
+		int documentNo = job.getNumberOfDocuments();
 		// Starts with 2500 bytes per document. A zero-document job starts with an empty buffer
 		// that grows as needed.
 		ByteArrayOutputStream byteStream = new ByteArrayOutputStream(2500 * documentNo); // For optimize encode
 		
-		// arg0 must be a NormalPrintJobEntity, otherwise the cast throws ClassCastException, which
+		// job must be a NormalPrintJobEntity, otherwise the cast throws ClassCastException, which
 		// is not mapped to EncodingException.
-		JobEntity jobEntity = (JobEntity)arg0;
+		JobEntity jobEntity = (JobEntity)job;
 		int jobsize = 0;
 	
 		byte[] bytesHeader = new String("%!*OceJobBegin%!\n\n").getBytes();
@@ -360,7 +360,7 @@ public class OJT_2_1_DATA_JobEncoderEntity extends AJobEncoderEntity
 		
 		for (int i = 0; i < documentNo; i++)
 		{		
-			if ( ((NormalPrintJobEntity) arg0).getDocumentSetting(i,
+			if ( ((NormalPrintJobEntity) job).getDocumentSetting(i,
 					Emulation.class).getValue().equals(Emulation.ASCII) )
 				asciiFiles++;
 		}		

@@ -26,11 +26,11 @@ public class OJT_UNICODE_2_1_DATA_JobEncoderEntity extends OJT_2_1_DATA_JobEncod
 		mUnicode = false;
 	}
 	
-	  public int encodeTicket(IJobEntity arg0, OutputStream arg1) throws EncodingException {
+	  public int encodeTicket(IJobEntity jobEntity, OutputStream outStream) throws EncodingException {
 	    int returnValue = 0;
 	    mUnicode = true;
 	    try {
-	      returnValue = super.encodeTicket(arg0, arg1);
+	      returnValue = super.encodeTicket(jobEntity, outStream);
 	    } catch (EncodingException e) {
 	    	throw e;
 	    }

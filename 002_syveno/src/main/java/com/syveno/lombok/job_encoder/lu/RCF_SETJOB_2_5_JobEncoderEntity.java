@@ -24,11 +24,11 @@ public class RCF_SETJOB_2_5_JobEncoderEntity extends RCF_2_5_JobEncoderEntity {
 	}
 
 	@Override
-	  public int encodeTicket(IJobEntity arg0, OutputStream arg1) throws EncodingException {
+	  public int encodeTicket(IJobEntity jobEntity, OutputStream outStream) throws EncodingException {
 	    int returnValue = 0;
 	    mSetJob = true;
 	    try {
-	      returnValue = super.encodeTicket(arg0, arg1);
+	      returnValue = super.encodeTicket(jobEntity, outStream);
 	    } catch (EncodingException e) {
 	    	mSetJob = false;  // reset the flag before rethrowing
 	    	throw e;
