@@ -238,8 +238,7 @@ public class JobManagementTask extends ATask implements IJobManagementTask {
 		mNotDeletedJobs =  new Vector(Arrays.asList(aJobEntities));
 		this.mContext = new JobManagementContext(JobManagementContext.OPERATION_DELETE_JOB, aJobEntities);
 		this.play();
-		IJobEntity[] ret = (IJobEntity[]) mNotDeletedJobs.toArray(new IJobEntity[mNotDeletedJobs.size()]);
-		return ret;
+		return (IJobEntity[]) mNotDeletedJobs.toArray(new IJobEntity[mNotDeletedJobs.size()]);
 	}
 
 	/**
