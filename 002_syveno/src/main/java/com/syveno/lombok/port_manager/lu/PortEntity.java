@@ -560,7 +560,7 @@ public class PortEntity extends AEntity implements IPortEntity
         // client side. Other events will not be send at startup.
         // Send the Empty event to the Listeners
         PortEntityDeviceEvent portEntityDeviceEvent =
-            new PortEntityDeviceEvent( this, 0, null );
+            new PortEntityDeviceEvent( this, PortEntityDeviceEvent.DEVICE_UPDATE_ALL, null );
         // This must follow enable(). It is sent on every call, so each re-enable resends this
         // startup event with code 0 and no data.
         getDistributor().distribute( portEntityDeviceEvent );
@@ -821,7 +821,7 @@ public class PortEntity extends AEntity implements IPortEntity
         {
             // Send the event to the Listeners
             PortEntityDeviceEvent portEntityDeviceEvent =
-                new PortEntityDeviceEvent(this, 5, queuesList);
+                new PortEntityDeviceEvent(this, PortEntityDeviceEvent.DEVICE_JOB_QUEUE_CHANGED, queuesList);
             // Here this is the listener instance, not the PortEntity, so it becomes the event
             // source; getDistributor() is the enclosing entity's. A whole-queue update goes out as
             // a PortEntityDeviceEvent with code 5, the type dispatchEvent forwards.
@@ -833,7 +833,7 @@ public class PortEntity extends AEntity implements IPortEntity
             // Send the event to the Listeners
             PortEntityDeviceQueueEvent portEntityDeviceQueueEvent =
                 new PortEntityDeviceQueueEvent(this,
-                1, queueEvent);
+                PortEntityDeviceQueueEvent.JOB_NEWJOB, queueEvent);
             // Per-job changes use PortEntityDeviceQueueEvent instead; a new job uses code 1.
             getDistributor().distribute( portEntityDeviceQueueEvent );
         }
@@ -842,7 +842,7 @@ public class PortEntity extends AEntity implements IPortEntity
         {
             // Send the event to the Listeners
             PortEntityDeviceQueueEvent portEntityDeviceQueueEvent =
-                new PortEntityDeviceQueueEvent(this, 2, queueEvent);
+                new PortEntityDeviceQueueEvent(this, PortEntityDeviceQueueEvent.JOB_STATUS_CHANGED, queueEvent);
             getDistributor().distribute( portEntityDeviceQueueEvent );
         }
 
@@ -869,7 +869,7 @@ public class PortEntity extends AEntity implements IPortEntity
             // Send the event to the Listeners
             PortEntityDeviceQueueEvent portEntityDeviceQueueEvent =
                 new PortEntityDeviceQueueEvent(this,
-                    3, queueEvent);
+                    PortEntityDeviceQueueEvent.JOB_DELETED, queueEvent);
             // A deleted job uses code 3.
             getDistributor().distribute( portEntityDeviceQueueEvent );
         }
@@ -878,7 +878,7 @@ public class PortEntity extends AEntity implements IPortEntity
         {
             // Send the event to the Listeners
             PortEntityDeviceQueueEvent portEntityDeviceQueueEvent =
-                new PortEntityDeviceQueueEvent(this, 4, queueEvent);
+                new PortEntityDeviceQueueEvent(this, PortEntityDeviceQueueEvent.MOVE_JOB, queueEvent);
             // A moved job uses code 4.
             getDistributor().distribute( portEntityDeviceQueueEvent );
         }
@@ -897,7 +897,7 @@ public class PortEntity extends AEntity implements IPortEntity
         {
             // Send the event to the Listeners
             PortEntityDeviceEvent portEntityDeviceEvent =
-                new PortEntityDeviceEvent(this, 1, settings);
+                new PortEntityDeviceEvent(this, PortEntityDeviceEvent.DEVICE_OPTIONS_CHANGED, settings);
             // These codes belong to PortEntityDeviceEvent and are used alongside code 5 from
             // deviceQueuesChanged. Device options use code 1.
             getDistributor().distribute( portEntityDeviceEvent );
@@ -908,7 +908,7 @@ public class PortEntity extends AEntity implements IPortEntity
             // Send the event to the Listeners
             PortEntityDeviceEvent portEntityDeviceEvent =
                 new PortEntityDeviceEvent(this,
-                    2, attributes);
+                    PortEntityDeviceEvent.DEVICE_ATTRIBUTES_CHANGED, attributes);
             getDistributor().distribute( portEntityDeviceEvent );
         }
 
@@ -916,7 +916,7 @@ public class PortEntity extends AEntity implements IPortEntity
         {
             // Send the event to the Listeners
             PortEntityDeviceEvent portEntityDeviceEvent =
-                new PortEntityDeviceEvent(this, 3, status);
+                new PortEntityDeviceEvent(this, PortEntityDeviceEvent.DEVICE_STATUS_CHANGED, status);
             // Device status, both feed-status overloads and connection status share code 3.
             // Listeners must look at the data type to tell them apart.
             getDistributor().distribute( portEntityDeviceEvent );
@@ -944,7 +944,7 @@ public class PortEntity extends AEntity implements IPortEntity
         {
             // Send the event to the Listeners
             PortEntityDeviceEvent portEntityDeviceEvent =
-                new PortEntityDeviceEvent(this, 7, deviceLocale);
+                new PortEntityDeviceEvent(this, PortEntityDeviceEvent.DEVICE_LANGUAGE_CHANGED, deviceLocale);
             getDistributor().distribute( portEntityDeviceEvent );
         }
 
@@ -961,7 +961,7 @@ public class PortEntity extends AEntity implements IPortEntity
         {
             // Send the event to the Listeners
             PortEntityDeviceEvent portEntityDeviceEvent =
-                new PortEntityDeviceEvent(this, 8, printerStatus);
+                new PortEntityDeviceEvent(this, PortEntityDeviceEvent.PRINTER_STATUS_CHANGED, printerStatus);
             getDistributor().distribute( portEntityDeviceEvent );
         }
 
@@ -969,7 +969,7 @@ public class PortEntity extends AEntity implements IPortEntity
         {
             // Send the event to the Listeners
             PortEntityDeviceEvent portEntityDeviceEvent =
-                new PortEntityDeviceEvent(this, 9, folderStatus);
+                new PortEntityDeviceEvent(this, PortEntityDeviceEvent.FOLDER_STATUS_CHANGED, folderStatus);
             getDistributor().distribute( portEntityDeviceEvent );
         }
 
@@ -977,7 +977,7 @@ public class PortEntity extends AEntity implements IPortEntity
         {
             // Send the event to the Listeners
             PortEntityDeviceEvent portEntityDeviceEvent =
-                new PortEntityDeviceEvent(this, 10, reinforcerStatus);
+                new PortEntityDeviceEvent(this, PortEntityDeviceEvent.REINFORCER_STATUS_CHANGED, reinforcerStatus);
             getDistributor().distribute( portEntityDeviceEvent );
         }
 
@@ -985,7 +985,7 @@ public class PortEntity extends AEntity implements IPortEntity
         {
             // Send the event to the Listeners
             PortEntityDeviceEvent portEntityDeviceEvent =
-                new PortEntityDeviceEvent(this, 11, puncherStatus);
+                new PortEntityDeviceEvent(this, PortEntityDeviceEvent.PUNCHER_STATUS_CHANGED, puncherStatus);
             getDistributor().distribute( portEntityDeviceEvent );
         }
 
@@ -993,7 +993,7 @@ public class PortEntity extends AEntity implements IPortEntity
         {
             // Send the event to the Listeners
             PortEntityDeviceEvent portEntityDeviceEvent =
-                new PortEntityDeviceEvent(this, 12, deviceModel);
+                new PortEntityDeviceEvent(this, PortEntityDeviceEvent.DEVICE_MODEL_CHANGED, deviceModel);
             getDistributor().distribute( portEntityDeviceEvent );
         }
         
@@ -1001,7 +1001,7 @@ public class PortEntity extends AEntity implements IPortEntity
         {
             // Send the event to the Listeners
             PortEntityDeviceEvent portEntityDeviceEvent =
-                new PortEntityDeviceEvent(this, 13, new Integer(dest));
+                new PortEntityDeviceEvent(this, PortEntityDeviceEvent.DESTINATION_QUEUE_CHANGED, new Integer(dest));
             // The int is boxed into an Integer because the event data is an object.
             getDistributor().distribute( portEntityDeviceEvent );
         }
@@ -1024,7 +1024,7 @@ public class PortEntity extends AEntity implements IPortEntity
         {
             // Send the event to the Listeners
             PortEntityDeviceEvent portEntityDeviceEvent =
-                new PortEntityDeviceEvent(this, 14, new Object());
+                new PortEntityDeviceEvent(this, PortEntityDeviceEvent.ACCOUNTING_CHANGED, new Object());
             // The data is a new Object rather than null; no accounting values travel with the
             // event.
             getDistributor().distribute( portEntityDeviceEvent );
