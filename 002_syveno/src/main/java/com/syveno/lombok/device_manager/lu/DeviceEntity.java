@@ -751,37 +751,37 @@ public class DeviceEntity extends AEntity implements IDeviceEntity,
 			switch (theEvent.getType()) {
 			// Type 0 re-reads the options from the port, while type 1 uses the options carried in
 			// the event.
-			case 0:
+			case PortEntityDeviceEvent.DEVICE_UPDATE_ALL:
 				SettingDescription[] currentOptions = getDeviceOptions()
 						.toSettingDescriptions();
 				getDevice().setDeviceOptionValues(currentOptions);
 
 				// Inside this inner class, this is the listener, so events from here carry the
 				// listener as source rather than the DeviceEntity.
-				deviceEntityEvent = new DeviceEntityEvent(this, 1,
+				deviceEntityEvent = new DeviceEntityEvent(this, DeviceEntityEvent.DEVICE_OPTIONS_CHANGED,
 						currentOptions);
 				getDistributor().distribute(deviceEntityEvent);
 				break;
-			case 1:
+			case PortEntityDeviceEvent.DEVICE_OPTIONS_CHANGED:
 
 				SettingDescription[] newOptions = (SettingDescription[]) theEvent
 						.getData();
 				getDevice().setDeviceOptionValues(newOptions);
 
 				deviceEntityEvent = new DeviceEntityEvent(this,
-						1, newOptions);
+						DeviceEntityEvent.DEVICE_OPTIONS_CHANGED, newOptions);
 				getDistributor().distribute(deviceEntityEvent);
 
 				break;
-			case 2:
-				deviceEntityEvent = new DeviceEntityEvent(this, 2, theEvent
+			case PortEntityDeviceEvent.DEVICE_ATTRIBUTES_CHANGED:
+				deviceEntityEvent = new DeviceEntityEvent(this, DeviceEntityEvent.DEVICE_ATTRIBUTES_CHANGED, theEvent
 						.getData());
 				getDistributor().distribute(deviceEntityEvent);
 				break;
-			case 3:
+			case PortEntityDeviceEvent.DEVICE_STATUS_CHANGED:
 				// The event is built first but distributed after any re-import, so listeners see
 				// the imported state.
-				deviceEntityEvent = new DeviceEntityEvent(this, 3, theEvent
+				deviceEntityEvent = new DeviceEntityEvent(this, DeviceEntityEvent.DEVICE_STATUS_CHANGED, theEvent
 						.getData());
 				// re-import the persisted settings when the backup helper
 				// reports a restore for the new printer status
@@ -799,22 +799,22 @@ public class DeviceEntity extends AEntity implements IDeviceEntity,
 				}
 				getDistributor().distribute(deviceEntityEvent);
 				break;
-			case 4:
-				deviceEntityEvent = new DeviceEntityEvent(this, 4, theEvent
+			case PortEntityDeviceEvent.DEVICE_FEED_STATUS_CHANGED:
+				deviceEntityEvent = new DeviceEntityEvent(this, DeviceEntityEvent.DEVICE_FEED_STATUS_CHANGED, theEvent
 						.getData());
 				getDistributor().distribute(deviceEntityEvent);
 				break;
-			case 5:
-				deviceEntityEvent = new DeviceEntityEvent(this, 5, theEvent
+			case PortEntityDeviceEvent.DEVICE_JOB_QUEUE_CHANGED:
+				deviceEntityEvent = new DeviceEntityEvent(this, DeviceEntityEvent.DEVICE_JOB_QUEUE_CHANGED, theEvent
 						.getData());
 				getDistributor().distribute(deviceEntityEvent);
 				break;
-			case 6:
-				deviceEntityEvent = new DeviceEntityEvent(this, 6, theEvent
+			case PortEntityDeviceEvent.CONN_STATUS_CHANGED:
+				deviceEntityEvent = new DeviceEntityEvent(this, DeviceEntityEvent.CONN_STATUS_CHANGED, theEvent
 						.getData());
 				getDistributor().distribute(deviceEntityEvent);
 				break;
-			case 7:
+			case PortEntityDeviceEvent.DEVICE_LANGUAGE_CHANGED:
 				DeviceEntityEvent dee = new DeviceEntityEvent(this,
 						theEvent.getType(), theEvent.getData());
 				// The workspace locale and resource cache are updated before the event, so
@@ -825,43 +825,43 @@ public class DeviceEntity extends AEntity implements IDeviceEntity,
 	            Framework.getFramework().getResourceManager().initCache(newLocale);     
 				getDistributor().distribute(dee);
 				break;
-			case 8:
+			case PortEntityDeviceEvent.PRINTER_STATUS_CHANGED:
 				deviceEntityEvent = new DeviceEntityEvent(this,
 						DeviceEntityEvent.PRINTER_STATUS_CHANGED, theEvent
 								.getData());
 				getDistributor().distribute(deviceEntityEvent);
 				break;
-			case 9:
+			case PortEntityDeviceEvent.FOLDER_STATUS_CHANGED:
 				deviceEntityEvent = new DeviceEntityEvent(this,
 						DeviceEntityEvent.FOLDER_STATUS_CHANGED, theEvent
 								.getData());
 				getDistributor().distribute(deviceEntityEvent);
 				break;
-			case 10:
+			case PortEntityDeviceEvent.REINFORCER_STATUS_CHANGED:
 				deviceEntityEvent = new DeviceEntityEvent(this,
 						DeviceEntityEvent.REINFORCER_STATUS_CHANGED, theEvent
 								.getData());
 				getDistributor().distribute(deviceEntityEvent);
 				break;
-			case 11:
+			case PortEntityDeviceEvent.PUNCHER_STATUS_CHANGED:
 				deviceEntityEvent = new DeviceEntityEvent(this,
 						DeviceEntityEvent.PUNCHER_STATUS_CHANGED, theEvent
 								.getData());
 				getDistributor().distribute(deviceEntityEvent);
 				break;
-			case 12:
+			case PortEntityDeviceEvent.DEVICE_MODEL_CHANGED:
 				// The model may be replaced here before listeners are told.
 				getDeviceModel();
 				DeviceEntityEvent deviceEntityEventChanged = new DeviceEntityEvent(
 						this, theEvent.getType(), theEvent.getData());
 				getDistributor().distribute(deviceEntityEventChanged);
 				break;
-			case 13:
-				deviceEntityEvent = new DeviceEntityEvent(this, 13, theEvent
+			case PortEntityDeviceEvent.DESTINATION_QUEUE_CHANGED:
+				deviceEntityEvent = new DeviceEntityEvent(this, DeviceEntityEvent.DESTINATION_QUEUE_CHANGED, theEvent
 						.getData());
 				getDistributor().distribute(deviceEntityEvent);
 				break;
-			case 14:
+			case PortEntityDeviceEvent.ACCOUNTING_CHANGED:
 
 				// No type 14 event is forwarded; updateAccountingDeviceInfo() sends a type 1 event
 				// instead.
@@ -876,10 +876,10 @@ public class DeviceEntity extends AEntity implements IDeviceEntity,
 			
 			switch (theEvent.getType()){
 			// Queue event types 1 to 4 are forwarded unchanged; other types are dropped.
-			case 1:
-			case 2:
-			case 3:
-			case 4:
+			case PortEntityDeviceQueueEvent.JOB_NEWJOB:
+			case PortEntityDeviceQueueEvent.JOB_STATUS_CHANGED:
+			case PortEntityDeviceQueueEvent.JOB_DELETED:
+			case PortEntityDeviceQueueEvent.MOVE_JOB:
 				deviceEntityQueueEvent = new DeviceEntityQueueEvent(this, theEvent.getType(), theEvent.getData());
 				getDistributor().distribute(deviceEntityQueueEvent);
 				break;
