@@ -61,8 +61,8 @@ public class DestinationEntity
         implements IDeviceEntityListener {
         public void deviceEntityChanged(DeviceEntityEvent p_event) {
             switch(p_event.getType()){
-                case 1:
-                case 12:
+                case DeviceEntityEvent.DEVICE_OPTIONS_CHANGED:
+                case DeviceEntityEvent.DEVICE_MODEL_CHANGED:
                     setDeviceEntity(mDeviceEntity);
                     break;
                 default:
