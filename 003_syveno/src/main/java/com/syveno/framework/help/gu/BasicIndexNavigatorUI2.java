@@ -36,9 +36,9 @@ public class BasicIndexNavigatorUI2 extends BasicIndexNavigatorUI {
 	 */
 	public void installUI2(JComponent c) {
 		super.installUI(c);
-		((JTree) tree).getSelectionModel()
+		tree.getSelectionModel()
 				.setSelectionMode(TreeSelectionModel.SINGLE_TREE_SELECTION);
-		((JTree) tree).setShowsRootHandles(true);
+		tree.setShowsRootHandles(true);
 		int nbRacinesFille = topNode.getChildCount();
 		for (int i = 0; i < nbRacinesFille; i++) {
 			DefaultMutableTreeNode vDMTN = (DefaultMutableTreeNode) topNode.getChildAt(i);
@@ -78,9 +78,9 @@ public class BasicIndexNavigatorUI2 extends BasicIndexNavigatorUI {
 		sp.getViewport().add(tree);
 		index.add("Center", sp);
 		reloadData();
-		((JTree) tree).getSelectionModel()
+		tree.getSelectionModel()
 				.setSelectionMode(TreeSelectionModel.SINGLE_TREE_SELECTION);
-		((JTree) tree).setShowsRootHandles(true);
+		tree.setShowsRootHandles(true);
 		// reloadData has just expanded every node. Collapsing only the first level leaves deeper
 		// nodes marked expanded, so opening a top-level entry shows its whole subtree.
 		int nbRacinesFille = topNode.getChildCount();

@@ -41,8 +41,8 @@ public class BasicSearchNavigatorUI2 extends BasicSearchNavigatorUI {
 	 */
 	public void installUI2(JComponent c) {
 		super.installUI(c);
-		((JTree)tree).getSelectionModel().setSelectionMode(TreeSelectionModel.SINGLE_TREE_SELECTION);
-		((JTree)tree).setShowsRootHandles(true);
+		tree.getSelectionModel().setSelectionMode(TreeSelectionModel.SINGLE_TREE_SELECTION);
+		tree.setShowsRootHandles(true);
 	}
 
 	@Override
@@ -80,8 +80,8 @@ public class BasicSearchNavigatorUI2 extends BasicSearchNavigatorUI {
 		searchnav.add("Center", sp);
 		reloadData();
 
-		((JTree)tree).getSelectionModel().setSelectionMode(TreeSelectionModel.SINGLE_TREE_SELECTION);
-		((JTree)tree).setShowsRootHandles(true);
+		tree.getSelectionModel().setSelectionMode(TreeSelectionModel.SINGLE_TREE_SELECTION);
+		tree.setShowsRootHandles(true);
 	}
 
     private void reloadData() {

@@ -23,8 +23,8 @@ public class BasicTOCNavigatorUI2 extends BasicTOCNavigatorUI {
 	@Override
 	public void installUI(JComponent c) {
 		super.installUI(c);
-		((JTree)tree).getSelectionModel().setSelectionMode(TreeSelectionModel.SINGLE_TREE_SELECTION);
-		((JTree)tree).setShowsRootHandles(true);
+		tree.getSelectionModel().setSelectionMode(TreeSelectionModel.SINGLE_TREE_SELECTION);
+		tree.setShowsRootHandles(true);
 		mRootPath = new TreePath(topNode);
 		tree.makeVisible(mRootPath);
 		int nbRacinesFille = topNode.getChildCount();

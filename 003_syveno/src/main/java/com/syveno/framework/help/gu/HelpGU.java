@@ -633,7 +633,7 @@ public class HelpGU
     public void mouseEntered(MouseEvent e) {
 
         // show the border of an enabled button under the mouse
-        Object source = (Object) e.getSource();
+        Object source = e.getSource();
         if (source == mBackButton) {
             if (mBackButton.isEnabled()) {
                 mBackButton.setBorder(mButtonBorder);
@@ -654,7 +654,7 @@ public class HelpGU
     public void mouseExited(MouseEvent e) {
 
         // The border is hidden on exit whether or not the button is enabled.
-        Object source = (Object) e.getSource();
+        Object source = e.getSource();
         if (source == mBackButton) {
             mBackButton.setBorder(new EmptyBorder(mBackButton.getInsets()));
         }
