@@ -250,7 +250,7 @@ public class GuiWizardAutomata
 			
 		// getListeners returns a fresh array, so listeners added or removed during dispatch do not
 		// affect this loop.
-		ChangeListener[] lListeners = (ChangeListener[])
+		ChangeListener[] lListeners =
 			listenerList.getListeners(ChangeListener.class);
 			
 		for (int i = 0; i < lListeners.length; i++)

@@ -112,7 +112,7 @@ public class GuiWizardPage
 	protected void fireChangeEvent()
 	{
 		ChangeEvent lEvent = new ChangeEvent(this);
-		ChangeListener[] lListeners = (ChangeListener[])
+		ChangeListener[] lListeners =
 			listenerList.getListeners(ChangeListener.class);
 		
 		for (int i = 0; i < lListeners.length; i++)
