@@ -884,7 +884,7 @@ public class PreferredSettingsPanel
             // Walking the groups array keeps the group display order it gives, whatever order the
             // map holds.
             for (int i = 0; i < groups.length; i++) {
-                ConstantString group = (ConstantString) groups[i];
+                ConstantString group = groups[i];
                 List list = (List) map.get(group);
                 DefaultMutableTreeNode groupNode = createGroupNode(order, group, list);
                 rootNode.add(groupNode);

@@ -390,7 +390,7 @@ public class EditPenSettingsDialogBox extends GuiDialog implements PenResourceDe
         }
 
         /* copy edited pen setting */
-        mEditedPenSettings = (ISetting[])(mEditedPenSettings.clone());
+        mEditedPenSettings = mEditedPenSettings.clone();
         for (int i = 0; i < mEditedPenSettings.length; i++) {
             mEditedPenSettings[i] = (ISetting)(mEditedPenSettings[i].clone());
             if (mEditedPenSettings[i] instanceof PenWidth) {
@@ -945,19 +945,19 @@ public class EditPenSettingsDialogBox extends GuiDialog implements PenResourceDe
             }
 
             /* commit value from pen width text field */
-            final Float widthValue = (Float)mWidthTextField.getSettingValue();
+            final Float widthValue = mWidthTextField.getSettingValue();
             mPenWidth.setValue(widthValue);
 
             /* commit values of all other components depending on the dialog box mode */
             switch (mDialogMode) {
                 case DIALOG_MODE_MONOCHROME:
                     /* commit pattern value */
-                    final Integer patternValue = (Integer)mPatternTextField.getSettingValue();
+                    final Integer patternValue = mPatternTextField.getSettingValue();
                     mPenPattern.setValue(patternValue);
                     break;
                 case DIALOG_MODE_MONOCHROME_INKJET:
                     /* commit pattern value */
-                    final Integer patternStatusValue = (Integer)mPatternTextField.getSettingValue();
+                    final Integer patternStatusValue = mPatternTextField.getSettingValue();
                     mPenPattern.setValue(patternStatusValue);
 
                     /* commit status value */

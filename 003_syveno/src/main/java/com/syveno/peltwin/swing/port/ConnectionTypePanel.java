@@ -177,7 +177,7 @@ public class ConnectionTypePanel extends JPanel implements PortTypes, PortResour
      */
     protected void fireChangeEvent()
     {
-        ChangeListener[] listeners = (ChangeListener[]) listenerList.getListeners(ChangeListener.class);
+        ChangeListener[] listeners = listenerList.getListeners(ChangeListener.class);
         ChangeEvent changeEvent = new ChangeEvent(this);
         for (int i = 0; i < listeners.length; i++)
         {

@@ -50,8 +50,7 @@ public class EnumeratedValueComboPopup extends BasicComboPopup {
         Dimension popupSize = comboBox.getSize();
 
         // Get width of the combo's button
-        JButton button = ((EnumeratedValueComboBoxUI) 
-                         ((EnumeratedValueComboBoxUI) comboBox.getUI())).getArrowButton();
+        JButton button = ((EnumeratedValueComboBoxUI) comboBox.getUI()).getArrowButton();
         int buttonWidth = button.getWidth();
 
         // If the scroll bar is visible, take its width into account

@@ -392,7 +392,7 @@ public class TemplateContentsPanel extends GuiTitledGroup implements
     ChangeEvent changeEvent = new ChangeEvent(this);
 
     // Transmits the event to each listener.
-    ChangeListener[] listeners = (ChangeListener[]) mChangeListeners
+    ChangeListener[] listeners = mChangeListeners
       .getListeners(ChangeListener.class);
 
     // getListeners returns a new array, so listeners added or removed during dispatch take effect
@@ -408,7 +408,7 @@ public class TemplateContentsPanel extends GuiTitledGroup implements
    */
   public void fireChangeEvent(ChangeEvent changeEvent) {
     // Transmits the event to each listener.
-    ChangeListener[] listeners = (ChangeListener[]) mChangeListeners
+    ChangeListener[] listeners = mChangeListeners
       .getListeners(ChangeListener.class);
 
     // Lets a caller send a ChangeEvent subtype, such as the double-click event below, so listeners
@@ -517,7 +517,7 @@ public class TemplateContentsPanel extends GuiTitledGroup implements
                                    final ConstantString[] groups) {
     SettingGroupListModel groupListModel = (SettingGroupListModel) list
       .getModel();
-    List listContents = (List) groupListModel.asList();
+    List listContents = groupListModel.asList();
 
     // Removes all the preceding items.
     List copiedList = new ArrayList(groupListModel.asList());

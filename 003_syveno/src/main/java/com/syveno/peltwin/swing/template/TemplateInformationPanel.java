@@ -492,7 +492,7 @@ public class TemplateInformationPanel extends GuiTitledGroup
     ChangeEvent changeEvent = new ChangeEvent(this);
 
     // Transmits the event to each listener.
-    ChangeListener[] listeners = (ChangeListener[]) listenerList.getListeners(ChangeListener.class);
+    ChangeListener[] listeners = listenerList.getListeners(ChangeListener.class);
 
     // Uses the listenerList inherited from JComponent, the same list that add/removeChangeListener
     // below use.

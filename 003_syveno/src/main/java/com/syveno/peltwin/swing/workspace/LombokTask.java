@@ -111,7 +111,7 @@ public class LombokTask
 		OciCommunicationCache.setDefaultFeedbackMode(OciCommunicationCache.FEEDBACK_MODE_POLLING);
 		// A missing or empty POLLING_TIME keeps the cache default. An unparsable value is logged
 		// at debug level and also ignored.
-		String sPollingTime = (String)(Framework.getFramework().getString("POLLING_TIME"));
+		String sPollingTime = Framework.getFramework().getString("POLLING_TIME");
 		if ((sPollingTime != null) && !sPollingTime.equals("")) {
 			try {
 				int iPollingTime = Integer.parseInt(sPollingTime);
@@ -123,7 +123,7 @@ public class LombokTask
 		}
 		
 		//Set number of visible jobs
-		String sMaxVisibleQueueJobs = (String)(Framework.getFramework().getString(IPropertiesStringDefinition.MAX_VISIBLE_QUEUE_JOBS));
+		String sMaxVisibleQueueJobs = Framework.getFramework().getString(IPropertiesStringDefinition.MAX_VISIBLE_QUEUE_JOBS);
 		// Integer.MAX_VALUE means no practical limit and is used when the value is missing, empty
 		// or unparsable. For example, "50" gives 50 and "abc" gives MAX_VALUE. A negative number
 		// is passed on unchanged.
@@ -186,7 +186,7 @@ public class LombokTask
 		}
 
 		//First register all the Tasks to the TaskHandler
-		ITaskHandler taskHandler = ((ITaskHandler)getFramework().getTaskHandler());
+		ITaskHandler taskHandler = getFramework().getTaskHandler();
 		for (int i = 0; i < astrTaskClasses.length; i++) {
 			try {
 				taskHandler.registerClass(astrTaskClasses[i]);
@@ -371,7 +371,7 @@ public class LombokTask
 			Enumeration enuDestinations3 = destinationHandler.getDestinationEntities();	
 			while (enuDestinations3.hasMoreElements()) {
 				IDestinationEntity de = (IDestinationEntity)enuDestinations3.nextElement();
-				ITemplateEntity[] aTemplates = (ITemplateEntity[])templateHandler.getTemplateEntities(de);
+				ITemplateEntity[] aTemplates = templateHandler.getTemplateEntities(de);
 				// Every re-added destination has at least its own template. With several templates
 				// the factory template becomes the default, otherwise the single one does.
 				if(aTemplates.length > 1){
