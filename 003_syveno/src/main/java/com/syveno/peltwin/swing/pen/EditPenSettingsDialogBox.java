@@ -902,13 +902,11 @@ public class EditPenSettingsDialogBox extends GuiDialog implements PenResourceDe
      * @return <code>true</code> if the width is compatible with the range.
      */
     private final boolean checkWidth() {
-        boolean status;
         final float value = mWidthTextField.getValue();
         final float minValue = mWidthTextField.getMinValue();
         final float maxValue = mWidthTextField.getMaxValue();
         // The bounds are inclusive. A value equal to the minimum or maximum passes.
-        status = !((value < minValue) || (value > maxValue));
-        return status;
+        return !((value < minValue) || (value > maxValue));
     }
 
     /**

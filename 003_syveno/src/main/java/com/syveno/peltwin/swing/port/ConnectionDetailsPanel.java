@@ -195,9 +195,8 @@ public class ConnectionDetailsPanel extends javax.swing.JPanel
             mCentronicsButtonGroup.getSelection();
         // The selection is null only when the group has no buttons or nothing was selected, and
         // then an empty string is returned.
-        final String actionCommand = selection != null
+        return selection != null
             ? selection.getActionCommand() : "";
-        return actionCommand;
     }
 
     /**

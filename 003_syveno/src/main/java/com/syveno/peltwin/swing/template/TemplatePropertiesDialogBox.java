@@ -285,8 +285,7 @@ public class TemplatePropertiesDialogBox
 
     private final boolean validateSetAsDefault()
     {
-        boolean isValid = true;
-        return isValid;
+        return true;
     }
 
 
