@@ -244,8 +244,7 @@ public class ResourceFactory
 		int    lMnemonic    = getMnemonicCode(lDescription);
 		
 		pAction.putValue(Action.NAME, stripMnemonic(lDescription));
-		// Size index 1 maps to the "24x24" attribute in makeAttribute.
-		pAction.putValue(Action.SMALL_ICON, getImageIcon(pID, 1));
+		pAction.putValue(Action.SMALL_ICON, getImageIcon(pID, ICON_SIZE_24x24));
 		pAction.putValue(Action.MNEMONIC_KEY, new Integer(lMnemonic));
 	}
 	
@@ -462,30 +461,30 @@ public class ResourceFactory
 		{
 			switch (pSize)
 			{
-				case 0 : lAttribute = "r16x16"; break;
-				case 1 : lAttribute = "r24x24"; break;
-				case 2 : lAttribute = "r32x32"; break;
-				case 3 : lAttribute = "r48x48"; break;
+				case ICON_SIZE_16x16 : lAttribute = "r16x16"; break;
+				case ICON_SIZE_24x24 : lAttribute = "r24x24"; break;
+				case ICON_SIZE_32x32 : lAttribute = "r32x32"; break;
+				case ICON_SIZE_48x48 : lAttribute = "r48x48"; break;
 			}
 		}
 		else if (pEnabled)
 		{
 			switch (pSize)
 			{
-				case 0 : lAttribute = "16x16"; break;
-				case 1 : lAttribute = "24x24"; break;
-				case 2 : lAttribute = "32x32"; break;
-				case 3 : lAttribute = "48x48"; break;
+				case ICON_SIZE_16x16 : lAttribute = "16x16"; break;
+				case ICON_SIZE_24x24 : lAttribute = "24x24"; break;
+				case ICON_SIZE_32x32 : lAttribute = "32x32"; break;
+				case ICON_SIZE_48x48 : lAttribute = "48x48"; break;
 			}
 		}
 		else
 		{
 			switch (pSize)
 			{
-				case 0 : lAttribute = "d16x16"; break;
-				case 1 : lAttribute = "d24x24"; break;
-				case 2 : lAttribute = "d32x32"; break;
-				case 3 : lAttribute = "d48x48"; break;
+				case ICON_SIZE_16x16 : lAttribute = "d16x16"; break;
+				case ICON_SIZE_24x24 : lAttribute = "d24x24"; break;
+				case ICON_SIZE_32x32 : lAttribute = "d32x32"; break;
+				case ICON_SIZE_48x48 : lAttribute = "d48x48"; break;
 			}
 		}
 		
