@@ -867,7 +867,7 @@ public class PreferredSettingsPanel
          */
         public void updateModel(ConstantString[] groups, ISettingSet settings)
         {
-            SettingOrder order = SettingOrderFactory.getSettingOrderFactory().getSettingOrder(1);
+            SettingOrder order = SettingOrderFactory.getSettingOrderFactory().getSettingOrder(SettingOrderFactory.ORDER_DOCUMENT_SETTINGS);
             DefaultMutableTreeNode rootNode = createRootNode(order, groups, settings);
             // setRoot reports a structure change, which collapses the tree. updateContents expands
             // all rows again afterwards.

@@ -87,7 +87,7 @@ public class SettingTreeModel extends DefaultTreeModel {
 	public SettingTreeModel() {
 		super(new DefaultMutableTreeNode());
  		mOrder = SettingOrderFactory.getSettingOrderFactory().
-								getSettingOrder(1);
+								getSettingOrder(SettingOrderFactory.ORDER_DOCUMENT_SETTINGS);
 		mPreferredGroups = new ConstantString[] {};
 		mSettingMap = new HashMap();
 	}

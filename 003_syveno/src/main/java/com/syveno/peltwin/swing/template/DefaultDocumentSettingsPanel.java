@@ -172,7 +172,7 @@ public class DefaultDocumentSettingsPanel
     ConstantString[] groupsArray = new ConstantString[groups.size()];
     groups.toArray(groupsArray);
 
-    SettingOrder settingOrder = SettingOrderFactory.getSettingOrderFactory().getSettingOrder(1);
+    SettingOrder settingOrder = SettingOrderFactory.getSettingOrderFactory().getSettingOrder(SettingOrderFactory.ORDER_DOCUMENT_SETTINGS);
 
     mSettingTree.updateTree(settingOrder, groupsArray, mDocumentSettings);
     mSettingTree.expandAll();

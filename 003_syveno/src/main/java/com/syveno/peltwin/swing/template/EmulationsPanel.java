@@ -143,7 +143,7 @@ public class EmulationsPanel extends GuiTitledGroup
     ConstantString[] groupsArray = new ConstantString[groups.size()];
     groups.toArray(groupsArray);
 
-    SettingOrder settingOrder = SettingOrderFactory.getSettingOrderFactory().getSettingOrder(1);
+    SettingOrder settingOrder = SettingOrderFactory.getSettingOrderFactory().getSettingOrder(SettingOrderFactory.ORDER_DOCUMENT_SETTINGS);
 
     mSettingTree.updateTree(settingOrder, groupsArray, mEmulationsSettings);
     mSettingTree.expandAll();

@@ -116,7 +116,7 @@ public class GroupOfSettingsPanel extends GuiTitledGroup
 			ConstantString[] groupArray = new ConstantString[groups.size()];
 			groups.toArray(groupArray);
 			
-			SettingOrder order = SettingOrderFactory.getSettingOrderFactory().getSettingOrder(1);
+			SettingOrder order = SettingOrderFactory.getSettingOrderFactory().getSettingOrder(SettingOrderFactory.ORDER_DOCUMENT_SETTINGS);
 			mSettingTree.updateTree(order, groupArray, settings);
 		}
 		mSettingTree.expandAll();
