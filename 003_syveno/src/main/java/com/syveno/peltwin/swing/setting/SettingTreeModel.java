@@ -399,13 +399,11 @@ public class SettingTreeModel extends DefaultTreeModel {
 		// stops, so B goes at 1. A setting equal to a child goes before it.
 		int index= 0;
 		boolean editLine= false;		
-		Enumeration enum0 = node.children();
+		Enumeration children = node.children();
 
-		while(enum0.hasMoreElements() && editLine == false) {
-			Object obj = enum0.nextElement();
-			DefaultMutableTreeNode childNode = (DefaultMutableTreeNode)obj;
-			Object o = childNode.getUserObject();
-			ISetting currentSetting = (ISetting)o;
+		while(children.hasMoreElements() && editLine == false) {
+			DefaultMutableTreeNode childNode = (DefaultMutableTreeNode)children.nextElement();
+			ISetting currentSetting = (ISetting)childNode.getUserObject();
 
 			if (mOrder.compare(setting, currentSetting) > 0) {
 				index++;
