@@ -185,25 +185,25 @@ public class ConnectionDialogBox extends GuiDialog implements PortResourceDefini
     private final JPanel createConnectionTypeGroup()
     {
         // [==.==] create radio buttons
-        Action action1 = new AbstractAction()
+        Action plcAction = new AbstractAction()
         {
             public void actionPerformed(ActionEvent event)
             {
                 updatePlcContents();
             }
         };
-        mResourceFactory.configureActionProperties(action1, "peltwin.port.connection.type.plc"); //$NON-NLS-1$
-        mPlcRadioButton = new JRadioButton(action1);
+        mResourceFactory.configureActionProperties(plcAction, "peltwin.port.connection.type.plc"); //$NON-NLS-1$
+        mPlcRadioButton = new JRadioButton(plcAction);
 
-        Action action2 = new AbstractAction()
+        Action lprAction = new AbstractAction()
         {
             public void actionPerformed(ActionEvent event)
             {
                 updateLprContents();
             }
         };
-        mResourceFactory.configureActionProperties(action2, "peltwin.port.connection.type.lpr"); //$NON-NLS-1$
-        mLprRadioButton = new JRadioButton(action2);
+        mResourceFactory.configureActionProperties(lprAction, "peltwin.port.connection.type.lpr"); //$NON-NLS-1$
+        mLprRadioButton = new JRadioButton(lprAction);
 
         ButtonGroup buttonGroup = new ButtonGroup();
         buttonGroup.add(mPlcRadioButton);

@@ -220,30 +220,30 @@ public class ConnectionTypePanel extends JPanel implements PortTypes, PortResour
     {
 
         ResourceFactory factory = PeltSwingUtilities.getResourceFactory();
-        JRadioButton button1 = new JRadioButton();
-        factory.configureButtonProperties(button1, "peltwin.port.connection.type.power.logic"); //$NON-NLS-1$
-        button1.setActionCommand(PORT_POWER_LOGIC.toString());
+        JRadioButton powerLogicButton = new JRadioButton();
+        factory.configureButtonProperties(powerLogicButton, "peltwin.port.connection.type.power.logic"); //$NON-NLS-1$
+        powerLogicButton.setActionCommand(PORT_POWER_LOGIC.toString());
 
-        JRadioButton button2 = new JRadioButton();
-        factory.configureButtonProperties(button2, "peltwin.port.connection.type.line.printer"); //$NON-NLS-1$
-        button2.setActionCommand(PORT_LINE_PRINTER.toString());
+        JRadioButton linePrinterButton = new JRadioButton();
+        factory.configureButtonProperties(linePrinterButton, "peltwin.port.connection.type.line.printer"); //$NON-NLS-1$
+        linePrinterButton.setActionCommand(PORT_LINE_PRINTER.toString());
         
 
-        JRadioButton button3 = new JRadioButton();
-        factory.configureButtonProperties(button3, "peltwin.port.connection.type.centronics"); //$NON-NLS-1$
-        button3.setActionCommand(PORT_CENTRONICS.toString());
+        JRadioButton centronicsButton = new JRadioButton();
+        factory.configureButtonProperties(centronicsButton, "peltwin.port.connection.type.centronics"); //$NON-NLS-1$
+        centronicsButton.setActionCommand(PORT_CENTRONICS.toString());
         
 
         // [==.==] create the button group and add buttons to it
         ButtonGroup buttonGroup = new ButtonGroup();
         // Insertion order is the on-screen order: line printer, then power logic, then Centronics
         // when allowed.
-        buttonGroup.add(button2);
-        buttonGroup.add(button1);
-        // Without Centronics, button3 never joins the group, so it is neither shown nor
+        buttonGroup.add(linePrinterButton);
+        buttonGroup.add(powerLogicButton);
+        // Without Centronics, centronicsButton never joins the group, so it is neither shown nor
         // selectable.
         if (withCentronics == true)
-            buttonGroup.add(button3);
+            buttonGroup.add(centronicsButton);
 
         return buttonGroup;
     }
