@@ -384,8 +384,8 @@ public class LombokTask
 			// Debug listing only; nothing is changed.
 			Enumeration enuDevices = deviceManager.getDeviceEntities();
 			while (enuDevices.hasMoreElements()) {
-				IDeviceEntity zde = (IDeviceEntity)enuDevices.nextElement();
-				Log.logDebug(this, "After upgrade DeviceEntity " + zde.getName() );
+				IDeviceEntity deviceEntity = (IDeviceEntity)enuDevices.nextElement();
+				Log.logDebug(this, "After upgrade DeviceEntity " + deviceEntity.getName() );
 			}
 		} catch (InvalidServiceException isex) {
 			Log.logWarning(this, "TemplateHandler not found!");		
