@@ -241,12 +241,12 @@ public class UserPreferencesDialogBox extends GuiDialog
 		JLabel label = new JLabel(icon);
 
 		// Customize neighboring components
-		String text1 = mResourceFactory.getLabel("print_exec_light.user.preferences.unit.millimeter");
+		String millimeterText = mResourceFactory.getLabel("print_exec_light.user.preferences.unit.millimeter");
 		// The button texts come from the resource factory, so each label follows the resource
 		// definitions rather than the code.
-		mMillimeterRadioButton.setText(text1);
-		String text2 = mResourceFactory.getLabel("print_exec_light.user.preferences.unit.inch");
-		mInchRadioButton.setText(text2);
+		mMillimeterRadioButton.setText(millimeterText);
+		String inchText = mResourceFactory.getLabel("print_exec_light.user.preferences.unit.inch");
+		mInchRadioButton.setText(inchText);
 		
 		// Create button group to coordinate buttons
 		ButtonGroup group = new ButtonGroup();
@@ -339,13 +339,13 @@ public class UserPreferencesDialogBox extends GuiDialog
 		mAccountIdTextField.setSelectWhenFocusGained(true);
 
 		// Build labels associated with text fields
-		String label1 = mResourceFactory.getLabel("print_exec_light.user.preferences.accounting.user.id");
-		JLabel userIdLabel = new JLabel(label1);
+		String userIdText = mResourceFactory.getLabel("print_exec_light.user.preferences.accounting.user.id");
+		JLabel userIdLabel = new JLabel(userIdText);
 		// setLabelFor links each label to its field, so the label's mnemonic and accessibility
 		// information point at that field.
 		userIdLabel.setLabelFor(mUserIdTextField);
-		String label2 = mResourceFactory.getLabel("print_exec_light.user.preferences.accounting.account.id");
-		JLabel accountIdLabel = new JLabel(label2);
+		String accountIdText = mResourceFactory.getLabel("print_exec_light.user.preferences.accounting.account.id");
+		JLabel accountIdLabel = new JLabel(accountIdText);
 		accountIdLabel.setLabelFor(mAccountIdTextField);
 
 		// Configure component containing labels
@@ -434,10 +434,10 @@ public class UserPreferencesDialogBox extends GuiDialog
 		JLabel label = new JLabel(icon);
 
 		// Customize neighboring components
-		String text1 = mResourceFactory.getLabel("print_exec_light.user.preferences.decoder.enabled");
-		mInterpretTicketRadioButton.setText(text1);
-		String text2 = mResourceFactory.getLabel("print_exec_light.user.preferences.decoder.disabled");
-		mIgnoreTicketRadioButton.setText(text2);
+		String interpretText = mResourceFactory.getLabel("print_exec_light.user.preferences.decoder.enabled");
+		mInterpretTicketRadioButton.setText(interpretText);
+		String ignoreText = mResourceFactory.getLabel("print_exec_light.user.preferences.decoder.disabled");
+		mIgnoreTicketRadioButton.setText(ignoreText);
 		
 		// Create button group to coordinate buttons
 		ButtonGroup group = new ButtonGroup();
