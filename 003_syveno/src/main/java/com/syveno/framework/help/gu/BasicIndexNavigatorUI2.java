@@ -58,8 +58,8 @@ public class BasicIndexNavigatorUI2 extends BasicIndexNavigatorUI {
 			model.addHelpModelListener(this);
 		}
 		topNode = new DefaultMutableTreeNode();
-		final String label1 = PeltSwingUtilities.getResourceFactory().getLabel("help_management.find");
-		final JLabel findLabel = new JLabel(label1);
+		final String findText = PeltSwingUtilities.getResourceFactory().getLabel("help_management.find");
+		final JLabel findLabel = new JLabel(findText);
 		searchField = new JTextField();
 		findLabel.setLabelFor(searchField);
 

@@ -56,8 +56,8 @@ public class BasicSearchNavigatorUI2 extends BasicSearchNavigatorUI {
 		if (model!=null)
 				model.addHelpModelListener(this);
 
-		final String label1 = PeltSwingUtilities.getResourceFactory().getLabel("help_management.find");
-		final JLabel findLabel = new JLabel(label1);
+		final String findText = PeltSwingUtilities.getResourceFactory().getLabel("help_management.find");
+		final JLabel findLabel = new JLabel(findText);
 
 		searchparams = new JTextField("", 20);
 		findLabel.setLabelFor(searchparams);
