@@ -324,7 +324,7 @@ public class TemplateViewPages extends JPanel implements TemplateResourceDefinit
             mGroupOfSettingsPanel =
                 new GroupOfSettingsPanel(
                 (Template) mTemplate.clone(), pGroupID);
-            mCustomPensPanel = new CustomPensPanel(0);
+            mCustomPensPanel = new CustomPensPanel(CustomPensPanel.BUTTONS_ORIENTATION_HORIZONTAL);
             mCustomPensPanel.setOpaque(false);
 
             ResourceFactory resourceFactory = ResourceFactory.getResourceFactory(Framework.getFramework().getWorkspace());
@@ -646,7 +646,7 @@ public class TemplateViewPages extends JPanel implements TemplateResourceDefinit
             SettingBrowser sb = new SettingSetBrowser(mTemplate.settingSetOfDocumentSettings())
                 .getSettingBrowser(new SettingPath(SettingPaths.SP_PENS_PEN_MODE, ColorPens.class));
             mCustomPensPanel.setColorPens(sb);
-            mCustomPensPanel.setPenSet(2);
+            mCustomPensPanel.setPenSet(CustomPensPanel.PEN_SET_COLOR);
             ImageIcon icon = resourceFactory.getImageIcon("peltwin.template.view.setting.group", 2);
             mCustomPensLayer.setIcon(icon);
             String title = "peltwin.pen.custom.color.pens.group";
@@ -658,7 +658,7 @@ public class TemplateViewPages extends JPanel implements TemplateResourceDefinit
             SettingBrowser sb = new SettingSetBrowser(mTemplate.settingSetOfDocumentSettings())
                     .getSettingBrowser(new SettingPath(SettingPaths.SP_PENS_PEN_MODE, MonochromePens.class));
             mCustomPensPanel.setMonochromePens(sb);
-            mCustomPensPanel.setPenSet(1);
+            mCustomPensPanel.setPenSet(CustomPensPanel.PEN_SET_MONOCHROME);
             ImageIcon icon = resourceFactory.getImageIcon("peltwin.template.view.setting.group", 2);
             mCustomPensLayer.setIcon(icon);
             String title = "peltwin.pen.custom.monochrome.pens.group";

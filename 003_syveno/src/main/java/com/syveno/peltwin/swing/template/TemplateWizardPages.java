@@ -222,7 +222,7 @@ public class TemplateWizardPages   implements TemplateWizardResourceDefinition
 			GuiTitledGroup guiTitledGroup1 =
 				new GuiTitledGroup(title, ii, mPenModePanel);
 			
-			mCustomPensPanel = new CustomPensPanel(1, 1);	
+			mCustomPensPanel = new CustomPensPanel(CustomPensPanel.PEN_SET_MONOCHROME, CustomPensPanel.BUTTONS_ORIENTATION_VERTICAL);	
 			mCustomPensPanel.setColorMode(getSP_PenColorMode());
 			mCustomPensPanel.setMonochromePens(getSP_MonochromePens());
 			
@@ -236,12 +236,12 @@ public class TemplateWizardPages   implements TemplateWizardResourceDefinition
 				mCustomPensPanel.setEditable(true);
 			}
 				
-			// Color pens and pen set 3 are set only when color mode is allowed, matching what
+			// Color pens and PEN_SET_BOTH are set only when color mode is allowed, matching what
 			// getTemplate writes back.
 			if (isPenColorSupported())
 			{
 				mCustomPensPanel.setColorPens(getSP_ColorPens());
-				mCustomPensPanel.setPenSet(3);
+				mCustomPensPanel.setPenSet(CustomPensPanel.PEN_SET_BOTH);
 			}
 			
 			ii = rf.getImageIcon("peltwin.template.wizard.custom.pens.group", 2);		
