@@ -217,10 +217,10 @@ public class TemplateWizardPages   implements TemplateWizardResourceDefinition
 			inputPanel.setLayout(new BoxLayout(inputPanel, BoxLayout.Y_AXIS));
 			mPenModePanel = new PenModePanel();
 			mPenModePanel.setPenMode (getSP_PenMode());
-			ImageIcon ii = rf.getImageIcon("peltwin.template.wizard.pen.mode.group", 2);
+			ImageIcon icon = rf.getImageIcon("peltwin.template.wizard.pen.mode.group", 2);
 			String title = rf.getLabel("peltwin.template.wizard.pen.mode.group");
-			GuiTitledGroup guiTitledGroup1 =
-				new GuiTitledGroup(title, ii, mPenModePanel);
+			GuiTitledGroup penModeGroup =
+				new GuiTitledGroup(title, icon, mPenModePanel);
 			
 			mCustomPensPanel = new CustomPensPanel(CustomPensPanel.PEN_SET_MONOCHROME, CustomPensPanel.BUTTONS_ORIENTATION_VERTICAL);	
 			mCustomPensPanel.setColorMode(getSP_PenColorMode());
@@ -244,16 +244,16 @@ public class TemplateWizardPages   implements TemplateWizardResourceDefinition
 				mCustomPensPanel.setPenSet(CustomPensPanel.PEN_SET_BOTH);
 			}
 			
-			ii = rf.getImageIcon("peltwin.template.wizard.custom.pens.group", 2);		
+			icon = rf.getImageIcon("peltwin.template.wizard.custom.pens.group", 2);		
 			title = rf.getLabel("peltwin.template.wizard.custom.pens.group");		
-			GuiTitledGroup gtg2 = new GuiTitledGroup(title, ii,mCustomPensPanel);
+			GuiTitledGroup customPensGroup = new GuiTitledGroup(title, icon,mCustomPensPanel);
 			
-			guiTitledGroup1.setAlignmentX(Component.LEFT_ALIGNMENT);
-			gtg2.setAlignmentX(Component.LEFT_ALIGNMENT);
+			penModeGroup.setAlignmentX(Component.LEFT_ALIGNMENT);
+			customPensGroup.setAlignmentX(Component.LEFT_ALIGNMENT);
 
-			inputPanel.add(guiTitledGroup1);
+			inputPanel.add(penModeGroup);
 			inputPanel.add(Box.createVerticalStrut(24));
-			inputPanel.add(gtg2);
+			inputPanel.add(customPensGroup);
 			inputPanel.add(Box.createVerticalGlue());
 			
 			super.setTitle(getResourceMessage("peltwin.template.wizard.pen.settings.title"));
