@@ -1227,12 +1227,12 @@ public class CustomPensPanel extends JPanel implements ActionListener, ListSelec
       // This reads the active table's selection, so the result depends on which table is shown
       // when it runs.
       ListSelectionModel selectionModel = getPenTable().getSelectionModel();
-      int selectionIndex1 = selectionModel.getMinSelectionIndex();
-      int selectionIndex2 = selectionModel.getMaxSelectionIndex();
+      int minSelectionIndex = selectionModel.getMinSelectionIndex();
+      int maxSelectionIndex = selectionModel.getMaxSelectionIndex();
       // This allows exactly one selected row. Rows 3..3 give min 3 and max 3, which enables
       // editing; rows 3 and 5 give 3 and 5, which disables it. An empty selection reports -1 for
       // both indices, hence the isSelectionEmpty check.
-      setEnabled(!selectionModel.isSelectionEmpty() && (selectionIndex1 == selectionIndex2));
+      setEnabled(!selectionModel.isSelectionEmpty() && (minSelectionIndex == maxSelectionIndex));
     }
   }
 
