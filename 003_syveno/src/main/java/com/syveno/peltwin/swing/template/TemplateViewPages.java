@@ -240,21 +240,21 @@ public class TemplateViewPages extends JPanel implements TemplateResourceDefinit
         /**
          * Defines the new groups of settings to display.
          *
-         * @param pGroupsID1
+         * @param pJobGroups
          *            first list of setting groups to display
-         * @param pGroupsID2
+         * @param pEmulationGroups
          *            second list of setting groups to display
-         * @param pGroupsID3
+         * @param pDocumentGroups
          *            third list of setting groups to display
-         * @param pGroupsID4
+         * @param pPenGroups
          *            fourth list of setting groups to display
          */
-        public void updateSettingGroups(final ConstantString[] pGroupsID1,
-                final ConstantString[] pGroupsID2,
-                final ConstantString[] pGroupsID3,
-                final ConstantString[] pGroupsID4) {
+        public void updateSettingGroups(final ConstantString[] pJobGroups,
+                final ConstantString[] pEmulationGroups,
+                final ConstantString[] pDocumentGroups,
+                final ConstantString[] pPenGroups) {
             mTemplateContentsPanel.updateAllSettingGroups(
-                    pGroupsID1, pGroupsID2, pGroupsID3, pGroupsID4);
+                    pJobGroups, pEmulationGroups, pDocumentGroups, pPenGroups);
         }
 
         private void setEditMode(boolean pFlag) {
