@@ -33,7 +33,7 @@ public class PELTInstallerADTUpgrade extends CustomCodeAction {
      * After the first call holds the full class path, then only the part between the first entry
      * and ;lax.jar.
      */
-    private static String ADT_CLASSPATH = "";
+    private static String sAdtClassPath = "";
     /**
      * Static, so the state found by the first call is shared with the second whatever instance
      * runs it.
@@ -72,7 +72,7 @@ public class PELTInstallerADTUpgrade extends CustomCodeAction {
     	   	    //if lax.class.path is not set, 
     			//--> sUpdateLaxFile false
     	        
-    			ADT_CLASSPATH = prop.getProperty(LAX_CLASSPATH);
+    			sAdtClassPath = prop.getProperty(LAX_CLASSPATH);
     		}
     		catch (FileNotFoundException e) {
     			sUpdateLaxFile = false;
@@ -83,12 +83,12 @@ public class PELTInstallerADTUpgrade extends CustomCodeAction {
 
     		// Example: a;lib/adt.jar;b;lax.jar;c keeps lib/adt.jar;b, the text between the first ;
     		// and ;lax.jar.
-    		if(ADT_CLASSPATH != null && ADT_CLASSPATH.indexOf(ADT_JAR) >= 0){
+    		if(sAdtClassPath != null && sAdtClassPath.indexOf(ADT_JAR) >= 0){
     			// keep the entries between the first entry and lax.jar
-	    		int classPathPos = ADT_CLASSPATH.indexOf(';');
-		    	int endLaxClassPathPos = ADT_CLASSPATH.indexOf(";lax.jar");
+	    		int classPathPos = sAdtClassPath.indexOf(';');
+		    	int endLaxClassPathPos = sAdtClassPath.indexOf(";lax.jar");
 		    	if(endLaxClassPathPos > classPathPos){
-		    		ADT_CLASSPATH = ADT_CLASSPATH.substring(classPathPos + 1, endLaxClassPathPos);
+		    		sAdtClassPath = sAdtClassPath.substring(classPathPos + 1, endLaxClassPathPos);
 		    	}
 		    	else{
 		    		sUpdateLaxFile = false;
@@ -121,7 +121,7 @@ public class PELTInstallerADTUpgrade extends CustomCodeAction {
 		    	       	// The unmodified class path is kept as lax.orig.class.path before the ADT
 		    	       	// entries are put in front.
 		    	       	prop.setProperty(LAX_ORIG_CLASSPATH, theClassPath);
-		        		prop.setProperty(LAX_CLASSPATH, ADT_CLASSPATH + ';' + theClassPath);
+		        		prop.setProperty(LAX_CLASSPATH, sAdtClassPath + ';' + theClassPath);
 		        		FileOutputStream oStream = null;
 		        		oStream = new FileOutputStream(sLaxFileName);
 		        		// store rewrites the whole file: original comments and key order are lost,
