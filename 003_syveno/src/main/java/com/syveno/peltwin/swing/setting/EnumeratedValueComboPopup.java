@@ -58,15 +58,15 @@ public class EnumeratedValueComboPopup extends BasicComboPopup {
         // For example, a longest label of 120 px plus a visible 17 px scroll bar gives 137. A
         // combo 100 px wide then gets a 139 px popup (137 + 2), while a combo 160 px wide keeps
         // 160.
-        int comboWidth = mMinPopupWidth;
+        int minPopupWidth = mMinPopupWidth;
 
         if(scrollBar.isVisible()) {
-            comboWidth = mMinPopupWidth + scrollBar.getWidth();
+            minPopupWidth = mMinPopupWidth + scrollBar.getWidth();
         }
 
         // If the ComboBox is not wide enough, increase the width of the popup list
-        if(popupSize.width < comboWidth) {
-            popupSize.setSize(comboWidth + 2, getPopupHeightForRowCount(comboBox.getMaximumRowCount()));
+        if(popupSize.width < minPopupWidth) {
+            popupSize.setSize(minPopupWidth + 2, getPopupHeightForRowCount(comboBox.getMaximumRowCount()));
         }
 
         else {
