@@ -9,11 +9,7 @@ import java.util.Vector;
 
 import javax.swing.SwingUtilities;
 
-import org.apache.batik.dom.AbstractCharacterData;
-import org.apache.batik.dom.AbstractChildNode;
 import org.apache.batik.dom.AbstractDocument;
-import org.apache.batik.dom.AbstractElement;
-import org.apache.batik.dom.AbstractParentNode;
 import org.apache.batik.dom.GenericText;
 import org.apache.batik.dom.svg.SVGDOMImplementation;
 import org.apache.batik.dom.svg.SVGOMRectElement;
@@ -131,10 +127,10 @@ public class BannerPageCreator {
                         ((Document)mSVGDocumentList.elementAt(i)).getDocumentElement().appendChild(textElement);
                     } else
                     if (mPageFieldLevel == BannerPageHelper.TSPAN_LEVEL){
-                        ((AbstractChildNode)mPageFieldElement).getParentNode().getParentNode().getParentNode().appendChild(textElement);
+                        mPageFieldElement.getParentNode().getParentNode().getParentNode().appendChild(textElement);
                     } else
                     if (mPageFieldLevel == BannerPageHelper.TEXT_LEVEL){
-                        ((AbstractChildNode)mPageFieldElement).getParentNode().getParentNode().appendChild(textElement);
+                        mPageFieldElement.getParentNode().getParentNode().appendChild(textElement);
                     }
                 }
             }
@@ -173,7 +169,7 @@ public class BannerPageCreator {
         try{
             // The parent's "bold" or "italic" value selects the font style. If any node on this
             // chain is missing, the exception is swallowed and the style stays plain.
-            String fontWeight = ((AbstractChildNode)nextSibling).getParentNode().getAttributes().getNamedItem("font-weight").getFirstChild().getNodeValue().toLowerCase();
+            String fontWeight = nextSibling.getParentNode().getAttributes().getNamedItem("font-weight").getFirstChild().getNodeValue().toLowerCase();
             if (fontWeight.equals("bold")){
                 fontStyle = Font.BOLD;
             }else
@@ -250,7 +246,7 @@ public class BannerPageCreator {
             }
             // Lines are attached to the template tree only at TSPAN_LEVEL.
             if (mCurrentLevel == BannerPageHelper.TSPAN_LEVEL){
-                ((AbstractChildNode)nextSibling).getParentNode().appendChild(tspanElement);
+                nextSibling.getParentNode().appendChild(tspanElement);
             }else
             if (mCurrentLevel == BannerPageHelper.TEXT_LEVEL){
             }
@@ -283,7 +279,7 @@ public class BannerPageCreator {
         rectElement.setAttribute("height", (new Integer(height)).toString());
         rectElement.setAttribute("fill", color);
         
-        return (Element) rectElement;
+        return rectElement;
     }
 
     private String obtainTruncatedString(int maxLineSize,
@@ -354,17 +350,17 @@ public class BannerPageCreator {
             (null, (AbstractDocument)document);
         genericText = new GenericText
             (null, (AbstractDocument)document);
-        ((AbstractCharacterData)genericText).setNodeValue(textString);
-        ((AbstractParentNode)tspanElement).appendChild((GenericText)genericText);
+        genericText.setNodeValue(textString);
+        tspanElement.appendChild(genericText);
 
-        ((AbstractElement)tspanElement).setAttribute("x", "0");
-        ((AbstractElement)tspanElement).setAttribute("y", "0");
-        ((AbstractElement)tspanElement).setAttribute("font-family", font);
-        ((AbstractElement)tspanElement).setAttribute("font-size", fontSize);
+        tspanElement.setAttribute("x", "0");
+        tspanElement.setAttribute("y", "0");
+        tspanElement.setAttribute("font-family", font);
+        tspanElement.setAttribute("font-size", fontSize);
 
         textElement = document.createElementNS("http://www.w3.org/2000/svg",
                                                "text");
-        textElement.appendChild((Element)tspanElement);
+        textElement.appendChild(tspanElement);
         
         return textElement;
     }
@@ -491,7 +487,7 @@ public class BannerPageCreator {
                                                                               "0",
                                                                               Double.toString((yIncrement*(counter+1))+deltaY));
                         if (mCurrentLevel == BannerPageHelper.TSPAN_LEVEL){
-                            ((AbstractChildNode)nextSibling).getParentNode().appendChild(tspanElement);
+                            nextSibling.getParentNode().appendChild(tspanElement);
                         }else
                         if (mCurrentLevel == BannerPageHelper.TEXT_LEVEL){
                         }
@@ -540,7 +536,7 @@ public class BannerPageCreator {
         */
 
         stringValue = stringValue.toLowerCase();
-        Node node = ((AbstractChildNode)nextElement).getParentNode();
+        Node node = nextElement.getParentNode();
         if(node instanceof Element){
             // check if this element has id attribute
             Element element = (Element)node;
@@ -557,53 +553,53 @@ public class BannerPageCreator {
         // first match wins. id-based fields are checked only when no placeholder matched.
         if (stringValue.indexOf("job information") != -1){
             nameString = mBannerDescriptionFields.mJobInformationLabel;
-            ((AbstractCharacterData)nextElement).setNodeValue(nameString);
+            nextElement.setNodeValue(nameString);
 
         }else if (stringValue.indexOf("%job name%") != -1){
             nameString = mBannerDescriptionFields.mJobNameLabel;
             valueString = mBannerDescriptionFields.mJobName;
-            ((AbstractCharacterData)nextElement).setNodeValue((new StringBuffer().append(nameString).append(" ").append(valueString)).toString());
+            nextElement.setNodeValue((new StringBuffer().append(nameString).append(" ").append(valueString)).toString());
 
         }else if (stringValue.indexOf("%account%") != -1){
             nameString = mBannerDescriptionFields.mAccountIDLabel;
             valueString = mBannerDescriptionFields.mAccountID;
-            ((AbstractCharacterData)nextElement).setNodeValue((new StringBuffer().append(nameString).append(" ").append(valueString)).toString());
+            nextElement.setNodeValue((new StringBuffer().append(nameString).append(" ").append(valueString)).toString());
 
         }else if (stringValue.indexOf("%notes%") != -1){
             valueString = mBannerDescriptionFields.mNotes;
-            ((AbstractCharacterData)nextElement).setNodeValue((new StringBuffer().append(mBannerDescriptionFields.mNotesLabel).append(" ").toString()));
+            nextElement.setNodeValue((new StringBuffer().append(mBannerDescriptionFields.mNotesLabel).append(" ").toString()));
             // The label is put in the node first, because createMultiLine measures that text to
             // indent continuation lines.
-            createMultiLine(valueString,nextElement, ((AbstractCharacterData)nextElement).getNodeValue(), false, 1);  // adding notes
+            createMultiLine(valueString,nextElement, nextElement.getNodeValue(), false, 1);  // adding notes
 
         }else if (stringValue.indexOf("%user name%") != -1){
             nameString = mBannerDescriptionFields.mUserNameLabel;
             valueString = mBannerDescriptionFields.mUserName;
-            ((AbstractCharacterData)nextElement).setNodeValue((new StringBuffer().append(nameString).append(" ").append(valueString)).toString());
+            nextElement.setNodeValue((new StringBuffer().append(nameString).append(" ").append(valueString)).toString());
 
         }else if (stringValue.indexOf("%userid%") != -1){
             nameString = mBannerDescriptionFields.mUserIDLabel;
             valueString = mBannerDescriptionFields.mUserID;
-            ((AbstractCharacterData)nextElement).setNodeValue((new StringBuffer().append(nameString).append(" ").append(valueString)).toString());
+            nextElement.setNodeValue((new StringBuffer().append(nameString).append(" ").append(valueString)).toString());
 
         }else if (stringValue.indexOf("%job copies%") != -1){
             nameString = mBannerDescriptionFields.mJobCopiesLabel;
             valueString = mBannerDescriptionFields.mJobCopies;
-            ((AbstractCharacterData)nextElement).setNodeValue((new StringBuffer().append(nameString).append(" ").append(valueString)).toString());
+            nextElement.setNodeValue((new StringBuffer().append(nameString).append(" ").append(valueString)).toString());
 
         }else if (stringValue.indexOf("%printing date%") != -1){
             nameString = mBannerDescriptionFields.mPrintingDateLabel;
             valueString = mBannerDescriptionFields.mDate;
-            ((AbstractCharacterData)nextElement).setNodeValue((new StringBuffer().append(nameString).append(" ").append(valueString)).toString());
+            nextElement.setNodeValue((new StringBuffer().append(nameString).append(" ").append(valueString)).toString());
 
         }else if (stringValue.indexOf("%printing time%") != -1){
             // No label is assigned here, so nameString is still the single space set above.
             valueString = mBannerDescriptionFields.mTime;
-            ((AbstractCharacterData)nextElement).setNodeValue((new StringBuffer().append(nameString).append(" ").append(valueString)).toString());
+            nextElement.setNodeValue((new StringBuffer().append(nameString).append(" ").append(valueString)).toString());
 
         }else if (stringValue.indexOf("%printer name%") != -1){
             valueString = mBannerDescriptionFields.mPrinterName;
-            ((AbstractCharacterData)nextElement).setNodeValue((new StringBuffer().append(nameString).append(" ").append(valueString)).toString());
+            nextElement.setNodeValue((new StringBuffer().append(nameString).append(" ").append(valueString)).toString());
 
         }else if (stringValue.indexOf("%company name%") != -1){
             // The company name is truncated to the page width minus 100, which is 2380 with the
@@ -614,7 +610,7 @@ public class BannerPageCreator {
                                                 mBannerDescriptionFields.mCompanyName,
                                                 new Integer(mLargeFontSize).intValue(),
                                                 0);
-            ((AbstractCharacterData)nextElement).setNodeValue((new StringBuffer().append(nameString).append(" ").append(valueString)).toString());
+            nextElement.setNodeValue((new StringBuffer().append(nameString).append(" ").append(valueString)).toString());
 
         }else if (stringValue.indexOf("%page#%") != -1){
             // The node is only marked and emptied here. createPageNumberPageTotals writes the
@@ -623,28 +619,28 @@ public class BannerPageCreator {
             mPageNumberPageTotals.mCurrentPageFieldVisible = true;
             mPageNumberPageTotals.mPageFieldLevel = mCurrentLevel;
             mPageNumberPageTotals.mPageFieldElement = nextElement;
-            if(((AbstractCharacterData)nextElement).getData().length() != 0)
-                ((AbstractCharacterData)nextElement).deleteData(0,((AbstractCharacterData)nextElement).getData().length());
+            if(nextElement.getData().length() != 0)
+                nextElement.deleteData(0,nextElement.getData().length());
 
         }else if (stringValue.indexOf("%#pages%") != -1){
             mPageNumberPageTotals.mPageTotalsFieldVisible = true;
             mPageNumberPageTotals.mPageFieldLevel = mCurrentLevel;
             mPageNumberPageTotals.mPageFieldElement = nextElement;
-            if(((AbstractCharacterData)nextElement).getData().length() != 0)
-                ((AbstractCharacterData)nextElement).deleteData(0,((AbstractCharacterData)nextElement).getData().length());
+            if(nextElement.getData().length() != 0)
+                nextElement.deleteData(0,nextElement.getData().length());
 
         }else if (mCurrentId.equals("docname")){
 
             // do document name field
             nameString = mBannerDescriptionFields.mDocumentNameLabel;
-            ((AbstractCharacterData)nextElement).setNodeValue(new StringBuffer().append(nameString).append(" ").toString());
+            nextElement.setNodeValue(new StringBuffer().append(nameString).append(" ").toString());
             // The value column may extend 1200 units right of mCurrentX. The other document fields
             // get 100.
             createColumnField(stringValue, nextElement,mBannerDescriptionFields.mDocumentNames,1200);
             
         }else if (mCurrentId.equals("doccopies")){
             nameString = mBannerDescriptionFields.mCopiesLabel;
-            ((AbstractCharacterData)nextElement).setNodeValue((new StringBuffer().append(nameString).append(" ").toString()));
+            nextElement.setNodeValue((new StringBuffer().append(nameString).append(" ").toString()));
             createColumnField(stringValue, nextElement,mBannerDescriptionFields.mDocumentCopies,100);
 
         }else if (mCurrentId.equals("docsheets")){
@@ -664,16 +660,16 @@ public class BannerPageCreator {
 
         }else if (mCurrentId.equals("userinfo")){
             nameString = mBannerDescriptionFields.mUserInformationLabel;
-            ((AbstractCharacterData)nextElement).setNodeValue(nameString);
+            nextElement.setNodeValue(nameString);
 
             // Text in the siblings after the label is cleared. Each sibling must have a
             // GenericText as its first child, otherwise the cast fails.
-            if(((AbstractChildNode)nextElement).getNextSibling() != null){
-                Node mNextSibling = ((AbstractChildNode)nextElement).getNextSibling();
+            if(nextElement.getNextSibling() != null){
+                Node mNextSibling = nextElement.getNextSibling();
                 while(mNextSibling != null){
                     GenericText genericText = (GenericText)mNextSibling.getFirstChild();
                     if(genericText.getData().length() != 0)
-                        ((AbstractCharacterData)genericText).deleteData(0,((AbstractCharacterData)genericText).getData().length());
+                        genericText.deleteData(0,genericText.getData().length());
                     mNextSibling = mNextSibling.getNextSibling();
                 }
             }
@@ -691,20 +687,20 @@ public class BannerPageCreator {
             
         }else if (mCurrentId.equals("docinfo")){
             nameString = mBannerDescriptionFields.mDocumentsLabel;
-            ((AbstractCharacterData)nextElement).setNodeValue((new StringBuffer().append(nameString).append(" ").toString()));
+            nextElement.setNodeValue((new StringBuffer().append(nameString).append(" ").toString()));
             temp1String = stringValue;
 
             // The label is moved only when the template text holds no placeholder. It moves down
             // by mMaxDelta, so it sits below any multi-line field that grew above it.
             if (temp1String.indexOf("%") == -1){
-                if ((((AbstractChildNode)nextElement).getParentNode()) instanceof SVGOMTextElement){
-                    ((SVGOMTextElement)((AbstractChildNode)nextElement).getParentNode()).setAttribute("transform",
+                if ((nextElement.getParentNode()) instanceof SVGOMTextElement){
+                    ((SVGOMTextElement)nextElement.getParentNode()).setAttribute("transform",
                                  new StringBuffer().append(mTransformStringWithoutTranslation).append(" ").append(
                                  new Double(mCurrentX).toString()).append(" ").append(
                                  new Double(mCurrentY+mMaxDelta).toString()).append(")").toString());
                 }else
-                if ((((AbstractChildNode)nextElement).getParentNode()) instanceof SVGOMTSpanElement){
-                    ((SVGOMTSpanElement)((AbstractChildNode)nextElement).getParentNode()).setAttribute("y",
+                if ((nextElement.getParentNode()) instanceof SVGOMTSpanElement){
+                    ((SVGOMTSpanElement)nextElement.getParentNode()).setAttribute("y",
                          new Double(mMaxDelta).toString());
                 }
             }
@@ -785,7 +781,7 @@ public class BannerPageCreator {
 
         Element textElement;
 
-        String textNodeValue = ((AbstractCharacterData)nextElement).getNodeValue();
+        String textNodeValue = nextElement.getNodeValue();
         textElement = createTextElement(textNodeValue,
                                         (Document)mSVGDocumentList.elementAt(mColumnCounter),
                                          font,
@@ -851,14 +847,14 @@ public class BannerPageCreator {
             (null, (AbstractDocument)document);
         genericText = new GenericText
             (null, (AbstractDocument)document);
-        ((AbstractCharacterData)genericText).setNodeValue(valueString);
-        ((AbstractParentNode)tspanElement).appendChild((GenericText)genericText);
+        genericText.setNodeValue(valueString);
+        tspanElement.appendChild(genericText);
 
-        ((AbstractElement)tspanElement).setAttribute("x", x);
-        ((AbstractElement)tspanElement).setAttribute("y", y);
-        ((AbstractElement)tspanElement).setAttribute("font-family", font);
-        ((AbstractElement)tspanElement).setAttribute("font-size", fontSize);
-        return (Element) tspanElement;
+        tspanElement.setAttribute("x", x);
+        tspanElement.setAttribute("y", y);
+        tspanElement.setAttribute("font-family", font);
+        tspanElement.setAttribute("font-size", fontSize);
+        return tspanElement;
     }
 
     /**
@@ -868,24 +864,24 @@ public class BannerPageCreator {
     void createColumnField(String stringValue, GenericText nextElement, Vector documentFields, int xOffset){
 
             if (stringValue.indexOf("%") == -1){
-                if (((AbstractChildNode)nextElement).getNextSibling() != null){
-                    Node mNextSibling = ((AbstractChildNode)nextElement).getNextSibling();
+                if (nextElement.getNextSibling() != null){
+                    Node mNextSibling = nextElement.getNextSibling();
                     while(mNextSibling != null){
                         GenericText genericText = (GenericText)mNextSibling.getFirstChild();
                         if(genericText.getData().length() != 0)
-                            ((AbstractCharacterData)genericText).deleteData(0,((AbstractCharacterData)genericText).getData().length());
+                            genericText.deleteData(0,genericText.getData().length());
                         mNextSibling = mNextSibling.getNextSibling();
                     }
                 }
 
-                if((((AbstractChildNode)nextElement).getParentNode()) instanceof SVGOMTextElement){
+                if((nextElement.getParentNode()) instanceof SVGOMTextElement){
 
-                    ((SVGOMTextElement)((AbstractChildNode)nextElement).getParentNode()).setAttribute("transform",
+                    ((SVGOMTextElement)nextElement.getParentNode()).setAttribute("transform",
                                  new StringBuffer().append(mTransformStringWithoutTranslation).append(" ").append(
                                  new Double(mCurrentX).toString()).append(" ").append(
                                  new Double(mCurrentY+mMaxDelta).toString()).append(")").toString());
-                }else if((((AbstractChildNode)nextElement).getParentNode()) instanceof SVGOMTSpanElement){
-                    ((SVGOMTSpanElement)((AbstractChildNode)nextElement).getParentNode()).setAttribute("y",
+                }else if((nextElement.getParentNode()) instanceof SVGOMTSpanElement){
+                    ((SVGOMTSpanElement)nextElement.getParentNode()).setAttribute("y",
                          new Double(mMaxDelta).toString());
                 }
 
