@@ -1278,11 +1278,11 @@ public class OciCommunication implements DeviceInfo, DeviceQueues {
 	QueueAttributes qa = new QueueAttributes();
 	qa.setJobID(			value[0]);
 	qa.setJobStatus(		OciToLbkConstants.getJobStatusConstant(((Integer)value[1]).intValue()));
-	qa.setJobType((ConstantString) 		OciToLbkConstants.getJobTypeConstant(((Integer)value[2]).intValue()));
-	qa.setJobSchedule((ConstantString)  OciToLbkConstants.getJobScheduleConstant(((Integer)value[3]).intValue()));
+	qa.setJobType(OciToLbkConstants.getJobTypeConstant(((Integer)value[2]).intValue()));
+	qa.setJobSchedule(OciToLbkConstants.getJobScheduleConstant(((Integer)value[3]).intValue()));
 	qa.setJobFromHost(		(String) value[7]);
-	qa.setJobReason((ConstantString)	OciToLbkConstants.getJobReasonConstant(((Integer)value[8]).intValue()));
-  qa.setJobUsesManFeed((ConstantString) OciToLbkConstants.getJobUsesManFeedConstant(((Integer)value[9]).intValue()));
+	qa.setJobReason(OciToLbkConstants.getJobReasonConstant(((Integer)value[8]).intValue()));
+  qa.setJobUsesManFeed(OciToLbkConstants.getJobUsesManFeedConstant(((Integer)value[9]).intValue()));
     job.setQueueInformation(qa);
 
     // A nonzero status for the name gives an empty job name rather than the raw value.
@@ -1831,11 +1831,11 @@ public class OciCommunication implements DeviceInfo, DeviceQueues {
      QueueAttributes qa = new QueueAttributes();
      if (attrValue[0]!=null){qa.setJobID(                    attrValue[0]);}
      if (attrValue[1]!=null) {qa.setJobStatus(               OciToLbkConstants.getJobStatusConstant(((Integer)attrValue[1]).intValue()));}
-     if (attrValue[2]!=null) {qa.setJobType((ConstantString)     OciToLbkConstants.getJobTypeConstant(((Integer)attrValue[2]).intValue()));}
-     if (attrValue[3]!=null) {qa.setJobSchedule((ConstantString)  OciToLbkConstants.getJobScheduleConstant(((Integer)attrValue[3]).intValue()));}
+     if (attrValue[2]!=null) {qa.setJobType(OciToLbkConstants.getJobTypeConstant(((Integer)attrValue[2]).intValue()));}
+     if (attrValue[3]!=null) {qa.setJobSchedule(OciToLbkConstants.getJobScheduleConstant(((Integer)attrValue[3]).intValue()));}
      if (attrValue[7]!=null) {qa.setJobFromHost(             (String) attrValue[7]);}
-     if (attrValue[8]!=null) {qa.setJobReason((ConstantString)   OciToLbkConstants.getJobReasonConstant(((Integer)attrValue[8]).intValue()));}
-     if (attrValue[9]!=null) {qa.setJobUsesManFeed((ConstantString) OciToLbkConstants.getJobUsesManFeedConstant(((Integer)attrValue[9]).intValue()));}
+     if (attrValue[8]!=null) {qa.setJobReason(OciToLbkConstants.getJobReasonConstant(((Integer)attrValue[8]).intValue()));}
+     if (attrValue[9]!=null) {qa.setJobUsesManFeed(OciToLbkConstants.getJobUsesManFeedConstant(((Integer)attrValue[9]).intValue()));}
      job.setQueueInformation(qa);
      if(status[4] != 0) {
         job.setJobName("");
