@@ -267,7 +267,7 @@ public class AccountingDeviceInfo implements IAccountingDeviceInfo,
             if (attribute.isDependent()) {
                 // The master id is only read once isDependent has confirmed there is one.
                 if (attribute.getDependsAttributeId().equals(masterId))
-                    list[pos ++] = new String((String)key);
+                    list[pos ++] = new String(key);
             }
         }
         

@@ -10,7 +10,7 @@ public class StateIdle extends StateACParser implements IAccountingLogicConstant
      */
     public static StateACParser getInstance() {
         if (mInstance == null) {
-            mInstance = (StateACParser) new StateIdle();
+            mInstance = new StateIdle();
         }
         return mInstance;
     }
