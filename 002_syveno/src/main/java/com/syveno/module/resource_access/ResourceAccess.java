@@ -390,7 +390,7 @@ public class ResourceAccess {
             //  No ImageData found  -- a null one
             NullIcon nullIcon = NullIcon.getNullIcon();
             if(tCache) {
-                mImageCache.addObject(tCacheNameBuffer.toString(), (Object)nullIcon);
+                mImageCache.addObject(tCacheNameBuffer.toString(), nullIcon);
             }
         }
         return (NullIcon.getNullIcon());
@@ -509,7 +509,7 @@ public class ResourceAccess {
             //  No ImageData found  -- a null one
             NullIcon nullIcon = NullIcon.getNullIcon();
             if(tCache) {
-                mIconCache.addObject(tCacheNameBuffer.toString(), (Object)nullIcon);
+                mIconCache.addObject(tCacheNameBuffer.toString(), nullIcon);
             }
         }
         return (NullIcon.getNullIcon());
