@@ -47,7 +47,7 @@ public class EnumeratedValueRange extends AValueDomain {
     public EnumeratedValueRange(ConstantString[] values, ConstantString defaultValue) {
     	super(defaultValue);
 		// Clone the array to avoid aliasing
-		mValues = (ConstantString [])values.clone();
+		mValues = values.clone();
     }
 
 	/**

@@ -268,8 +268,8 @@ public boolean isCompatible(ISettingSet tar) {
                         return false;
                 }
                 // compatible value domains?
-                if (!((IValueDomain) sourceSetting.getValueDomain()).isCompatible(
-                        (IValueDomain) targetSetting.getValueDomain())) {
+                if (!sourceSetting.getValueDomain().isCompatible(
+                        targetSetting.getValueDomain())) {
                     return false;
                 }
 
@@ -307,8 +307,8 @@ public boolean isCompatible(ISettingSet tar) {
                                         return false;
                                 }
                                 // compatible value domains?
-                                if (!((IValueDomain) sourceSubSetting.getValueDomain()).isCompatible(
-                                        (IValueDomain) targetSubSetting.getValueDomain())) {
+                                if (!sourceSubSetting.getValueDomain().isCompatible(
+                                        targetSubSetting.getValueDomain())) {
                                         return false;
                                 }                        
                         }

@@ -53,7 +53,7 @@ public class PenCollection implements Cloneable, Serializable
     Integer intObj;         // Integer Object to access range table.
     Hashtable hashTable = new Hashtable(MAX_PEN_NUMBER);
     getRanges();
-    Range[] rangeList = (Range[]) (new Range[MAX_PEN_NUMBER]);
+    Range[] rangeList = new Range[MAX_PEN_NUMBER];
     
     // first, assigns the old collection into a hashtable
     for (int i = 0; i < getNumberOfRanges(); i++)
@@ -447,7 +447,7 @@ public class PenCollection implements Cloneable, Serializable
     
                 // Clones pen setting array - ISetting table is shallow used, so copy is mandatory.
                 ISetting[] myPenSetting = 
-                    (ISetting[]) penSetting.clone();
+                    penSetting.clone();
                 for (int i = 0; i < myPenSetting.length; i++)
                 {
                     myPenSetting[i] = (ISetting) myPenSetting[i].clone();
@@ -461,7 +461,7 @@ public class PenCollection implements Cloneable, Serializable
             {
                 // Clone pen settings - ISetting table is shallow used, so copy is mandatory.
                 ISetting[] myDefaultPenSettings = 
-                    (ISetting[]) mDefaultPenSettings.clone();
+                    mDefaultPenSettings.clone();
                 for (int i = 0; i < myDefaultPenSettings.length; i++)
                 {
                     myDefaultPenSettings[i] = 
@@ -498,7 +498,7 @@ public class PenCollection implements Cloneable, Serializable
     Integer intObj;         // Integer Object to access range table.
     Hashtable hashTable = new Hashtable(MAX_PEN_NUMBER);
     getRanges();
-    Range[] rangeList = (Range[]) (new Range[MAX_PEN_NUMBER]);
+    Range[] rangeList = new Range[MAX_PEN_NUMBER];
     
     // first, assigns the old collection into a hashtable
     for (int i = 0; i < getNumberOfRanges(); i++)
@@ -552,7 +552,7 @@ public class PenCollection implements Cloneable, Serializable
     mPenRanges.removeAllElements();
     mPenSettings.removeAllElements();
 
-    Range[] rangeList = (Range[]) (new Range[MAX_PEN_NUMBER]);
+    Range[] rangeList = new Range[MAX_PEN_NUMBER];
 
     // second, rebuilds the collection.
     int j = 0;                   // index to build range list.
