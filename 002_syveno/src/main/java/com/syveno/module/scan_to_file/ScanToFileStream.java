@@ -19,9 +19,9 @@ public class ScanToFileStream implements IFileStream, Serializable
         mScanName = _scanName;
     }
 
-    public void setAllowDelete(boolean _b)
+    public void setAllowDelete(boolean _allowDelete)
     {
-        mAllowDelete = _b;
+        mAllowDelete = _allowDelete;
     }
 
     public InputStream getFileInputStream() throws IOException
