@@ -115,7 +115,7 @@ public class DemoLPRSubmissionPort extends LPRSubmissionPort implements Runnable
 	 * Any failure while parsing or queueing is rethrown as a NetworkException. The job is queued
 	 * before the rest of the stream is drained.
 	 */
-	public synchronized void submitData(InputStream is, long l) throws NetworkException {
+	public synchronized void submitData(InputStream is, long dataLength) throws NetworkException {
 		// the print data following the ticket is read and discarded
 		byte[] buffer = new byte[1024];
 		try {

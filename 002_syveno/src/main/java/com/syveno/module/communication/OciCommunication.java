@@ -1762,12 +1762,12 @@ public class OciCommunication implements DeviceInfo, DeviceQueues {
     }
     return jobs;
   }
-	public int notificationUnSubscribe(int n) throws IOException {
+	public int notificationUnSubscribe(int notificationType) throws IOException {
                 int returnVal;
 
                 checkConnect();
                             
-		returnVal = Oci.OciNotificationUnSubscribe(mSessionid.getIntValue(), n);		
+		returnVal = Oci.OciNotificationUnSubscribe(mSessionid.getIntValue(), notificationType);		
                 return returnVal;
 	}
   public int notificationWait(int notificationRequest, 
@@ -1789,16 +1789,16 @@ public class OciCommunication implements DeviceInfo, DeviceQueues {
     return mConnid.getIntValue();
   }
   
-	public int notificationSubscribe(int n) throws IOException {
+	public int notificationSubscribe(int notificationType) throws IOException {
                 int returnVal;
                 checkConnect();
 		// The raw OCI result goes back to the caller; nothing is thrown on a nonzero value.
-		returnVal = Oci.OciNotificationSubscribe(mSessionid.getIntValue(), n);
+		returnVal = Oci.OciNotificationSubscribe(mSessionid.getIntValue(), notificationType);
 		
 		return returnVal;
 	}
 	
-  public IJob getJob(int i) throws IOException {  
+  public IJob getJob(int jobId) throws IOException {  
     checkConnect();
    
    // This must equal jobAttr.length, because the value and status arrays are sized from it.
@@ -1820,7 +1820,7 @@ public class OciCommunication implements DeviceInfo, DeviceQueues {
     int [] status = new int[nbAttr];
     
     int ret = Oci.OciJobGetInfo(mSessionid.getIntValue(),
-        i,
+        jobId,
       jobAttr.length, 
       jobAttr,
       attrValue,

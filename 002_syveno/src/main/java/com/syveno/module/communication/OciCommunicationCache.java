@@ -340,9 +340,9 @@ public class OciCommunicationCache extends OciCommunication implements Runnable,
      * Level changes and attribute changes both re-read the whole feed configuration.
      */
     @Override
-    protected void notificationFeedinfoLevelChanged(int unused1, int unused2)
+    protected void notificationFeedinfoLevelChanged(int feedinfoChangeType, int feedinfoId)
     {
-        notificationFeedinfoAttrChanged(unused1, unused2);
+        notificationFeedinfoAttrChanged(feedinfoChangeType, feedinfoId);
     }
 
     @Override
