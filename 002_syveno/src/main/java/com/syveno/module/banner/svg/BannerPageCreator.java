@@ -376,7 +376,7 @@ public class BannerPageCreator {
                               double y,
                               Vector ac,
                               boolean adjustPosition,
-                              int maxLineSize1,
+                              int maxLineSize,
                               boolean wrap,
                               int columnNumber){
          
@@ -449,10 +449,10 @@ public class BannerPageCreator {
                 deltaPos = mColumnCounter*actualHeight;
 
                 // Rows are truncated and placed as separate text elements on the overflow page:
-                // unwrapped ones to maxLineSize1, wrapped ones (column 2) to one line that ends at
-                // maxLineSize1 and still adds its height to the column, as createMultiLine does.
+                // unwrapped ones to maxLineSize, wrapped ones (column 2) to one line that ends at
+                // maxLineSize and still adds its height to the column, as createMultiLine does.
                 textElement = createTextElement(
-                                                obtainTruncatedString(wrap ? maxLineSize1-new Double(x).intValue() : maxLineSize1,
+                                                obtainTruncatedString(wrap ? maxLineSize-new Double(x).intValue() : maxLineSize,
                                                                       "",
                                                                       0,
                                                                       valueString,
@@ -475,7 +475,7 @@ public class BannerPageCreator {
                     if (!wrap){
                         // Rows that fit go onto the template page as tspans at x "0", offset by
                         // deltaY.
-                        tspanElement = (SVGOMTSpanElement) createTSpanElement(obtainTruncatedString(maxLineSize1,
+                        tspanElement = (SVGOMTSpanElement) createTSpanElement(obtainTruncatedString(maxLineSize,
                                                                                                     "",
                                                                                                     0,
                                                                                                     valueString,
@@ -499,7 +499,7 @@ public class BannerPageCreator {
                     // This shifts the row by the whole height of the pages already used, then by
                     // the top margin.
                     newYInitial = newYInitial-deltaPos+mTopMargin;
-                    textElement = createTextElement(obtainTruncatedString(maxLineSize1,
+                    textElement = createTextElement(obtainTruncatedString(maxLineSize,
                                                                               "",
                                                                               0,
                                                                               valueString,
@@ -529,7 +529,7 @@ public class BannerPageCreator {
 
     public void fillInFields(String stringValue, GenericText nextElement){
 
-        String mCurrentId = "";                        // value of id attribute of this element
+        String currentId = "";                        // value of id attribute of this element
 
         /**
         arguments: nextElement      TEXT CDATA SECTION as a child of TSPAN node
@@ -542,7 +542,7 @@ public class BannerPageCreator {
             Element element = (Element)node;
             String id = element.getAttribute("id");
             // The id is lowercased, so template ids match regardless of case.
-            if( id != null) mCurrentId = id.toLowerCase(); // yes when there is an ID attribute
+            if( id != null) currentId = id.toLowerCase(); // yes when there is an ID attribute
         }
         String nameString, valueString;
         String temp1String;
@@ -629,7 +629,7 @@ public class BannerPageCreator {
             if(nextElement.getData().length() != 0)
                 nextElement.deleteData(0,nextElement.getData().length());
 
-        }else if (mCurrentId.equals("docname")){
+        }else if (currentId.equals("docname")){
 
             // do document name field
             nameString = mBannerDescriptionFields.mDocumentNameLabel;
@@ -638,39 +638,39 @@ public class BannerPageCreator {
             // get 100.
             createColumnField(stringValue, nextElement,mBannerDescriptionFields.mDocumentNames,1200);
             
-        }else if (mCurrentId.equals("doccopies")){
+        }else if (currentId.equals("doccopies")){
             nameString = mBannerDescriptionFields.mCopiesLabel;
             nextElement.setNodeValue((new StringBuffer().append(nameString).append(" ").toString()));
             createColumnField(stringValue, nextElement,mBannerDescriptionFields.mDocumentCopies,100);
 
-        }else if (mCurrentId.equals("docsheets")){
+        }else if (currentId.equals("docsheets")){
             createColumnField(stringValue, nextElement,mBannerDescriptionFields.mDocumentNumberOfSheets,100);
 
-        }else if (mCurrentId.equals("doctype")){
+        }else if (currentId.equals("doctype")){
             createColumnField(stringValue, nextElement,mBannerDescriptionFields.mDocumentTypes,100);
 
-        }else if (mCurrentId.equals("docdescription")){
+        }else if (currentId.equals("docdescription")){
             createColumnField(stringValue, nextElement,mBannerDescriptionFields.mDocumentDescriptions,100);
 
-        }else if (mCurrentId.equals("docnumber")){
+        }else if (currentId.equals("docnumber")){
             createColumnField(stringValue, nextElement,mBannerDescriptionFields.mDocumentNumbers,100);
 
-        }else if (mCurrentId.equals("docrevision")){
+        }else if (currentId.equals("docrevision")){
             createColumnField(stringValue, nextElement,mBannerDescriptionFields.mDocumentRevisions,100);
 
-        }else if (mCurrentId.equals("userinfo")){
+        }else if (currentId.equals("userinfo")){
             nameString = mBannerDescriptionFields.mUserInformationLabel;
             nextElement.setNodeValue(nameString);
 
             // Text in the siblings after the label is cleared. Each sibling must have a
             // GenericText as its first child, otherwise the cast fails.
             if(nextElement.getNextSibling() != null){
-                Node mNextSibling = nextElement.getNextSibling();
-                while(mNextSibling != null){
-                    GenericText genericText = (GenericText)mNextSibling.getFirstChild();
+                Node nextSibling = nextElement.getNextSibling();
+                while(nextSibling != null){
+                    GenericText genericText = (GenericText)nextSibling.getFirstChild();
                     if(genericText.getData().length() != 0)
                         genericText.deleteData(0,genericText.getData().length());
-                    mNextSibling = mNextSibling.getNextSibling();
+                    nextSibling = nextSibling.getNextSibling();
                 }
             }
 
@@ -685,7 +685,7 @@ public class BannerPageCreator {
                 mAllDocsCreated = true;
             }
             
-        }else if (mCurrentId.equals("docinfo")){
+        }else if (currentId.equals("docinfo")){
             nameString = mBannerDescriptionFields.mDocumentsLabel;
             nextElement.setNodeValue((new StringBuffer().append(nameString).append(" ").toString()));
             temp1String = stringValue;
@@ -734,8 +734,8 @@ public class BannerPageCreator {
         mPageNumberPageTotals.createPageNumberPageTotals();
     }
 
-    public void setCurrentLevel(int i){
-        mCurrentLevel = i;
+    public void setCurrentLevel(int level){
+        mCurrentLevel = level;
     }
 
     public void setCurrentX(double x){
@@ -865,12 +865,12 @@ public class BannerPageCreator {
 
             if (stringValue.indexOf("%") == -1){
                 if (nextElement.getNextSibling() != null){
-                    Node mNextSibling = nextElement.getNextSibling();
-                    while(mNextSibling != null){
-                        GenericText genericText = (GenericText)mNextSibling.getFirstChild();
+                    Node nextSibling = nextElement.getNextSibling();
+                    while(nextSibling != null){
+                        GenericText genericText = (GenericText)nextSibling.getFirstChild();
                         if(genericText.getData().length() != 0)
                             genericText.deleteData(0,genericText.getData().length());
-                        mNextSibling = mNextSibling.getNextSibling();
+                        nextSibling = nextSibling.getNextSibling();
                     }
                 }
 
