@@ -265,7 +265,7 @@ public class ResourceAccess {
         int   tLength    = -1;
         IOException tException = null;
         //  icon Interface to return
-        ImageData mImage = null;
+        ImageData tImage = null;
         //  pointer to the stream
         InputStream   tStream = pInputSource;
         //  Temp output stream
@@ -296,9 +296,9 @@ public class ResourceAccess {
         if (tOutputStream != null) tOutputStream.close();
         // Any error ?
         if (tException != null) throw tException;
-        mImage = new DefaultIcon(tOutputStream.toByteArray());
+        tImage = new DefaultIcon(tOutputStream.toByteArray());
         // Return an icon holding all the data.
-        return mImage;
+        return tImage;
     }
     /**
      * This method returns the Image for the icon id.
@@ -312,7 +312,7 @@ public class ResourceAccess {
     public ImageData getImage(String pImageName, Locale pLocale) {
         //  pointer to the stream
         InputStream   tStream = null;
-        ImageData         mImage            = null;
+        ImageData         tImage            = null;
         // used when loading the image from the stream
         StringBuffer tStringBuffer        = null;
         // used when getting image from the cache
@@ -339,9 +339,9 @@ public class ResourceAccess {
         if(!pLocale.equals(mDefaultLocale))
             tCache = false;
         if(tCache) {
-            mImage = (ImageData)mImageCache.lookupObject(
+            tImage = (ImageData)mImageCache.lookupObject(
                                         tCacheNameBuffer.toString());
-            if (mImage != null) { return (mImage); }
+            if (tImage != null) { return (tImage); }
         }
         //  we have to do it the long way
         tPropertyNameBuffer.append(IMAGE_PREFIX);
@@ -371,14 +371,14 @@ public class ResourceAccess {
         if (!tNoImage && tStream != null) {
             //  transfer it to a local byte array to be able to reset stream
             try{
-                mImage = streamToIcon(new BufferedInputStream(tStream));
-                if(mImage != null) {
+                tImage = streamToIcon(new BufferedInputStream(tStream));
+                if(tImage != null) {
                     //  Add to the cache
                     if (tCache) {
                         mImageCache.addObject(tCacheNameBuffer.toString(),
-                                               mImage);
+                                               tImage);
                     }
-                    return (mImage);
+                    return (tImage);
                 }
             }
             catch(IOException pIOE){}
@@ -439,7 +439,7 @@ public class ResourceAccess {
         String       tLocalName    = null;
         String       tTranslateIconName   = null;
         //  Icon image cache
-        ImageData        mImage            = null;
+        ImageData        tImage            = null;
         tCacheNameBuffer = new StringBuffer();
         tPropertyNameBuffer = new StringBuffer();
         // The cache key joins name and size with no separator: save and 16x16 give save16x16. A
@@ -456,8 +456,8 @@ public class ResourceAccess {
         if(!pLocale.equals(mDefaultLocale))
             tCache = false;
         if(tCache) {
-            mImage = (ImageData)mIconCache.lookupObject(tCacheNameBuffer.toString());
-            if (mImage != null) { return (mImage); }
+            tImage = (ImageData)mIconCache.lookupObject(tCacheNameBuffer.toString());
+            if (tImage != null) { return (tImage); }
         }
         //  we have to do it the long way
         //  Get the Icon from the properties
@@ -490,14 +490,14 @@ public class ResourceAccess {
         if (!tNoIcon && tStream != null) {
             //  transfer it to a local byte array to be able to reset stream
             try{
-                mImage = streamToIcon(new BufferedInputStream(tStream));
-                if(mImage != null) {
+                tImage = streamToIcon(new BufferedInputStream(tStream));
+                if(tImage != null) {
                     //  Add to the cache
                     if (tCache) {
                         mIconCache.addObject(tCacheNameBuffer.toString(),
-                                             mImage);
+                                             tImage);
                     }
-                    return (mImage);
+                    return (tImage);
                 }
             }
             catch(IOException pIOE){}
