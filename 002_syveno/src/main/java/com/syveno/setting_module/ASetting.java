@@ -21,10 +21,10 @@ public abstract class ASetting implements ISetting, IGroup, Serializable {
     /**
      * The domain must be set before setToDefault reads it. The state is set last.
      */
-    public void init(IValueDomain valueDomain, int i) {
+    public void init(IValueDomain valueDomain, int state) {
         setValueDomain(valueDomain);
         setToDefault();
-        setState(i);
+        setState(state);
     }
 
     public ASetting() {
@@ -285,17 +285,17 @@ public abstract class ASetting implements ISetting, IGroup, Serializable {
     /**
      * Only 0 to 3 are accepted.
      */
-    protected void setState(int i) {
-        switch (i) {
+    protected void setState(int state) {
+        switch (state) {
             case 0:
             case 1:
             case 2:
             case 3:
-                mState = i;
+                mState = state;
                 break;
 
             default:
-                throw new IllegalArgumentException("Bad state value: " + i);
+                throw new IllegalArgumentException("Bad state value: " + state);
         }
     }
 
@@ -331,12 +331,12 @@ public abstract class ASetting implements ISetting, IGroup, Serializable {
      * State 0 never changes here. true leaves the state as it is, so 1 stays 1. false moves 2 or 3
      * to 1.
      */
-    public void setApplicable(boolean b) {
+    public void setApplicable(boolean applicable) {
         switch (mState) {
             case 0:
                 break;
             default:
-                if (b)
+                if (applicable)
                     break;
                 else
                     mState = 1;
@@ -350,29 +350,29 @@ public abstract class ASetting implements ISetting, IGroup, Serializable {
     /**
      * Acts only in states 2 and 3.
      */
-    public void setVisibilityIfApplicable(boolean b) {
+    public void setVisibilityIfApplicable(boolean visible) {
         switch (mState) {
             case 1:
             case 0:
                 break;
             default:
-                forceVisibility(b);
+                forceVisibility(visible);
         }
     }
 
-    public void setVisibility(boolean b) {
-        forceVisibility(b);
+    public void setVisibility(boolean visible) {
+        forceVisibility(visible);
     }
 
     /**
      * Any state but 0 becomes 2 or 3, which also makes a state-1 setting applicable again.
      */
-    public void forceVisibility(boolean b) {
+    public void forceVisibility(boolean visible) {
         switch (mState) {
             case 0:
                 break;
             default:
-                if (b)
+                if (visible)
                     mState = 3;
                 else
                     mState = 2;

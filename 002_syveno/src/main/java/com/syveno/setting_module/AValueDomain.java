@@ -50,17 +50,17 @@ public abstract class AValueDomain implements
         return new EnumeratedValueRange(lesStrings,defaultString);
     }
 
-    public static final IntegerValueRange createIntegerValueDomain(int i, int j, int k, int l) throws
+    public static final IntegerValueRange createIntegerValueDomain(int min, int max, int step, int defaultVal) throws
             SettingException {
-        return new IntegerValueRange(i, j, l, k);
+        return new IntegerValueRange(min, max, defaultVal, step);
     }
 
-    public static final FloatValueRange createFloatValueDomain(float f, float f1, float f2) {
-        return new FloatValueRange(f, f1, f2);
+    public static final FloatValueRange createFloatValueDomain(float min, float max, float defaultVal) {
+        return new FloatValueRange(min, max, defaultVal);
     }
 
-    public static final PenCollectionRange createPenCollectionValueDomain(int i, int j, PenCollection penCollection) {
-        return new PenCollectionRange(i, j, penCollection);
+    public static final PenCollectionRange createPenCollectionValueDomain(int min, int max, PenCollection penCollection) {
+        return new PenCollectionRange(min, max, penCollection);
     }
 
     /**
@@ -70,9 +70,9 @@ public abstract class AValueDomain implements
         return value;
     }
 
-    public static final StringValueRange createStringValueDomain(String s, String
-                                                                         s1, int i) {
-        return new StringValueRange(s, s1, i);
+    public static final StringValueRange createStringValueDomain(String defaultValue, String
+                                                                         type, int numberOfDigits) {
+        return new StringValueRange(defaultValue, type, numberOfDigits);
     }
 
 

@@ -35,8 +35,8 @@ public class AttributeHashTable extends Hashtable {
                     return false;
             }
 
-            for (Enumeration enumeration1 = keys(); enumeration1.hasMoreElements(); ) {
-                Object key = enumeration1.nextElement();
+            for (Enumeration enumeration = keys(); enumeration.hasMoreElements(); ) {
+                Object key = enumeration.nextElement();
                 Object ownValue = get(key);
                 Object otherValue = hashtable.get(key);
                 if (otherValue == null || !ownValue.equals(otherValue))
