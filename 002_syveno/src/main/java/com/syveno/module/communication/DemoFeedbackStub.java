@@ -308,10 +308,7 @@ public class DemoFeedbackStub implements DeviceInfo,DeviceQueues {
 			}
 		}
 
-		DeviceFeedConfig dfc=new DeviceFeedConfig(all);
-		
-		
-		return dfc;
+		return new DeviceFeedConfig(all);
 	}
 	
 	private void initFeeder(ACompositeSetting feeder,Properties deviceProperties,int index,String type) {

@@ -899,8 +899,7 @@ public class OciCommunication implements DeviceInfo, DeviceQueues {
     if (nbTray > 0) {
       deviceFeedSet.setSetting(trays);
     }
-    DeviceFeedConfig deviceFeedConfig = new DeviceFeedConfig(deviceFeedSet);
-    return deviceFeedConfig;
+    return new DeviceFeedConfig(deviceFeedSet);
   }
   
   public ISetting getFeederConfig(int feedID) throws OciException {
