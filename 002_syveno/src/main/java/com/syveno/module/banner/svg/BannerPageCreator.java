@@ -545,7 +545,6 @@ public class BannerPageCreator {
             if( id != null) currentId = id.toLowerCase(); // yes when there is an ID attribute
         }
         String nameString, valueString;
-        String temp1String;
 
         nameString = new String(" ");
 
@@ -688,11 +687,9 @@ public class BannerPageCreator {
         }else if (currentId.equals("docinfo")){
             nameString = mBannerDescriptionFields.mDocumentsLabel;
             nextElement.setNodeValue((new StringBuffer().append(nameString).append(" ").toString()));
-            temp1String = stringValue;
-
             // The label is moved only when the template text holds no placeholder. It moves down
             // by mMaxDelta, so it sits below any multi-line field that grew above it.
-            if (temp1String.indexOf("%") == -1){
+            if (stringValue.indexOf("%") == -1){
                 if ((nextElement.getParentNode()) instanceof SVGOMTextElement){
                     ((SVGOMTextElement)nextElement.getParentNode()).setAttribute("transform",
                                  new StringBuffer().append(mTransformStringWithoutTranslation).append(" ").append(
