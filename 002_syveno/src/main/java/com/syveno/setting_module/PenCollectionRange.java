@@ -130,8 +130,7 @@ public class PenCollectionRange extends AValueDomain {
 	 */
 	public Object getNearestValidValue(Object val) {
 		// A value that is not a PenCollection throws ClassCastException.
-		PenCollection pc = createNearestValidPenCollection((PenCollection)val);
-		return pc;
+		return createNearestValidPenCollection((PenCollection)val);
 	}
 	
 	public PenCollection createNearestValidPenCollection(PenCollection origin) {
