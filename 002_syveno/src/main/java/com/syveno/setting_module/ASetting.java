@@ -30,7 +30,7 @@ public abstract class ASetting implements ISetting, IGroup, Serializable {
     public ASetting() {
         mParent = null;
         // New settings start in state 3, shown.
-        mState = 3;
+        mState = APPLICABLE_AND_VISIBLE;
     }
 
     public String getType() {
@@ -287,10 +287,10 @@ public abstract class ASetting implements ISetting, IGroup, Serializable {
      */
     protected void setState(int state) {
         switch (state) {
-            case 0:
-            case 1:
-            case 2:
-            case 3:
+            case NEVER_APPLICABLE:
+            case NOT_APPLICABLE:
+            case APPLICABLE_BUT_NOT_VISIBLE:
+            case APPLICABLE_AND_VISIBLE:
                 mState = state;
                 break;
 
@@ -317,11 +317,11 @@ public abstract class ASetting implements ISetting, IGroup, Serializable {
 
     public boolean isApplicable() {
         switch (mState) {
-            case 2:
-            case 3:
+            case APPLICABLE_BUT_NOT_VISIBLE:
+            case APPLICABLE_AND_VISIBLE:
                 return true;
-            case 0:
-            case 1:
+            case NEVER_APPLICABLE:
+            case NOT_APPLICABLE:
                 return false;
         }
         return false;
@@ -333,18 +333,18 @@ public abstract class ASetting implements ISetting, IGroup, Serializable {
      */
     public void setApplicable(boolean applicable) {
         switch (mState) {
-            case 0:
+            case NEVER_APPLICABLE:
                 break;
             default:
                 if (applicable)
                     break;
                 else
-                    mState = 1;
+                    mState = NOT_APPLICABLE;
         }
     }
 
     public void setNeverApplicable() {
-        mState = 0;
+        mState = NEVER_APPLICABLE;
     }
 
     /**
@@ -352,8 +352,8 @@ public abstract class ASetting implements ISetting, IGroup, Serializable {
      */
     public void setVisibilityIfApplicable(boolean visible) {
         switch (mState) {
-            case 1:
-            case 0:
+            case NOT_APPLICABLE:
+            case NEVER_APPLICABLE:
                 break;
             default:
                 forceVisibility(visible);
@@ -369,18 +369,18 @@ public abstract class ASetting implements ISetting, IGroup, Serializable {
      */
     public void forceVisibility(boolean visible) {
         switch (mState) {
-            case 0:
+            case NEVER_APPLICABLE:
                 break;
             default:
                 if (visible)
-                    mState = 3;
+                    mState = APPLICABLE_AND_VISIBLE;
                 else
-                    mState = 2;
+                    mState = APPLICABLE_BUT_NOT_VISIBLE;
         }
     }
 
     public boolean isVisible() {
-        return mState == 3;
+        return mState == APPLICABLE_AND_VISIBLE;
     }
 
     public int getState() {

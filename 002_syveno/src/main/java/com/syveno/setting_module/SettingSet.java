@@ -910,7 +910,7 @@ final void addToVisibleSettingDescriptions(ISetting s, Vector list) {
   */
  final void addToApplicableSettingDescriptions(ISetting s, Vector list) {
      // A setting with state 0 is skipped together with its whole subtree.
-     if (s.getState() != 0) {
+     if (s.getState() != ISetting.NEVER_APPLICABLE) {
          list.addElement(new SettingDescription(s));
          Enumeration currSettEnum;
          ISetting currentSetting;
@@ -954,7 +954,7 @@ final void addToVisibleSettingDescriptions(ISetting s, Vector list) {
  final void addToNeverApplicableSettingDescriptions(ISetting s, Vector list) {
      // Only settings with state 0 are added. Descent stops at the first setting with another
      // state, so state 0 settings below it are not collected.
-     if (s.getState() == 0) {
+     if (s.getState() == ISetting.NEVER_APPLICABLE) {
          list.addElement(new SettingDescription(s));
          Enumeration currSettEnum;
          ISetting currentSetting;
