@@ -199,7 +199,7 @@ public class OciCommunication implements DeviceInfo, DeviceQueues {
           Log.logDebug(this,"Login <Anonymous> failed ("+k+") with host <" 
               + getHostName()+ ">.  Bad return value <" +
             OciException.getErrorString(ret) + ">");
-          sleep(k*1000);
+          sleep(k*ONE_SECOND);
           ret = Oci.OciLogin(mSessionid,mConnid.getIntValue(),"Anonymous","");
           k++;
         }
