@@ -329,12 +329,12 @@ public class Framework implements IFramework, IPropertiesStringDefinition
 		// A StartServiceException is rethrown as InvalidServiceException, so callers see one
 		// exception type.
 		IService service = null;
-		service = (IService)getDOM().lookupService(serviceName);
+		service = getDOM().lookupService(serviceName);
     	if (service == null)
     	{
     		try
     		{
-    			service = (IService)getDOM().startService(serviceName);
+    			service = getDOM().startService(serviceName);
     		}
     		catch (InvalidServiceException ex)
     		{
@@ -362,7 +362,7 @@ public class Framework implements IFramework, IPropertiesStringDefinition
 		// starting it fails: an InvalidServiceException is ignored and a StartServiceException
 		// only logged.
 		IService service = null;
-		service = (IService)getDOM().lookupService(serviceName);
+		service = getDOM().lookupService(serviceName);
 		if (service == null)
 		{
 			try
@@ -442,7 +442,7 @@ public class Framework implements IFramework, IPropertiesStringDefinition
 			// The boot task runs init, play and stop on the calling thread; it is skipped when
 			// another instance holds the socket.
 			String bootTask = framework.getPathString(BOOT_TASK);
-			ITask task = ((ITaskHandler)getFramework().getTaskHandler()).createTask(bootTask);
+			ITask task = getFramework().getTaskHandler().createTask(bootTask);
 			task.init();
 			task.play();
 			task.stop();

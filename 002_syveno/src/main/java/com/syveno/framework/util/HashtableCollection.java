@@ -97,7 +97,7 @@ public class HashtableCollection extends AObject implements ICollection
 		{
 			// The lock covers only creating the enumeration. Iterating it happens outside the
 			// lock.
-			return (Enumeration)mHashtable.elements();
+			return mHashtable.elements();
 		}
 	}
 

@@ -53,7 +53,7 @@ public class VectorCollectionPersistenceHelper  {
 		String mStr = ((Integer)pPersistentData.getData(VectorCollection.KEY_SIZE)).toString();
 		mStringMap.addLeaf(VectorCollection.KEY_SIZE, mStr);
 
-		int mNbOfElem = ((Integer)(new Integer(mStr))).intValue();
+		int mNbOfElem = new Integer(mStr).intValue();
 
 		for( int i = 0; i < mNbOfElem; i++ ) 
 		{

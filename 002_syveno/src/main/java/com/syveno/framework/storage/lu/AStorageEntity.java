@@ -546,7 +546,7 @@ public abstract class AStorageEntity extends AEntity implements IStorageEntity
       lockSession(true, getSession(aKey));
       aLocked = true;
 
-      aE = (IStorageEntry) createStorageEntry(aKey);  
+      aE = createStorageEntry(aKey);  
     }
     catch (StorageException aE1)
     {

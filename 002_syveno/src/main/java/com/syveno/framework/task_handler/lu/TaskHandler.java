@@ -72,7 +72,7 @@ public class TaskHandler extends AService implements ITaskHandler
         {
             // Needs an accessible no-arg constructor. A class that is not an ATask fails this cast
             // and ends up in the catch below, returning null.
-            lTask = (ATask)(ATask)lClass.newInstance();
+            lTask = (ATask)lClass.newInstance();
         }
 		catch (Exception e)
         {
