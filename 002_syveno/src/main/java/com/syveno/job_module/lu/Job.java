@@ -345,7 +345,7 @@ public class Job implements IJob, Serializable {
 		try {
 			if ( st.hasMoreTokens() ) {
 
-				String tmpStr = (String) st.nextToken();
+				String tmpStr = st.nextToken();
 				String cl = new String( "com.syveno.setting_module." + tmpStr );
 
 				// -- ISetting
@@ -359,7 +359,7 @@ public class Job implements IJob, Serializable {
 
 				// -- Add a value
 				if ( st.hasMoreTokens() ) {
-					tmpStr = (String) st.nextToken();
+					tmpStr = st.nextToken();
 					cl = new String( "com.syveno.setting_module." + tmpStr );
 
 					// -- Value class

@@ -360,7 +360,7 @@ public class NormalPrintJob extends Job implements INormalPrintJob
 		{
 			// A document that is not a Document, a missing DOC_FILE_REF, or a null value all raise
 			// an exception here. The catch below turns any of these into an empty array.
-			Document doc = (Document) getDocument( index );
+			Document doc = getDocument( index );
 			// Sized by the attribute count, and the array is trimmed to idx entries afterwards.
 			String[] temp_atts = new String[doc.getNumberOfAttributes()];
 
@@ -450,7 +450,7 @@ public class NormalPrintJob extends Job implements INormalPrintJob
 		SettingSet delta = doc.getDelta();
 
 		// the document settings of the Job Template, merged with the delta
-		SettingSet ss = (SettingSet)mTemplate.getSubSettingSet(SettingPaths.DOCUMENT_SETTINGS);
+		SettingSet ss = mTemplate.getSubSettingSet(SettingPaths.DOCUMENT_SETTINGS);
 		ss.mergeWith( delta );
 
 		return ss;
