@@ -39,7 +39,7 @@ public class StringHelper
         // A maxSize of zero or less disables truncation. Example: "  ABCDEF  " with maxSize 3
         // gives start 2, end min(5, 8) = 5, result "ABC".
         if (maxSize > 0)
-            rightAvailable = (int)Math.min( maxSize + start , rightAvailable );
+            rightAvailable = Math.min( maxSize + start , rightAvailable );
 
         return filterstring.substring(start,rightAvailable);
     }

@@ -15,8 +15,8 @@ public class SecurityHelper {
   }
 
   private static byte[] xor(byte[] data, String xorString) {
-    byte[] buf = (byte[]) data.clone();
-    byte[] retVal = (byte[]) data.clone();
+    byte[] buf = data.clone();
+    byte[] retVal = data.clone();
     byte[] xorBytes = xorString.getBytes();
 
     for (int i = 0, j = 0; i < buf.length; i++) {
