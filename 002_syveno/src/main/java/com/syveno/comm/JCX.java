@@ -7,7 +7,6 @@ import java.util.Enumeration;
 import java.util.Hashtable;
 import java.util.Vector;
 
-import javax.comm.CommPort;
 import javax.comm.CommPortIdentifier;
 import javax.comm.NoSuchPortException;
 import javax.comm.ParallelPort;
@@ -54,10 +53,10 @@ public class JCX implements IJCG {
     OutPort=(ParallelPort)CommPortIdentifier.getPortIdentifier(getSessionInfo("Port")).open("JCX",2000);
     
     try {
-      Out=(((CommPort)OutPort).getOutputStream());
+      Out=OutPort.getOutputStream();
     }
     catch (IOException e) {
-      ((CommPort)OutPort).close();
+      OutPort.close();
       throw e;
     }
     debug("<openConnection ");
@@ -149,7 +148,7 @@ public class JCX implements IJCG {
         Out.close();
       }
       finally {
-        ((CommPort)OutPort).close();
+        OutPort.close();
       }
     }
     catch (Exception e) {
@@ -172,7 +171,7 @@ public class JCX implements IJCG {
       Out.close();
     }
     finally {
-      ((CommPort)OutPort).close();
+      OutPort.close();
     }
     debug("<closeSession ");
   }
