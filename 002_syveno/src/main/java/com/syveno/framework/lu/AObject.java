@@ -172,8 +172,7 @@ public abstract class AObject
 	 * @throws PersistenceException
 	 */
 	protected PersistentData getInternalData() throws PersistenceException {
-		PersistentData data = new PersistentData("internal_data");
-		return data;
+		return new PersistentData("internal_data");
 	}
 
 	/**

@@ -456,8 +456,7 @@ public class Framework implements IFramework, IPropertiesStringDefinition
 	public String getString(String key)
 	{
 		// Missing keys give "" rather than null. Requires loadPropertiesFile to have run.
-		String keyValue = mFrameworkProperties.getProperty(key, ""); 
-		return keyValue;
+		return mFrameworkProperties.getProperty(key, "");
 	}
 	
 	/**
@@ -478,8 +477,7 @@ public class Framework implements IFramework, IPropertiesStringDefinition
 	public String getPathString(String key)
 	{
 		// No path handling here; values containing %PATH% were already rewritten when loading.
-		String keyValue = mFrameworkProperties.getProperty(key, ""); 
-		return keyValue;
+		return mFrameworkProperties.getProperty(key, "");
 	}
 
 	/**

@@ -301,10 +301,8 @@ implements IDOM {
  	public final IService lookupService(String inClassName) {
 
     // Search for a local service.
-		IService buff = lookupLocalService(inClassName);
-
     // Searches the local registry only; remote search goes through the private overloads.
-    return buff;
+    return lookupLocalService(inClassName);
     
 	}
 
