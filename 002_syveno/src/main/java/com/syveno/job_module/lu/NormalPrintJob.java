@@ -479,8 +479,7 @@ public class NormalPrintJob extends Job implements INormalPrintJob
 	public final IFileStream getDocumentFileStream(int index)
 	{
 		IDocument doc = (IDocument)mDocumentList.elementAt(index);
-		IFileStream fs = doc.getFileStream();
-		return fs;
+		return doc.getFileStream();
 	}
 
 	/**
@@ -1192,8 +1191,7 @@ public class NormalPrintJob extends Job implements INormalPrintJob
 		try{
 			return Class.forName(loadClassName);
 		}catch(ClassNotFoundException e){
-			NoClassDefFoundError ne2 = new NoClassDefFoundError(e.getMessage());
-			throw ne2;
+			throw new NoClassDefFoundError(e.getMessage());
 		}
 	}
 }
