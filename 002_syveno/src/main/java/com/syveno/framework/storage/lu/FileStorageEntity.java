@@ -67,18 +67,18 @@ public class FileStorageEntity extends AStorageEntity
                           throws StorageEntryException
   {
     FileStorageEntry aE = new FileStorageEntry(getFullFileName(aKey));
-    FileStorageEntry aE2= new FileStorageEntry(aE.getParent());
-		boolean          aE3= false;
-		boolean          aE4= true;
+    FileStorageEntry aParent= new FileStorageEntry(aE.getParent());
+		boolean          aCreated= false;
+		boolean          aParentReady= true;
 
-		if (aE2 != null)
+		if (aParent != null)
     {
       try
       {
-        if (aE2.exists() == false)
-    			aE4 =  aE2.mkdirs();
+        if (aParent.exists() == false)
+    			aParentReady =  aParent.mkdirs();
 
-	  		if (aE4 == true)
+	  		if (aParentReady == true)
         {
 					try
           {
@@ -86,7 +86,7 @@ public class FileStorageEntity extends AStorageEntity
 						// file already at this path.
 						new FileOutputStream(aE).close();
 
-						aE3 = true;
+						aCreated = true;
 					}
           catch (IOException aE2E)
           {
@@ -99,7 +99,7 @@ public class FileStorageEntity extends AStorageEntity
 		}
 
 		// Failures from mkdirs, I/O and security checks all end in the same message.
-		if (aE3 == false)
+		if (aCreated == false)
     	throw new StorageEntryException("storage.exc.entry_cannot_create");
 		else
 			return aE;
@@ -129,7 +129,7 @@ public class FileStorageEntity extends AStorageEntity
       throw new StorageEntryException("storage.exc.invalid_key");
 
     FileStorageEntry aE  = new FileStorageEntry(getFullFileName(aKey));
-		boolean          aE1 = false;
+		boolean          aFound = false;
 
 		if (aE != null)
     {
@@ -137,14 +137,14 @@ public class FileStorageEntity extends AStorageEntity
       {
 				// Only existence is checked, so a directory at this path also counts as an entry.
 				if (aE.exists() == true)
-        	aE1 = true;
+        	aFound = true;
       }
       catch (SecurityException aCE)
       {
       }
     }
 
-    if (aE1 == false)
+    if (aFound == false)
     	throw new StorageEntryException("storage.exc.entry_not_found");
 		else
 			return aE;
@@ -441,18 +441,18 @@ public class FileStorageEntity extends AStorageEntity
    */
   protected final boolean renameStorageEntry(String aOldKey, String aNewKey)
 	{
-    FileStorageEntry aE = new FileStorageEntry(getFullFileName(aOldKey));
-    FileStorageEntry aE2= new FileStorageEntry(getFullFileName(aNewKey));
-    FileStorageEntry aE3= new FileStorageEntry(aE2.getParent());
+    FileStorageEntry aOldE = new FileStorageEntry(getFullFileName(aOldKey));
+    FileStorageEntry aNewE= new FileStorageEntry(getFullFileName(aNewKey));
+    FileStorageEntry aParent= new FileStorageEntry(aNewE.getParent());
 
-		if (aE != null && aE2 != null)
+		if (aOldE != null && aNewE != null)
     {
       try
       {
 			  // The target is deleted first, because File.renameTo can fail when the target
 			  // exists. This happens before the source is checked.
-			  if (aE2.exists() == true)
-			    aE2.delete();
+			  if (aNewE.exists() == true)
+			    aNewE.delete();
       }
       catch (SecurityException aCE)
       {
@@ -460,13 +460,13 @@ public class FileStorageEntity extends AStorageEntity
 
 	  	try
       {
-        if (aE.exists() == false)
+        if (aOldE.exists() == false)
           return false;
 
         // The result of mkdirs is not checked; the result of renameTo decides success.
-        aE3.mkdirs();
+        aParent.mkdirs();
 
-			  return aE.renameTo(aE2);
+			  return aOldE.renameTo(aNewE);
       }
       catch (SecurityException aCE)
       {
