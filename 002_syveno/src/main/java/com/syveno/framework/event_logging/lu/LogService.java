@@ -35,7 +35,7 @@ public class LogService extends AService implements ILogService
 	 * open.
 	 */
 	private int mCounter = 0;
-	private int mLogLevel = 0;
+	private int mLogLevel = NO_LEVEL;
 	/**
 	 * Static, so the key is shared by all instances. setLogFileKey affects only services started
 	 * after the call, because startService reads the key.
