@@ -250,13 +250,13 @@ public class Job implements IJob, Serializable {
 			key = (ConstantString)e.nextElement();
 			String aStrKey = key.toString();
 			value = mAttributesList.get(key);
-			String value2 = null;
+			String aStrValue = null;
 			if (value instanceof String) {
-				value2 = (String)value;
+				aStrValue = (String)value;
 			} else {
-				value2 = value.toString();
+				aStrValue = value.toString();
 			}
-			result[i] = new String(aStrKey + "\n" + value2);
+			result[i] = new String(aStrKey + "\n" + aStrValue);
 		}
 		return result;
 	}
