@@ -325,11 +325,11 @@ public class ZipUtilities {
         }
         else {
             String s = entryName.substring(0,indexOfSeparator);
-            File f1 = new File(destDir + s);
+            File entryDir = new File(destDir + s);
             // A folder that resolves outside destDir is not created, and unzip then rejects the
             // entry itself.
-            if (isInsideDir(f1, destDir)) {
-                f1.mkdirs();
+            if (isInsideDir(entryDir, destDir)) {
+                entryDir.mkdirs();
             }
         }
     }
