@@ -1,5 +1,6 @@
 package com.syveno.framework.storage.lu;
 
+import com.syveno.framework.storage.IStorage;
 import com.syveno.framework.storage.IStorageEntry;
 import com.syveno.framework.storage.RestoreException;
 import com.syveno.framework.storage.StorageEntryException;
@@ -36,8 +37,8 @@ public class FileStorageEntity extends AStorageEntity
    */
 	protected FileStorageEntity()
   {  
-		// Type 1 is the value Storage.getStorageEntity maps to this class.
-		super(1);
+		// FILE_STORAGE is the type Storage.getStorageEntity maps to this class.
+		super(IStorage.FILE_STORAGE);
   }
 
   // --------------------

@@ -106,16 +106,16 @@ public class Storage extends AService implements IStorage
 
     switch (aType)
     {
-      case 1 : // file system storage
+      case FILE_STORAGE : // file system storage
 				aSE = new FileStorageEntity();
       break;
-			case 0 : // zip storage
+			case ZIP_STORAGE : // zip storage
 				aSE = new ZipStorageEntity();
       break;
     }
 
-		// Only types 1 and 0 are handled. Any other type leaves aSE null, which Hashtable.put
-		// rejects with a NullPointerException.
+		// Only FILE_STORAGE and ZIP_STORAGE are handled. Any other type leaves aSE null, which
+		// Hashtable.put rejects with a NullPointerException.
 		mStorageEntityList.put(aT, aSE);
 
     // The storage entity shares the default path

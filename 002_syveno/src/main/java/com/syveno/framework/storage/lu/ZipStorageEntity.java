@@ -1,5 +1,6 @@
 package com.syveno.framework.storage.lu;
 
+import com.syveno.framework.storage.IStorage;
 import com.syveno.framework.storage.IStorageEntry;
 import com.syveno.framework.storage.RestoreException;
 import com.syveno.framework.storage.StorageEntryException;
@@ -37,7 +38,7 @@ public class ZipStorageEntity extends AStorageEntity {
    * Constructor
    */
   protected ZipStorageEntity() {
-    super(0);
+    super(IStorage.ZIP_STORAGE);
   }
   
   /**
