@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.syveno.framework.ObjectID;
 import com.syveno.framework.lu.Framework;
+import com.syveno.framework.storage.IStorage;
 import com.syveno.framework.storage.IStorageEntity;
 import com.syveno.framework.storage.lu.Storage;
 import com.syveno.framework.workspace.IWorkspace;
@@ -78,7 +79,7 @@ public class FoundationTest {
         Storage storage = new Storage();
         storage.startService();
         storage.setDefaultPath(dir.getPath());
-        IStorageEntity files = storage.getStorageEntity(1);
+        IStorageEntity files = storage.getStorageEntity(IStorage.FILE_STORAGE);
         new File(dir, "tmp").mkdir();
         Files.write(new File(dir, "tmp/tmp_job").toPath(), new byte[1]);
         Files.write(new File(dir, "tmp/report_tmp_1").toPath(), new byte[1]);
@@ -92,7 +93,7 @@ public class FoundationTest {
         Storage storage = new Storage();
         storage.startService();
         storage.setDefaultPath(Files.createTempDirectory("storage").toString());
-        IStorageEntity files = storage.getStorageEntity(1);
+        IStorageEntity files = storage.getStorageEntity(IStorage.FILE_STORAGE);
         files.storeObject("entry", "stored text");
         assertEquals("stored text", files.readObject("entry"));
     }
