@@ -207,7 +207,7 @@ public class DeviceCapabilities {
     ConstantString[] emulations;
     try {
       EnumeratedValueRange valueRange = (EnumeratedValueRange) (((Emulation)
-        ((DeviceCapabilities) new DeviceCapabilities(model, deviceOptions))
+        new DeviceCapabilities(model, deviceOptions)
           .settingSetOfDefaultDocumentSettings()
             .getSetting(SettingPaths.SP_EMULATION_EMULATION))
               .getValueDomain());

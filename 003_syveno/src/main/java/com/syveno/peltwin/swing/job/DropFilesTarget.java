@@ -134,7 +134,7 @@ public class DropFilesTarget implements DropTargetListener {
 
     protected void fireDropCompletedEvent() {
         ActionEvent event = new ActionEvent(mComponent, ActionEvent.ACTION_PERFORMED, null);
-        final ActionListener[] listeners = (ActionListener[]) mListenerList.getListeners(ActionListener.class);
+        final ActionListener[] listeners = mListenerList.getListeners(ActionListener.class);
 
         for (int i = 0; i < listeners.length; i++) {
             listeners[i].actionPerformed(event);

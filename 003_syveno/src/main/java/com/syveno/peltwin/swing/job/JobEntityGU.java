@@ -237,7 +237,7 @@ public class JobEntityGU
     {
       ISetting accountingSetting = (ISetting) jobEntity.getJobEntitySetting(JobAccounting.class);
 
-      ISetting userIdSetting = (ISetting) accountingSetting.getSubSetting(JobUserId.class);
+      ISetting userIdSetting = accountingSetting.getSubSetting(JobUserId.class);
 
       String userId = (String) userIdSetting.getValue();
 
@@ -271,7 +271,7 @@ public class JobEntityGU
     {
       ISetting accountingSetting = (ISetting) jobEntity.getJobEntitySetting(JobAccounting.class);
 
-      ISetting accountIdSetting = (ISetting) accountingSetting.getSubSetting(JobAccountId.class);
+      ISetting accountIdSetting = accountingSetting.getSubSetting(JobAccountId.class);
 
       String accountId = (String) accountIdSetting.getValue();
 

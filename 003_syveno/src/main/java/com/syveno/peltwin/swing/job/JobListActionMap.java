@@ -215,8 +215,8 @@ implements
 		{
 			setEnabled(false);
 			
-			JobListPanel lJobListPanel = (JobListPanel)getJobListPanel();
-			List lJobList = (List)lJobListPanel.getJobList();
+			JobListPanel lJobListPanel = getJobListPanel();
+			List lJobList = lJobListPanel.getJobList();
 			PeltJob lJob = createJob();
 			
 			if (lJob != null) {
@@ -244,7 +244,7 @@ implements
 			String lName;
 			
 			// Checks if the device has enough resources to save the job
-			JobListPanel lJobListPanel = (JobListPanel)getJobListPanel();
+			JobListPanel lJobListPanel = getJobListPanel();
 			Printer lPrinter = lJobListPanel.getTargetedPrinter();
 			PeltJobHome lJobHome = PeltJobHome.getPeltJobHome(); 
 	
@@ -291,12 +291,12 @@ implements
 		{
 			setEnabled(false);
 			
-			JobListPanel lJobListPanel = (JobListPanel)getJobListPanel();
+			JobListPanel lJobListPanel = getJobListPanel();
 			
 			// Editing is cancelled first so that an open name editor is not left on a job that is
 			// about to disappear.
 			lJobListPanel.cancelJobEditing();
-			List lJobList = (List)lJobListPanel.getJobList();
+			List lJobList = lJobListPanel.getJobList();
 			ListSelectionModel lSelectionModel = lJobListPanel.getSelectionModel();
 			
 			PeltJob[] lJobs = lJobListPanel.getSelectedJobs();
@@ -346,7 +346,7 @@ implements
 		{
 			setEnabled(false);
 			
-			JobListPanel lJobListPanel = (JobListPanel)getJobListPanel();
+			JobListPanel lJobListPanel = getJobListPanel();
 			PeltJob[] lJobs = lJobListPanel.getSelectedJobs();
 
 			if (lJobs.length != 0) {
@@ -377,7 +377,7 @@ implements
 		{
 			setEnabled(false);
 			
-			JobListPanel lJobListPanel = (JobListPanel)getJobListPanel();
+			JobListPanel lJobListPanel = getJobListPanel();
 			List lJobList = lJobListPanel.getJobList();
 			ListSelectionModel lSelectionModel = lJobListPanel.getSelectionModel();
 			PeltJobHome lJobHome = PeltJobHome.getPeltJobHome();
@@ -434,7 +434,7 @@ implements
 		 */
 		public void actionPerformed(ActionEvent e)
 		{
-			JobListPanel lJobListPanel = (JobListPanel)getJobListPanel();
+			JobListPanel lJobListPanel = getJobListPanel();
 			int[] lIndices = lJobListPanel.getSelectedJobIndices();
 			
 			ListSelectionModel lSelectionModel = lJobListPanel.getSelectionModel();
@@ -489,7 +489,7 @@ implements
 	{
 		public void actionPerformed(ActionEvent e)
 		{
-			JobListPanel lJobListPanel = (JobListPanel)getJobListPanel();
+			JobListPanel lJobListPanel = getJobListPanel();
 			int[] lIndices = lJobListPanel.getSelectedJobIndices();
 			
 			ListSelectionModel lSelectionModel = lJobListPanel.getSelectionModel();
@@ -522,7 +522,7 @@ implements
 
 		public void updateEnabled()
 		{
-			JobListPanel lJobListPanel = (JobListPanel)getJobListPanel();
+			JobListPanel lJobListPanel = getJobListPanel();
 			ListSelectionModel lSelectionModel = lJobListPanel.getSelectionModel();	
 			int lItemCount = lJobListPanel.getJobList().size();
 			setEnabled(!lSelectionModel.isSelectionEmpty() && 
@@ -541,7 +541,7 @@ implements
         {
             setEnabled(false);
             
-            JobListPanel lJobListPanel = (JobListPanel)getJobListPanel();
+            JobListPanel lJobListPanel = getJobListPanel();
             int lItemCount = lJobListPanel.getJobList().size();
             
             if (lItemCount != 0) {
@@ -558,7 +558,7 @@ implements
 
         public void updateEnabled()
         {
-            JobListPanel lJobListPanel = (JobListPanel)getJobListPanel();
+            JobListPanel lJobListPanel = getJobListPanel();
             int lItemCount = lJobListPanel.getJobList().size();
             setEnabled(lItemCount != 0);
         }
@@ -581,7 +581,7 @@ implements
 			if (lSource instanceof PrinterSelectionMenu) {
 				lPrinter = (Printer)((PrinterSelectionMenu)lSource).getSelectedItem();
 			}
-			JobListPanel lJobListPanel = (JobListPanel)getJobListPanel();
+			JobListPanel lJobListPanel = getJobListPanel();
 			PeltJob[] lJobs = lJobListPanel.getSelectedJobs();
 			
 			for (int i = 0 ; i < lJobs.length ; i++) {
@@ -645,7 +645,7 @@ implements
 			}
 			
 			if (lPrinter != null) {
-				JobListPanel lJobListPanel = (JobListPanel)getJobListPanel();
+				JobListPanel lJobListPanel = getJobListPanel();
 				PeltJob[] lJobs = lJobListPanel.getSelectedJobs();
 				
                 PeltJobHome lJobHome = PeltJobHome.getPeltJobHome();
@@ -683,7 +683,7 @@ implements
          */
         public void copyJob(PeltJob aJob, Printer aPrinter)
         {
-            JobListPanel lJobListPanel = (JobListPanel)getJobListPanel();
+            JobListPanel lJobListPanel = getJobListPanel();
             Printer lPrinter = lJobListPanel.getTargetedPrinter();
             String lName = aJob.getName();
             PeltJobHome lJobHome = PeltJobHome.getPeltJobHome();
@@ -717,7 +717,7 @@ implements
 		{
 			setEnabled(false);
 			
-			JobListPanel lJobListPanel = (JobListPanel)getJobListPanel();
+			JobListPanel lJobListPanel = getJobListPanel();
 			// Printing works on the viewed job, not on the selection.
 			PeltJob lJob = lJobListPanel.getViewedJob();
 			Printer lPrinter = lJob.getTargetedPrinter();
@@ -751,7 +751,7 @@ implements
 	
 		public void updateEnabled()
 		{
-			JobListPanel lJobListPanel = (JobListPanel)getJobListPanel();
+			JobListPanel lJobListPanel = getJobListPanel();
 			PeltJob lJob = lJobListPanel.getViewedJob();
 			setEnabled(lJob != null);
 		}
@@ -768,7 +768,7 @@ implements
         {
             setEnabled(false);
             
-            JobListPanel lJobListPanel = (JobListPanel)getJobListPanel();
+            JobListPanel lJobListPanel = getJobListPanel();
             PeltJob lViewedJob = lJobListPanel.getViewedJob();
             
             Object lSource = anActionEvent.getSource();
@@ -801,7 +801,7 @@ implements
     
         public void updateEnabled()
         {
-            JobListPanel lJobListPanel = (JobListPanel)getJobListPanel();
+            JobListPanel lJobListPanel = getJobListPanel();
             PeltJob lViewedJob = lJobListPanel.getViewedJob();
             int lPrinterAvailable = PrinterHome.getPrinterHome().getPrinterCount();
             setEnabled(lViewedJob != null && lPrinterAvailable > 1);
@@ -818,7 +818,7 @@ implements
 		public void actionPerformed(ActionEvent anActionEvent)
 		{
 			setEnabled(false);
-			JobListPanel lJobListPanel = (JobListPanel)getJobListPanel();
+			JobListPanel lJobListPanel = getJobListPanel();
 			// The lowest selected index is the job, because the action is enabled only for a
 			// single selection.
 			int lIndex = lJobListPanel.getSelectionModel().getMinSelectionIndex();
@@ -861,7 +861,7 @@ implements
 		{
 			setEnabled(false);
 			
-			final JobListPanel lJobListPanel = (JobListPanel)getJobListPanel();
+			final JobListPanel lJobListPanel = getJobListPanel();
 
 			final JFrame lJobFrame = (JFrame)SwingUtilities.getWindowAncestor(lJobListPanel);
 			
@@ -916,7 +916,7 @@ implements
                 lTemplate = (Template)((TemplateSelectionMenu)lSource).getSelectedItem();
             }
             
-            JobListPanel lJobListPanel = (JobListPanel)getJobListPanel();
+            JobListPanel lJobListPanel = getJobListPanel();
             Window lJobFrame =
                 SwingUtilities.getWindowAncestor(lJobListPanel);
             // The frame shows as busy while the template is applied to every selected job, and the
@@ -936,7 +936,7 @@ implements
     
         public void updateEnabled()
         {
-            JobListPanel lJobListPanel = (JobListPanel)getJobListPanel();
+            JobListPanel lJobListPanel = getJobListPanel();
             setEnabled(lJobListPanel.getSelectionLength() > 0);
         }
     }

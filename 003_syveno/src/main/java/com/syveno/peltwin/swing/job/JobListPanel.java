@@ -154,7 +154,7 @@ public class JobListPanel extends JPanel
     if (index != -1)
     {
       // Force cell refresh...
-      ListDataListener[] listeners = (ListDataListener[])(ListDataListener[])mJobListModel.getListeners(ListDataListener.class);
+      ListDataListener[] listeners = (ListDataListener[])mJobListModel.getListeners(ListDataListener.class);
       ListDataEvent event = new ListDataEvent(mJobListModel, ListDataEvent.CONTENTS_CHANGED, index, index);
 
       for(int i = 0; i < listeners.length; i++)
@@ -415,7 +415,7 @@ public class JobListPanel extends JPanel
   
   protected void fireChangeEvent()
   {
-    ChangeListener[] listeners = (ChangeListener[])(ChangeListener[])listenerList.getListeners(ChangeListener.class);
+    ChangeListener[] listeners = listenerList.getListeners(ChangeListener.class);
     ChangeEvent event = new ChangeEvent(this);
     
     for(int i = 0; i < listeners.length; i++)

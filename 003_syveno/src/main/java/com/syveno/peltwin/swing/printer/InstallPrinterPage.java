@@ -78,7 +78,7 @@ public class InstallPrinterPage extends JPanel implements PrinterResourceDefinit
 		// getInstalledPrinter().
 		e = new ActionEvent (this, ActionEvent.ACTION_PERFORMED, "");
 		
-		listeners = (ActionListener []) super.listenerList.getListeners
+		listeners = super.listenerList.getListeners
 			(ActionListener.class);
 		// Listeners are called one after another on the calling thread. When the wizard finishes,
 		// this is the thread that ran the button action.

@@ -225,8 +225,7 @@ public class PrinterAttributesPanel extends GuiTitledGroup
 		* Retrieve the list of change listeners.
 		*/
 
-		ChangeListener listeners[]=(ChangeListener[])
-										(listenerList.getListeners(ChangeListener.class));
+		ChangeListener listeners[]=listenerList.getListeners(ChangeListener.class);
 						
 		/*
 		* Instantiate the change event which must be sent to the various

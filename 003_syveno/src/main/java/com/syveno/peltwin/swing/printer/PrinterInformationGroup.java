@@ -407,8 +407,7 @@ public class PrinterInformationGroup extends GuiTitledGroup
 		* Retrieve the list of change listeners.
 		*/
 
-		ChangeListener listeners[]=(ChangeListener[])
-										(listenerList.getListeners(ChangeListener.class));
+		ChangeListener listeners[]=listenerList.getListeners(ChangeListener.class);
 						
 		/*
 		* Notify each live listener.

@@ -158,7 +158,7 @@ public class PrinterSelectionPanel extends JPanel implements PrinterResourceDefi
   { listenerList.remove(ActionListener.class, listener); }
 
   protected void fireActionPerformed()
-  { ActionListener[] list = (ActionListener[])listenerList.getListeners(ActionListener.class);
+  { ActionListener[] list = listenerList.getListeners(ActionListener.class);
     // Listeners see this panel as the source, not the combo box, with an empty command.
     ActionEvent event = new ActionEvent(this, ActionEvent.ACTION_PERFORMED, "");
 

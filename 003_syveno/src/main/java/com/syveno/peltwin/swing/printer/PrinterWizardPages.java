@@ -282,7 +282,7 @@ public class PrinterWizardPages implements PrinterWizardResourceDefinition, Port
 	 */
 	protected void fireChangeEvent() {
 		ChangeEvent event = new ChangeEvent(this);
-		ChangeListener[] listeners = (ChangeListener[]) mListenerList
+		ChangeListener[] listeners = mListenerList
 				.getListeners(ChangeListener.class);
 		for (int i = 0; i < listeners.length; i++) {
 			listeners[i].stateChanged(event);
