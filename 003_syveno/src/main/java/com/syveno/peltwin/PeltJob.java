@@ -629,16 +629,12 @@ public class PeltJob
 	public SettingDescription[] getJobSettingValues() 
 	{
 		JobSettings jobSettings = getJobEntity().getJobSettings();
-		SettingDescription[] values =
-			jobSettings.toSettingDescriptions();
-		return values;
+		return jobSettings.toSettingDescriptions();
 	}
 	public SettingDescription[] getActiveJobSettingValues()
 	{
 		JobSettings jobSettings = getJobEntity().getJobSettings();
-		SettingDescription[] values =
-			jobSettings.toVisibleSettingDescriptions();
-		return values;
+		return jobSettings.toVisibleSettingDescriptions();
 	}	
 	// --- template handling ---
 

@@ -229,8 +229,6 @@ public class PeltJobHome {
      * @return A valid name by putting a number after the old name.
      */
     public String getNewJobName(String name, Printer printer) {
-        String originalName = name;
-           
         // Only names of jobs for this printer are checked, so the same name may exist for another
         // printer.
         PeltJob[] otherJobs = getJobsPreparedForPrinter(printer);

@@ -205,9 +205,7 @@ public class DocumentTable extends SettingTable {
     public int convertIndexToJobModel(PeltJob peltJob, int viewColumnIndex) {
         final DocumentTableRow docTableRow = (DocumentTableRow) rowsAsList().get(viewColumnIndex);
         final PeltDoc doc = docTableRow.getDocument();
-        final int colIndex = peltJob.getDocumentIndex(doc);
-
-        return colIndex;
+        return peltJob.getDocumentIndex(doc);
     }
 
     /**

@@ -23,9 +23,7 @@ public class JobEntityGU
 {
   public static String getName(IJobEntity jobEntity)
   {
-    String name = (String) jobEntity.getJobEntityAttribute(IJobEntity.JOB_NAME);
-    
-    return name;
+    return (String) jobEntity.getJobEntityAttribute(IJobEntity.JOB_NAME);
   }
 
 
@@ -106,9 +104,7 @@ public class JobEntityGU
 
   public static Object getCollateCopiesSettingValue(boolean collateCopies)
   {
-    ConstantString collate = (collateCopies) ? JobCollate.COLLATE_ON : JobCollate.COLLATE_OFF;
-
-    return collate;
+    return (collateCopies) ? JobCollate.COLLATE_ON : JobCollate.COLLATE_OFF;
   }
 
 
@@ -123,9 +119,7 @@ public class JobEntityGU
     {
       ISetting jobEntitySetting = (ISetting) jobEntity.getJobEntitySetting(JobHold.class);
 
-      boolean isVisible =  jobEntitySetting.isVisible();
-
-      return isVisible;
+      return jobEntitySetting.isVisible();
     }
     catch (RuntimeException except)
     {
@@ -150,9 +144,7 @@ public class JobEntityGU
 
   public static Object getJobOnHoldSettingValue(boolean jobOnHold)
   {
-    ConstantString value = (jobOnHold) ? JobHold.JOB_HOLD_ON : JobHold.JOB_HOLD_OFF;
-
-    return value;
+    return (jobOnHold) ? JobHold.JOB_HOLD_ON : JobHold.JOB_HOLD_OFF;
   }
 
 
@@ -173,9 +165,7 @@ public class JobEntityGU
 
   public static Object getReverseDocumentOrderSettingValue(boolean reverseDocumentOrder)
   {
-    ConstantString value = (reverseDocumentOrder) ? JobReverseOrder.JOB_REVERSE_ORDER_ON : JobReverseOrder.JOB_REVERSE_ORDER_OFF;
-
-    return value;
+    return (reverseDocumentOrder) ? JobReverseOrder.JOB_REVERSE_ORDER_ON : JobReverseOrder.JOB_REVERSE_ORDER_OFF;
   }
 
 
@@ -190,8 +180,7 @@ public class JobEntityGU
     {
       ISetting jobEntitySetting = (ISetting) jobEntity.getJobEntitySetting(JobAccounting.class);
 
-      boolean isVisible =  jobEntitySetting.isVisible();
-      return isVisible;
+      return jobEntitySetting.isVisible();
     }
     catch (RuntimeException except)
     {
@@ -219,9 +208,7 @@ public class JobEntityGU
   public static Object getAccountingEnabledSettingValue(boolean accountingEnabled)
   {
     // false maps to PRINTER_DEFINED, the value that isAccountingEnabled reads back as false.
-    ConstantString value = (accountingEnabled) ? JobAccounting.JOB_ACCOUNTING_USER_DEFINED : JobAccounting.JOB_ACCOUNTING_PRINTER_DEFINED;
-
-    return value;
+    return (accountingEnabled) ? JobAccounting.JOB_ACCOUNTING_USER_DEFINED : JobAccounting.JOB_ACCOUNTING_PRINTER_DEFINED;
   }
 
 
@@ -257,9 +244,7 @@ public class JobEntityGU
   public static Object getUserIdSettingValue(String userId)
   {
     // Stores a new String copy. A null id throws NullPointerException.
-    String value = new String(userId);
-
-    return value;
+    return new String(userId);
   }
 
 
@@ -291,9 +276,7 @@ public class JobEntityGU
   public static Object getAccountIdSettingValue(String accountId)
   {
     // Stores a new String copy. A null id throws NullPointerException.
-    String value = new String(accountId);
-
-    return value;
+    return new String(accountId);
   }
 
 

@@ -874,8 +874,7 @@ public class JobViewPanel
 	private static final PreferredSetting[] getPreferredSettingsFromUserPreferences( Printer printer )
 	{
 		final UserPreferences userPreferences = UserPreferences.getCurrentUserPreferences();
-		final PreferredSetting[] startSettings = userPreferences.getPreferredSettings( printer );
-		return startSettings;
+		return userPreferences.getPreferredSettings( printer );
 	}
 
 	private static final PreferredSetting[] getPreferredSettingsFromDocumentTable( DocumentTable documentTable )

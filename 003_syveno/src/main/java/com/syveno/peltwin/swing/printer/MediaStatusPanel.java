@@ -350,7 +350,6 @@ public class MediaStatusPanel extends JPanel implements PrinterResourceDefinitio
         );
 
 		// Weight data may be present between "(" and ")" in the string.
-		new String ();
 		// The bracketed part is removed only when a "(" directly followed by a digit comes before
 		// the last ")". For example, "Paper (80 g)" becomes "Paper ", and the space is trimmed
 		// later.
