@@ -265,9 +265,9 @@ public class DeviceCapabilities {
     final Map result = new HashMap();
     for (int i = 0; i < groups.length; i++)
       result.put(groups[i], new SettingSet());
-    final Enumeration families = settingSet.getElements();
-    while (families.hasMoreElements()) {
-      final ISetting setting = (ISetting) families.nextElement();
+    final Enumeration elements = settingSet.getElements();
+    while (elements.hasMoreElements()) {
+      final ISetting setting = (ISetting) elements.nextElement();
       final SettingSet settings = ((SettingSet) result.get(setting.getFamily()));
       if (settings != null)
         settings.setSetting(setting);

@@ -60,14 +60,14 @@ public class DeviceQueue
     String userName = System.getProperty("user.name");
     // Only jobs whose user name equals the JVM's user.name property are kept. A job without that
     // attribute never matches, so the result may be empty but is never null.
-    List tmp = new LinkedList();
+    List userJobs = new LinkedList();
     for (int i = 0; i < jobs.length; i++)
       if (userName.equals(jobs[i].getJobAttribute(IJob.JOB_USER_NAME)))
-        tmp.add(new StoredJob(jobs[i]));
+        userJobs.add(new StoredJob(jobs[i]));
 
     // The array is sized to the matches so that toArray fills it in place.
-    StoredJob[] storedJobs = new StoredJob[tmp.size()];
-    tmp.toArray(storedJobs);
+    StoredJob[] storedJobs = new StoredJob[userJobs.size()];
+    userJobs.toArray(storedJobs);
     return storedJobs;
   }
 

@@ -282,11 +282,11 @@ public class UserPreferences implements ILombokServiceDefinition {
 	 */
 	public int getWidth(String name, int defaultWidth) {
 		String key = PREF_WIDTH + "." + name;
-		String cardWidth =
+		String width =
 				(String) mActor.getUserPreference(key,
 						String.valueOf(defaultWidth));
 		// Non-numeric stored text throws NumberFormatException.
-		return Integer.valueOf(cardWidth).intValue();
+		return Integer.valueOf(width).intValue();
 	}
 
 	/**
@@ -324,10 +324,10 @@ public class UserPreferences implements ILombokServiceDefinition {
 	 * @return the height
 	 */
 	public int getApplicationHeight() {
-		String width =
+		String height =
 				(String) mActor.getUserPreference(PREF_APPLICATION_HEIGHT,
 						String.valueOf(600));
-		return Integer.valueOf(width).intValue();
+		return Integer.valueOf(height).intValue();
 	}
 
 	/**
@@ -336,8 +336,8 @@ public class UserPreferences implements ILombokServiceDefinition {
 	 * @param s
 	 */
 	public void setFileDialogPath(String s) {
-		String key_w = PREF_FILE_DIALOG_PATH;
-		mActor.putUserPreference(key_w, s);
+		String key = PREF_FILE_DIALOG_PATH;
+		mActor.putUserPreference(key, s);
 	}
 
 	/**
@@ -346,10 +346,10 @@ public class UserPreferences implements ILombokServiceDefinition {
 	 * @return the path
 	 */
 	public String getFileDialogPath() {
-		String key_w = PREF_FILE_DIALOG_PATH;
+		String key = PREF_FILE_DIALOG_PATH;
 		// The default is the JVM working directory at call time. It is not stored.
 		String dir = System.getProperty("user.dir");
-		String path = (String) mActor.getUserPreference(key_w, dir);
+		String path = (String) mActor.getUserPreference(key, dir);
 		return path;
 	}
 

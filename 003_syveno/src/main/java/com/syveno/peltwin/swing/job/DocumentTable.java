@@ -202,21 +202,21 @@ public class DocumentTable extends SettingTable {
     /**
      * Maps a row position in this table to the index that peltJob gives its document.
      */
-    public int convertIndexToJobModel(PeltJob peltJob, int viewColumnIndex) {
-        final DocumentTableRow docTableRow = (DocumentTableRow) rowsAsList().get(viewColumnIndex);
+    public int convertIndexToJobModel(PeltJob peltJob, int viewRowIndex) {
+        final DocumentTableRow docTableRow = (DocumentTableRow) rowsAsList().get(viewRowIndex);
         final PeltDoc doc = docTableRow.getDocument();
         return peltJob.getDocumentIndex(doc);
     }
 
     /**
-     * Linear search by equals for the row holding the job's document at modelColumnIndex. Returns
+     * Linear search by equals for the row holding the job's document at documentIndex. Returns
      * -1 when no row holds it.
      */
-    public int convertIndexToView(PeltJob peltJob, int modelColumnIndex) {
+    public int convertIndexToView(PeltJob peltJob, int documentIndex) {
         int rowIndex = -1;
         final List rows = rowsAsList();
         final int rowCount = rows.size();
-        final PeltDoc modelDoc = peltJob.getDocumentAt(modelColumnIndex);
+        final PeltDoc modelDoc = peltJob.getDocumentAt(documentIndex);
 
         boolean found = false;
         for (int i = 0; i < rowCount && !found; i++) {

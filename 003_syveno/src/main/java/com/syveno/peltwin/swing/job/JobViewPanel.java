@@ -260,10 +260,10 @@ public class JobViewPanel
 		final UserPreferences up = UserPreferences.getCurrentUserPreferences();
 		// Divider positions come from the user preferences, defaulting to 125 and 150 pixels.
 		// leaveMode writes them back under the same keys.
-		final int width = up.getWidth( "jobList", DEFAULT_JOB_LIST_WIDTH );
-		this.mJobSplitPane.setDividerLocation( width );
-		final int width2 = up.getWidth( "documentList", DEFAULT_DOCUMENT_LIST_WIDTH );
-		this.mConsultedJobLayout.setDividerLocation( width2 );
+		final int jobListWidth = up.getWidth( "jobList", DEFAULT_JOB_LIST_WIDTH );
+		this.mJobSplitPane.setDividerLocation( jobListWidth );
+		final int documentListWidth = up.getWidth( "documentList", DEFAULT_DOCUMENT_LIST_WIDTH );
+		this.mConsultedJobLayout.setDividerLocation( documentListWidth );
 
 		final Printer[] printers = PrinterHome.getPrinterHome().getPrinters();
 		this.mTitleBar.setAvailablePrinters( printers );

@@ -219,13 +219,13 @@ public class MediaStatusPanel extends JPanel implements PrinterResourceDefinitio
     
 	private final TableModel createTableModel (MediaStatus mediaStatus)
 	{
-		Vector vector1;
-		Vector vector2;
+		Vector data;
+		Vector columns;
 		TableModel tableModel;
 		
-		vector1 = createTableData (mediaStatus);
-		vector2 = new Vector (Arrays.asList (COLUMN_NAMES));
-		tableModel = new DefaultTableModel (vector1, vector2);
+		data = createTableData (mediaStatus);
+		columns = new Vector (Arrays.asList (COLUMN_NAMES));
+		tableModel = new DefaultTableModel (data, columns);
 
 		return (tableModel);
 	}
@@ -333,19 +333,19 @@ public class MediaStatusPanel extends JPanel implements PrinterResourceDefinitio
 		buffer = new StringBuffer ();
 		
 		// Add media type with potentially crippled "thickness" suffix
-		String weightResourceId;
+		String typeResourceIdPrefix;
 		String uncrippledString;
 		int leftBracketIndex;
 		int rightBracketIndex;
 		
-		weightResourceId = PeltSwingUtilities.convertSettingTypeToResourceIdPrefix
+		typeResourceIdPrefix = PeltSwingUtilities.convertSettingTypeToResourceIdPrefix
         (
 			SettingPaths.SP_MEDIA_MEDIA_TYPE
         );
         
 		uncrippledString = PeltSwingUtilities.convertSettingValueToString
         (
-            weightResourceId, 
+            typeResourceIdPrefix, 
             mediaType
         );
 
