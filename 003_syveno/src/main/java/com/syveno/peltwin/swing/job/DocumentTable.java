@@ -250,11 +250,11 @@ public class DocumentTable extends SettingTable {
             col.setPreferredWidth(prefWidth.intValue());
         } else {
             // Columns with no remembered width start at 100 pixels.
-            col.setPreferredWidth(100);
+            col.setPreferredWidth(PreferredSetting.DEFAULT_COLUMN_WIDTH);
         }
 
         // setMinWidth also raises a smaller preferred width, for example a stored 50, up to 75.
-        col.setMinWidth(75);
+        col.setMinWidth(PreferredSetting.DEFAULT_COLUMN_MIN_WIDTH);
         return col;
     }
 

@@ -179,7 +179,7 @@ implements
                             SwingUtilities.getWindowAncestor(aParent);
                     // The dialog is modal, so setVisible below blocks until the user closes it.
                     // The check that follows then sees whatever the user entered.
-                    JobPropertiesDialogBox ljpdb = new JobPropertiesDialogBox((JFrame)lJobFrame, aJob, 1);
+                    JobPropertiesDialogBox ljpdb = new JobPropertiesDialogBox((JFrame)lJobFrame, aJob, JobPropertiesDialogBox.ADVANCED_CARD);
                     
                     ljpdb.setResizable(false);
                     ljpdb.setModal(true);

@@ -155,16 +155,16 @@ public class PrinterListMonitor implements java.awt.event.ActionListener,
                (com.syveno.peltwin.Printer)mPrinterList.getElementAt(mCurrentPrinterIndex);
             PrinterData reportedPrinterData
                = new PrinterData(printer, REPORTED_PRINTER_DATA);
-            // Only the first difference found is committed and reported on each tick, with change
-            // types 0 to 3 in this order. Any other difference waits for the next visit to this
-            // printer.
+            // Only the first difference found is committed and reported on each tick, checking the
+            // change types in the order below. Any other difference waits for the next visit to
+            // this printer.
             if (!reportedPrinterData.mFeedbackStatus.equals(
                committedPrinterData.mFeedbackStatus)
             ) {
                // Update the current status in the configuration
                committedPrinterData.mFeedbackStatus = reportedPrinterData.mFeedbackStatus;
                // Fire the change
-               firePrinterChangeEvent(printer, 0);
+               firePrinterChangeEvent(printer, PrinterChangeEvent.PRINTER_FEEDBACK_STATUS_CHANGED);
             }
             else if (!reportedPrinterData.mPrinterModel.equals(
                committedPrinterData.mPrinterModel)
@@ -175,7 +175,7 @@ public class PrinterListMonitor implements java.awt.event.ActionListener,
                // by a separate options event.
                committedPrinterData.mPrinterOptions = reportedPrinterData.mPrinterOptions;
                // Fire the change
-               firePrinterChangeEvent(printer, 1);
+               firePrinterChangeEvent(printer, PrinterChangeEvent.PRINTER_MODEL_AND_OPTIONS_CHANGED);
             }
             else if (!com.syveno.peltwin.Printer.areOptionsEqual(
                reportedPrinterData.mPrinterOptions,
@@ -184,7 +184,7 @@ public class PrinterListMonitor implements java.awt.event.ActionListener,
                // Update the current status in the configuration
                committedPrinterData.mPrinterOptions = reportedPrinterData.mPrinterOptions;
                // Fire the change
-               firePrinterChangeEvent(printer, 2);
+               firePrinterChangeEvent(printer, PrinterChangeEvent.PRINTER_OPTIONS_CHANGED);
             }
             else if (!reportedPrinterData.mPrinterInformation.equals(
                committedPrinterData.mPrinterInformation)
@@ -192,7 +192,7 @@ public class PrinterListMonitor implements java.awt.event.ActionListener,
                // Update the current status in the configuration
                committedPrinterData.mPrinterInformation = reportedPrinterData.mPrinterInformation;
                // Fire the change
-               firePrinterChangeEvent(printer, 3);
+               firePrinterChangeEvent(printer, PrinterChangeEvent.PRINTER_INFORMATION_CHANGED);
             }
          }
       }

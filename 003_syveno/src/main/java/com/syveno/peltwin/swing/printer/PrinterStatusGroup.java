@@ -89,8 +89,7 @@ public PrinterStatusGroup()
 
 public void setPrinterStatus(ConstantString status)
 {
-   // Row 0 is the printer row, the same value as PRINTER_ROW_INDEX.
-   mModel.setValueAt(status, 0, DEVICE_STATUS_COLUMN_INDEX);
+   mModel.setValueAt(status, PRINTER_ROW_INDEX, DEVICE_STATUS_COLUMN_INDEX);
 }
 
 public ConstantString getPrinterStatus()
@@ -102,8 +101,7 @@ public ConstantString getPrinterStatus()
 
 public void setFolderStatus(ConstantString status)
 {
-   // Row 1 is the folder row, the same value as FOLDER_ROW_INDEX.
-   mModel.setValueAt(status, 1, DEVICE_STATUS_COLUMN_INDEX);
+   mModel.setValueAt(status, FOLDER_ROW_INDEX, DEVICE_STATUS_COLUMN_INDEX);
 }
 
 public ConstantString getFolderStatus()

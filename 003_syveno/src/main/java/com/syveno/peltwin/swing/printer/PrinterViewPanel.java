@@ -327,12 +327,12 @@ public class PrinterViewPanel
     mPrinterList.setBackground(backgroundColor);
     mPrinterList.setForeground(foregroundColor);
     // Only the widths are overridden; the scroll pane's own heights are kept. The preferred width
-    // of 150 matches DEFAULT_DESTINATION_LIST_WIDTH.
+    // is DEFAULT_DESTINATION_LIST_WIDTH.
     Dimension size = mPrinterListScrollPane.getMinimumSize();
     size.width = 125;
     mPrinterListScrollPane.setMinimumSize(size);
     size = mPrinterListScrollPane.getPreferredSize();
-    size.width = 150;
+    size.width = DEFAULT_DESTINATION_LIST_WIDTH;
     mPrinterListScrollPane.setPreferredSize(size);
     size = mPrinterListScrollPane.getMaximumSize();
     size.width = 400;
