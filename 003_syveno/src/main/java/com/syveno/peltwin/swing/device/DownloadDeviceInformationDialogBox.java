@@ -49,8 +49,9 @@ public class DownloadDeviceInformationDialogBox
 
   /** The dialog box needs to know if the download was cancelled */
   public boolean isDownloadComplete() {
-    // Only status 2 counts as complete, so a cancelled or still-running download returns false.
-    return this.mDownloadThread.getStatus() == 2;
+    // Only STATUS_COMPLETED counts as complete, so a cancelled or still-running download returns
+    // false.
+    return this.mDownloadThread.getStatus() == DownloadDeviceInformationThread.STATUS_COMPLETED;
   }
 
   public ConstantString getDeviceModel() {
@@ -67,13 +68,14 @@ public class DownloadDeviceInformationDialogBox
     if (source == mCancelButton) {
       processCancelCommand();
     } else if (source == mDownloadThread) {
-      // Each status 1 event advances the label flash by one step. Status 2 closes the dialog.
+      // Each STATUS_RUNNING event advances the label flash by one step. STATUS_COMPLETED closes
+      // the dialog.
       switch (mDownloadThread.getStatus()) {
-        case 1: {
+        case DownloadDeviceInformationThread.STATUS_RUNNING: {
           mDownloadPanel.changeForeground(); // Flash
           break;
         }
-        case 2: {
+        case DownloadDeviceInformationThread.STATUS_COMPLETED: {
           dispose();
           break;
         }

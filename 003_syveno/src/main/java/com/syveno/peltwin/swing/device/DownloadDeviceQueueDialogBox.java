@@ -54,9 +54,9 @@ public class DownloadDeviceQueueDialogBox
 
   /** The dialog box needs to know if the download was cancelled */
   public boolean isDownloadComplete() {
-    // A thread that ended after an IOException also reaches status 2, so the failure flag is
-    // checked as well.
-    return (this.mDownloadThread.getStatus() == 2)
+    // A thread that ended after an IOException also reaches STATUS_COMPLETED, so the failure
+    // flag is checked as well.
+    return (this.mDownloadThread.getStatus() == DownloadDeviceQueueThread.STATUS_COMPLETED)
         && !this.mDownloadThread.hasDownloadFailed();
   }
 
@@ -81,13 +81,14 @@ public class DownloadDeviceQueueDialogBox
     if (source == this.mCancelButton) {
       processCancelCommand();
     } else if (source == this.mDownloadThread) {
-      // Status 1 advances the flash. Status 2 closes the dialog. Other statuses are ignored.
+      // STATUS_RUNNING advances the flash. STATUS_COMPLETED closes the dialog. Other statuses are
+      // ignored.
       switch (mDownloadThread.getStatus()) {
-        case 1: {
+        case DownloadDeviceQueueThread.STATUS_RUNNING: {
           mDownloadPanel.changeForeground(); // Flash
           break;
         }
-        case 2: {
+        case DownloadDeviceQueueThread.STATUS_COMPLETED: {
           dispose();
           break;
         }

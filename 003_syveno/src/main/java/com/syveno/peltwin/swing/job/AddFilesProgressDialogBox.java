@@ -40,19 +40,20 @@ public class AddFilesProgressDialogBox extends GuiDialog implements ActionListen
         // Polls the session state on the event thread and refreshes or closes the dialog
         SwingUtilities.invokeAndWait(new Runnable() {
           public void run() {
-            // Status 1 refreshes the labels. Statuses 2 and 5 close the dialog. Status 3 closes it
-            // and then reports too many documents. Any other status leaves the dialog unchanged.
+            // STATUS_RUNNING refreshes the labels. STATUS_DONE and STATUS_CANCELLED close the
+            // dialog. STATUS_MAX_DOCUMENTS_REACHED closes it and then reports too many documents.
+            // Any other status leaves the dialog unchanged.
             switch (mAddFilesSession.getStatus()) {
-              case 1:
+              case AddFilesSession.STATUS_RUNNING:
                 updateContents();
                 break;
 
-              case 2:
-              case 5:
+              case AddFilesSession.STATUS_DONE:
+              case AddFilesSession.STATUS_CANCELLED:
                 dispose();
                 break;
 
-              case 3:
+              case AddFilesSession.STATUS_MAX_DOCUMENTS_REACHED:
                 // Disposed first so the error message is not shown behind the progress dialog.
                 dispose();
                 JobMessages.showErrorTooManyDocuments(getOwner());

@@ -67,10 +67,10 @@ public class OpenAddFilesNativeDialog implements ActionListener
 	public void openNativeDialog(Action action) 
 	{
 		// Only open the dialog if the thread has not been started yet
-		if (mOpenThread.getStatus() == 0)
+		if (mOpenThread.getStatus() == OpenAddFilesThread.STATUS_NOT_STARTED)
 	    {
 			mFilesSelectedAction = action;
-			// The owner stays busy until actionPerformed sees status 2 or 4.
+			// The owner stays busy until actionPerformed sees STATUS_COMPLETED or STATUS_CANCELLED.
 			PeltSwingUtilities.setBusy(mOwner, true);
 			// The dialog stays in the owner's layered pane until actionPerformed removes it.
 			mOwner.getLayeredPane().add(mNativeDialog);
@@ -102,17 +102,18 @@ public class OpenAddFilesNativeDialog implements ActionListener
 	 */
 	public void actionPerformed(ActionEvent event)
 	{
-		// Only statuses 2 and 4 end the dialog; other statuses leave the listener attached.
+		// Only STATUS_COMPLETED and STATUS_CANCELLED end the dialog; other statuses leave the
+		// listener attached.
 		switch(mOpenThread.getStatus())
 		{
-		case 2:
+		case OpenAddFilesThread.STATUS_COMPLETED:
 			// user has selected files and so we can get the current dir path.
 			String currentDir = mNativeDialog.getCurrentDirectoryPath();
 			UserPreferences userPref = UserPreferences.getCurrentUserPreferences() ;
-     		// The directory is saved only when files were selected, not for status 4.
+     		// The directory is saved only when files were selected, not for STATUS_CANCELLED.
      		userPref.setFileDialogPath(currentDir);
 			// falls through to close the dialog
-		case 4:
+		case OpenAddFilesThread.STATUS_CANCELLED:
 			mOpenThread.removeActionListener(this);
 			mOwner.getLayeredPane().remove(mNativeDialog);
 			PeltSwingUtilities.setBusy(mOwner, false);

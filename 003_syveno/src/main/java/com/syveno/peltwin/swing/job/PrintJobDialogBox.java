@@ -113,7 +113,7 @@ public class PrintJobDialogBox
 		{
 			switch (mPrintThread.getStatus())
 			{
-			case 1:
+			case PrintJobThread.STATUS_RUNNING:
 				// Display the current print progress.
 				int pageNumberInJob = mPrintThread.getPrintProgress();
 				mProgressPanel.setPercentageComplete(pageNumberInJob);
@@ -133,11 +133,11 @@ public class PrintJobDialogBox
 
 				break;
 
-			case 2:
+			case PrintJobThread.STATUS_COMPLETED:
 				int errorCode = mPrintThread.getPrintErrorCode();
 
-				// Zero shows no message; the dialog is disposed either way.
-				if (errorCode != 0)
+				// PRINT_ERROR_NO_ERROR shows no message; the dialog is disposed either way.
+				if (errorCode != PrintJobThread.PRINT_ERROR_NO_ERROR)
 				{
 					showPrintError(errorCode);
 				}
@@ -145,7 +145,7 @@ public class PrintJobDialogBox
 				dispose();
 				break;
 
-			case 4:
+			case PrintJobThread.STATUS_CANCELLED:
 				dispose();
 				break;
 			}
@@ -171,34 +171,34 @@ public class PrintJobDialogBox
 
 		switch (waitReason)
 		{
-		case 2:
+		case PrintJobThread.WAIT_CONFIRM_IGNORE_UNAVAILABLE_MEDIA_NOT_PRESENT:
 			resumePrint = PrintJobMessages.showConfirmIgnoreUnavailableMedia(parentComponent);
 			break;
 
-		case 11:
+		case PrintJobThread.WAIT_CONFIRM_IGNORE_UNAVAILABLE_MEDIA_FEEDER_EMPTY:
 			resumePrint = PrintJobMessages.showConfirmIgnoreFeederEmpty(parentComponent);
 			break;
 
-		case 12:
+		case PrintJobThread.WAIT_CONFIRM_IGNORE_FOLDER_ERROR:
 			resumePrint = PrintJobMessages.showConfirmIgnoreFolderError(parentComponent,
 				PeltSwingUtilities.convertDeviceStatusToString(mPrintThread.getFolderError()));
 			break;
 
-		case 13:
+		case PrintJobThread.WAIT_CONFIRM_IGNORE_PRINTER_ERROR:
 			resumePrint = PrintJobMessages.showConfirmIgnorePrinterError(parentComponent,
 				PeltSwingUtilities.convertDeviceStatusToString(mPrintThread.getPrinterErrorStatus()));
 			break;
 
-		case 4:
+		case PrintJobThread.WAIT_CONFIRM_IGNORE_PRINTER_WARNING:
 			resumePrint = PrintJobMessages.showConfirmIgnorePrinterWarning(parentComponent,
 				PeltSwingUtilities.convertDeviceStatusToString(mPrintThread.getPrinterWarningStatus()));
 			break;
 
-		case 3:
+		case PrintJobThread.WAIT_CONFIRM_IGNORE_DISABLED_EMULATIONS:
 			resumePrint = PrintJobMessages.showConfirmIgnoreDisabledEmulation(parentComponent);
 			break;
 
-		case 1:
+		case PrintJobThread.WAIT_CONFIRM_IGNORE_PRINTER_OPTIONS:
 			resumePrint = PrintJobMessages.showConfirmIgnorePrinterOptions(parentComponent,
 				mPrintThread.getPrintWarningInformations());
 			break;
@@ -219,25 +219,25 @@ public class PrintJobDialogBox
 		// the undefined-error message.
 		switch (errorCode)
 		{
-		case 6:
+		case PrintJobThread.PRINT_ERROR_FILE_NOT_FOUND:
 			PrintJobMessages.showErrorFileNotFound(parentComponent, mPrintThread.getFileName());
 			break;
 
-		case 10:
+		case PrintJobThread.PRINT_ERROR_EMPTY_JOB:
 			PrintJobMessages.showErrorEmptyJob(parentComponent, mJob.getName());
 			break;
 
-		case 9:
+		case PrintJobThread.PRINT_ERROR_PRINTER_IN_ERROR:
 			// The return value is ignored; the dialog is disposed afterwards either way.
 			PrintJobMessages.showConfirmIgnorePrinterError(parentComponent,
 				PeltSwingUtilities.convertDeviceStatusToString(mPrintThread.getPrinterErrorStatus()));
 			break;
 
-		case 1:
+		case PrintJobThread.PRINT_ERROR_CANNOT_CONNECT_TO_DESTINATION:
 			PrintJobMessages.showErrorCannotConnectToDestination(parentComponent);
 			break;
 
-		case 4:
+		case PrintJobThread.PRINT_ERROR_LOCAL_HOST_NAME_NOT_FOUND_ID:
 			PrintJobMessages.showErrorHostNameNotFound(parentComponent);
 			break;
 
@@ -249,19 +249,19 @@ public class PrintJobDialogBox
 			PrintJobMessages.showErrorNoLicense(parentComponent);
 			break;
 
-		case 2:
+		case PrintJobThread.PRINT_ERROR_NO_LOCAL_PORT_AVAILABLE:
 			PrintJobMessages.showErrorNoLocalPortAvailable(parentComponent);
 			break;
 
-		case 7:
+		case PrintJobThread.PRINT_ERROR_WRITING_TEMPORARY_DATA:
 			PrintJobMessages.showErrorWritingTemporaryData(parentComponent);
 			break;
 
-		case 3:
+		case PrintJobThread.PRINT_ERROR_JOB_NOT_ACCEPTED:
 			PrintJobMessages.showErrorJobNotAccepted(parentComponent, mJob.getName());
 			break;
 
-		case 5:
+		case PrintJobThread.PRINT_ERROR_NETWORK_PROBLEM:
 			PrintJobMessages.showErrorNetworkProblem(parentComponent);
 			break;
 		}

@@ -80,10 +80,10 @@ public class PrintJobThread extends MonitorableThread
 					{
 					}
 				}
-				// A status of 1 from the enclosing thread lets printing continue; anything else
+				// STATUS_RUNNING from the enclosing thread lets printing continue; anything else
 				// stops it. cancel() calls super.cancel() before resuming this wait, so the status
 				// read here is taken after that call.
-				result = (getStatus() == 1);
+				result = (getStatus() == STATUS_RUNNING);
 			}
 			else
 			{

@@ -55,8 +55,8 @@ public void actionPerformed(ActionEvent e)
 {
    int state = mUpdateThread.getStatus();
    
-   //status 2: the update thread has finished
-   if (state == 2)
+   //the update thread has finished
+   if (state == PrinterUpdateThread.STATUS_COMPLETED)
    {
       //the dialog box has finished its work, we can close
       dispose();
@@ -64,7 +64,7 @@ public void actionPerformed(ActionEvent e)
    else
    {
       int value = mUpdateThread.getUpdatePercentage();
-      // Any state other than 2 only refreshes the progress bar.
+      // Any state other than STATUS_COMPLETED only refreshes the progress bar.
       mUpdatePanel.setUpdatePercentage(value);
    }
 }
