@@ -1351,7 +1351,7 @@ public class PrinterWizardPages implements PrinterWizardResourceDefinition, Port
 
 		private JPanel mOtherDevicesLayer = new JPanel();
 
-		private boolean mPR1117WorkaroundEnabled = false;
+		private boolean mRealTimeInformationCheckEnabled = false;
 
 		public ConnectionTypePage() {
 			// The Centronics choice depends on whether any Centronics ports exist when the page is
@@ -1360,10 +1360,10 @@ public class PrinterWizardPages implements PrinterWizardResourceDefinition, Port
 
 			mConnectionTypePanel = new ConnectionTypePanel(centronicsPorts);
 
-			// check if the PR1117 workaround is to be used or not
+			// check if the real-time information workaround is to be used or not
 			String directory = System.getProperty("user.dir", "."); //$NON-NLS-1$ //$NON-NLS-2$
 			File workaroundFile = new File(directory, "CheckRealTimeInformation"); //$NON-NLS-1$
-			mPR1117WorkaroundEnabled = workaroundFile.exists();
+			mRealTimeInformationCheckEnabled = workaroundFile.exists();
 
 			// Builds a fixed list of model names and version patterns. Only the model names are
 			// converted. The version text is literal and is not localised. The list is shown only
@@ -1549,7 +1549,7 @@ public class PrinterWizardPages implements PrinterWizardResourceDefinition, Port
 			ConstantString connectionType = mConnectionTypePanel
 					.getSelectedConnectionType();
 
-			if (mPR1117WorkaroundEnabled
+			if (mRealTimeInformationCheckEnabled
 					&& connectionType.equals(ConnectionTypePanel.PORT_POWER_LOGIC)) {
 				// workaround enabled
 				mPowerLogicDevicesLayer.setVisible(true);
