@@ -2,7 +2,7 @@
 # Starts a class of the suite: ./run.sh <main class> [args...]  (build first: mvn -q package -DskipTests)
 top=$(cd "$(dirname "$0")" && pwd)
 cp="$top/target/lib/*"
-for m in stubs stubs/servers 004_comm 002_syveno 005_types 003_syveno 001_Gen; do
+for m in stubs stubs/servers comm syveno types peltwin gen; do
   cp="$top/$m/target/classes:$cp"
 done
 # Help > Help runs the launcher Help.exe by name (found through PATH): its stand-in is in stubs/.

@@ -1,4 +1,4 @@
-// Stand-in for the dispatcher (application manager) that the 001_Gen clients (QM.QMDC.QMDCMain,
+// Stand-in for the dispatcher (application manager) that the Gen clients (QM.QMDC.QMDCMain,
 // SCP.SCPDC.SCPDCMain) talk to over RMI, and for the SCP File Server object "SCPFSIF": a small
 // server on this machine (RMI registry and objects on the loopback address only).
 // - registers clients and calls them back with updates (GenDCClientID);
