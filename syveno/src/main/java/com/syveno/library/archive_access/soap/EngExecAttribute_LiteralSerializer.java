@@ -91,7 +91,7 @@ public class EngExecAttribute_LiteralSerializer extends LiteralObjectSerializerB
     }
 
     /**
-     * Reader state 1 is a start tag and 2 an end tag. ID, Name and DisplayName are optional, and
+     * ID, Name and DisplayName are optional, and
      * so is everything after IsIndexed. Type, Size and IsIndexed are required and must follow in
      * that order. An absent optional element leaves its field as the new object holds it. Example:
      * a body of just Type, Size and IsIndexed succeeds. Type followed directly by IsIndexed fails
@@ -104,7 +104,7 @@ public class EngExecAttribute_LiteralSerializer extends LiteralObjectSerializerB
         // tag and then fails at the Type check.
         reader.nextElementContent();
         QName qName = reader.getName();
-        if (reader.getState() == 1 && qName.equals(ns1_ID_QNAME)) {
+        if (reader.getState() == XMLReader.START && qName.equals(ns1_ID_QNAME)) {
             object = (String) ((JAXRPCDeserializer) myns2_string__java_lang_String_String_Serializer).deserialize(ns1_ID_QNAME, reader,
                     context);
             // A present element whose value reads as null is rejected. Leaving the element out is
@@ -114,7 +114,7 @@ public class EngExecAttribute_LiteralSerializer extends LiteralObjectSerializerB
             reader.nextElementContent();
         }
         qName = reader.getName();
-        if (reader.getState() == 1 && qName.equals(ns1_Name_QNAME)) {
+        if (reader.getState() == XMLReader.START && qName.equals(ns1_Name_QNAME)) {
             object = (String) ((JAXRPCDeserializer) myns2_string__java_lang_String_String_Serializer).deserialize(ns1_Name_QNAME, reader,
                     context);
             if (object == null) throw new DeserializationException("literal.unexpectedNull");
@@ -122,7 +122,7 @@ public class EngExecAttribute_LiteralSerializer extends LiteralObjectSerializerB
             reader.nextElementContent();
         }
         qName = reader.getName();
-        if (reader.getState() == 1 && qName.equals(ns1_DisplayName_QNAME)) {
+        if (reader.getState() == XMLReader.START && qName.equals(ns1_DisplayName_QNAME)) {
             object = (String) ((JAXRPCDeserializer) myns2_string__java_lang_String_String_Serializer).deserialize(ns1_DisplayName_QNAME,
                     reader, context);
             if (object == null) throw new DeserializationException("literal.unexpectedNull");
@@ -133,7 +133,7 @@ public class EngExecAttribute_LiteralSerializer extends LiteralObjectSerializerB
         // A required element counts as missing in two ways. If the reader is not on a start tag,
         // the error is expectedElementName. If it is on some other start tag, the error is
         // unexpectedElementName.
-        if (reader.getState() == 1) {
+        if (reader.getState() == XMLReader.START) {
             if (qName.equals(ns1_Type_QNAME)) {
                 object = (String) ((JAXRPCDeserializer) myns2_string__java_lang_String_String_Serializer).deserialize(ns1_Type_QNAME, reader,
                         context);
@@ -141,7 +141,7 @@ public class EngExecAttribute_LiteralSerializer extends LiteralObjectSerializerB
                 eng_attrib.setType((String) object);
                     reader.nextElementContent();
                     qName = reader.getName();
-                    if (reader.getState() == 1) {
+                    if (reader.getState() == XMLReader.START) {
                         if (qName.equals(ns1_Size_QNAME)) {
                             object = (Integer) ((JAXRPCDeserializer) myns2__int__int_Int_Serializer).deserialize(ns1_Size_QNAME, reader,
                                     context);
@@ -149,7 +149,7 @@ public class EngExecAttribute_LiteralSerializer extends LiteralObjectSerializerB
                             eng_attrib.setSize((Integer) object);
                             reader.nextElementContent();
                             qName = reader.getName();
-                            if (reader.getState() == 1) {
+                            if (reader.getState() == XMLReader.START) {
                                 if (qName.equals(ns1_IsIndexed_QNAME)) {
                                     object = (Boolean) ((JAXRPCDeserializer) myns2__boolean__boolean_Boolean_Serializer).deserialize(ns1_IsIndexed_QNAME,
                                             reader, context);
@@ -159,7 +159,7 @@ public class EngExecAttribute_LiteralSerializer extends LiteralObjectSerializerB
                                     qName = reader.getName();
                                     // Each optional element is tried once, in order. One that
                                     // arrives out of order or repeats is not consumed here.
-                                    if (reader.getState() == 1 && qName.equals(ns1_Value_QNAME)) {
+                                    if (reader.getState() == XMLReader.START && qName.equals(ns1_Value_QNAME)) {
                                         object = (String) ((JAXRPCDeserializer) myns2_string__java_lang_String_String_Serializer).deserialize(ns1_Value_QNAME,
                                                 reader, context);
                                         if (object == null) throw new DeserializationException("literal.unexpectedNull");
@@ -167,7 +167,7 @@ public class EngExecAttribute_LiteralSerializer extends LiteralObjectSerializerB
                                         reader.nextElementContent();
                                     }
                                     qName = reader.getName();
-                                    if (reader.getState() == 1 && qName.equals(ns1_DisplayOrder_QNAME)) {
+                                    if (reader.getState() == XMLReader.START && qName.equals(ns1_DisplayOrder_QNAME)) {
                                         object = (Integer) ((JAXRPCDeserializer) myns2__int__int_Int_Serializer).deserialize(ns1_DisplayOrder_QNAME, reader,
                                                 context);
                                         if (object == null) throw new DeserializationException("literal.unexpectedNull");
@@ -175,7 +175,7 @@ public class EngExecAttribute_LiteralSerializer extends LiteralObjectSerializerB
                                         reader.nextElementContent();
                                     }
                                     qName = reader.getName();
-                                    if (reader.getState() == 1 && qName.equals(ns1_ClassID_QNAME)) {
+                                    if (reader.getState() == XMLReader.START && qName.equals(ns1_ClassID_QNAME)) {
                                         object = (String) ((JAXRPCDeserializer) myns2_string__java_lang_String_String_Serializer).deserialize(ns1_ClassID_QNAME,
                                                 reader, context);
                                         if (object == null) throw new DeserializationException("literal.unexpectedNull");
@@ -183,7 +183,7 @@ public class EngExecAttribute_LiteralSerializer extends LiteralObjectSerializerB
                                         reader.nextElementContent();
                                     }
                                     qName = reader.getName();
-                                    if (reader.getState() == 1 && qName.equals(ns1_ValueString_QNAME)) {
+                                    if (reader.getState() == XMLReader.START && qName.equals(ns1_ValueString_QNAME)) {
                                         object = (String) ((JAXRPCDeserializer) myns2_string__java_lang_String_String_Serializer).deserialize(ns1_ValueString_QNAME,
                                                 reader, context);
                                         if (object == null) throw new DeserializationException("literal.unexpectedNull");
@@ -191,7 +191,7 @@ public class EngExecAttribute_LiteralSerializer extends LiteralObjectSerializerB
                                         reader.nextElementContent();
                                     }
                                     qName = reader.getName();
-                                    if (reader.getState() == 1 && qName.equals(ns1_ValueInteger_QNAME)) {
+                                    if (reader.getState() == XMLReader.START && qName.equals(ns1_ValueInteger_QNAME)) {
                                         object = (Integer) ((JAXRPCDeserializer) myns2__int__int_Int_Serializer).deserialize(ns1_ValueInteger_QNAME, reader,
                                                 context);
                                         if (object == null) throw new DeserializationException("literal.unexpectedNull");
@@ -199,7 +199,7 @@ public class EngExecAttribute_LiteralSerializer extends LiteralObjectSerializerB
                                         reader.nextElementContent();
                                     }
                                     qName = reader.getName();
-                                    if (reader.getState() == 1 && qName.equals(ns1_ValueDouble_QNAME)) {
+                                    if (reader.getState() == XMLReader.START && qName.equals(ns1_ValueDouble_QNAME)) {
                                         object = (Double) ((JAXRPCDeserializer) myns2__double__double_Double_Serializer).deserialize(ns1_ValueDouble_QNAME, reader,
                                                 context);
                                         if (object == null) throw new DeserializationException("literal.unexpectedNull");
@@ -207,7 +207,7 @@ public class EngExecAttribute_LiteralSerializer extends LiteralObjectSerializerB
                                         reader.nextElementContent();
                                     }
                                     qName = reader.getName();
-                                    if (reader.getState() == 1 && qName.equals(ns1_ValueDate_QNAME)) {
+                                    if (reader.getState() == XMLReader.START && qName.equals(ns1_ValueDate_QNAME)) {
                                         object = (String) ((JAXRPCDeserializer) myns2_string__java_lang_String_String_Serializer).deserialize(ns1_ValueDate_QNAME,
                                                 reader, context);
                                         if (object == null) throw new DeserializationException("literal.unexpectedNull");
@@ -217,7 +217,7 @@ public class EngExecAttribute_LiteralSerializer extends LiteralObjectSerializerB
                                     // Fails unless the reader now sits on the wrapper's end tag.
                                     // Any leftover, unknown or misordered child therefore rejects
                                     // the whole object.
-                                    XMLReaderUtil.verifyReaderState(reader, 2);
+                                    XMLReaderUtil.verifyReaderState(reader, XMLReader.END);
                                 } else {
                                     throw new DeserializationException("literal.unexpectedElementName", new Object[] { ns1_IsIndexed_QNAME, reader.getName() });
                                 }

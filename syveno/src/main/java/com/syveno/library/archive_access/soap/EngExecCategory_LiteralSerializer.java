@@ -69,7 +69,7 @@ public class EngExecCategory_LiteralSerializer extends LiteralObjectSerializerBa
 
     /**
      * ID, Name, Description and ParentCategoryID are optional. Type, DuplicateCheckingEnabled and
-     * AttributesDefinedCount are required, in that order. State 1 is a start tag and 2 an end tag.
+     * AttributesDefinedCount are required, in that order.
      * Example: ID, Type, AttributesDefinedCount fails with unexpectedElementName, expecting
      * DuplicateCheckingEnabled.
      */
@@ -80,7 +80,7 @@ public class EngExecCategory_LiteralSerializer extends LiteralObjectSerializerBa
         // no children.
         reader.nextElementContent();
         QName qName = reader.getName();
-        if (reader.getState() == 1 && qName.equals(ns1_ID_QNAME)) {
+        if (reader.getState() == XMLReader.START && qName.equals(ns1_ID_QNAME)) {
             object = (String) ((JAXRPCDeserializer) myns2_string__java_lang_String_String_Serializer).deserialize(ns1_ID_QNAME, reader,
                     context);
             // A present element whose value reads as null is rejected rather than leaving the
@@ -90,7 +90,7 @@ public class EngExecCategory_LiteralSerializer extends LiteralObjectSerializerBa
             reader.nextElementContent();
         }
         qName = reader.getName();
-        if (reader.getState() == 1 && qName.equals(ns1_Name_QNAME)) {
+        if (reader.getState() == XMLReader.START && qName.equals(ns1_Name_QNAME)) {
             object = (String) ((JAXRPCDeserializer) myns2_string__java_lang_String_String_Serializer).deserialize(ns1_Name_QNAME, reader,
                     context);
             if (object == null) throw new DeserializationException("literal.unexpectedNull");
@@ -98,7 +98,7 @@ public class EngExecCategory_LiteralSerializer extends LiteralObjectSerializerBa
             reader.nextElementContent();
         }
         qName = reader.getName();
-        if (reader.getState() == 1 && qName.equals(ns1_Description_QNAME)) {
+        if (reader.getState() == XMLReader.START && qName.equals(ns1_Description_QNAME)) {
             object = (String) ((JAXRPCDeserializer) myns2_string__java_lang_String_String_Serializer).deserialize(ns1_Description_QNAME,
                     reader, context);
             if (object == null) throw new DeserializationException("literal.unexpectedNull");
@@ -108,7 +108,7 @@ public class EngExecCategory_LiteralSerializer extends LiteralObjectSerializerBa
         qName = reader.getName();
         // If the reader is not on a start tag here, for example in an empty category, the error is
         // expectedElementName.
-        if (reader.getState() == 1) {
+        if (reader.getState() == XMLReader.START) {
             if (qName.equals(ns1_Type_QNAME)) {
                 object = (Integer) ((JAXRPCDeserializer) myns2__int__int_Int_Serializer).deserialize(ns1_Type_QNAME, reader,
                         context);
@@ -116,7 +116,7 @@ public class EngExecCategory_LiteralSerializer extends LiteralObjectSerializerBa
                 cat.setType((Integer) object);
                 reader.nextElementContent();
                 qName = reader.getName();
-                if (reader.getState() == 1) {
+                if (reader.getState() == XMLReader.START) {
                     if (qName.equals(ns1_DuplicateCheckingEnabled_QNAME)) {
                         object = (Boolean) ((JAXRPCDeserializer) myns2__boolean__boolean_Boolean_Serializer).deserialize(ns1_DuplicateCheckingEnabled_QNAME,
                                 reader, context);
@@ -124,7 +124,7 @@ public class EngExecCategory_LiteralSerializer extends LiteralObjectSerializerBa
                         cat.setDuplicateCheckingEnabled((Boolean) object);
                         reader.nextElementContent();
                         qName = reader.getName();
-                        if (reader.getState() == 1) {
+                        if (reader.getState() == XMLReader.START) {
                             if (qName.equals(ns1_AttributesDefinedCount_QNAME)) {
                                 object = (Integer) ((JAXRPCDeserializer) myns2__int__int_Int_Serializer).deserialize(ns1_AttributesDefinedCount_QNAME, reader,
                                         context);
@@ -134,7 +134,7 @@ public class EngExecCategory_LiteralSerializer extends LiteralObjectSerializerBa
                                 qName = reader.getName();
                                 // An optional element that is absent leaves ParentCategoryID as
                                 // the new object holds it.
-                                if (reader.getState() == 1 && qName.equals(ns1_ParentCategoryID_QNAME)) {
+                                if (reader.getState() == XMLReader.START && qName.equals(ns1_ParentCategoryID_QNAME)) {
                                     object = (String) ((JAXRPCDeserializer) myns2_string__java_lang_String_String_Serializer).deserialize(ns1_ParentCategoryID_QNAME,
                                             reader, context);
                                     if (object == null) throw new DeserializationException("literal.unexpectedNull");
@@ -144,7 +144,7 @@ public class EngExecCategory_LiteralSerializer extends LiteralObjectSerializerBa
                                 // Any child left after ParentCategoryID, including a repeat or an
                                 // unknown name, fails here because the reader is not at the end
                                 // tag.
-                                XMLReaderUtil.verifyReaderState(reader, 2);
+                                XMLReaderUtil.verifyReaderState(reader, XMLReader.END);
                             } else {
                                 throw new DeserializationException("literal.unexpectedElementName", new Object[] { ns1_AttributesDefinedCount_QNAME, reader.getName() });
                             }

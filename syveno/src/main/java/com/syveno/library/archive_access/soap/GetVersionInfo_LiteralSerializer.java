@@ -43,7 +43,7 @@ public class GetVersionInfo_LiteralSerializer extends LiteralObjectSerializerBas
         QName name = reader.getName();
         // The token element is optional. If the next child is anything else, the field stays unset
         // and the end-tag check below decides.
-        if (reader.getState() == 1 && name.equals(authorizationTokenQName)) {
+        if (reader.getState() == XMLReader.START && name.equals(authorizationTokenQName)) {
             Object value = ((JAXRPCDeserializer)this.stringSerializer).deserialize(authorizationTokenQName, reader, context);
             // A token element that is present but nil is rejected rather than stored as null.
             if (value == null) {
@@ -54,9 +54,9 @@ public class GetVersionInfo_LiteralSerializer extends LiteralObjectSerializerBas
             reader.nextElementContent();
         }
 
-        // The reader must now be on the wrapper's end tag (state 2), so an unexpected or extra
+        // The reader must now be on the wrapper's end tag, so an unexpected or extra
         // child element throws here.
-        XMLReaderUtil.verifyReaderState(reader, 2);
+        XMLReaderUtil.verifyReaderState(reader, XMLReader.END);
         return info;
     }
 

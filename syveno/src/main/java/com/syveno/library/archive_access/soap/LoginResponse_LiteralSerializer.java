@@ -42,7 +42,7 @@ public class LoginResponse_LiteralSerializer extends LiteralObjectSerializerBase
         QName name = reader.getName();
         // LoginResult may be absent. In that case the field stays unset and the reader is left for
         // the end-tag check.
-        if (reader.getState() == 1 && name.equals(loginResultQName)) {
+        if (reader.getState() == XMLReader.START && name.equals(loginResultQName)) {
             Object value = ((JAXRPCDeserializer)this.stringSerializer).deserialize(loginResultQName, reader, context);
             // A nil LoginResult element is an error rather than a null result.
             if (value == null) {
@@ -53,9 +53,9 @@ public class LoginResponse_LiteralSerializer extends LiteralObjectSerializerBase
             reader.nextElementContent();
         }
 
-        // Only the wrapper's end tag (state 2) is accepted here, so any leftover or unknown child
+        // Only the wrapper's end tag is accepted here, so any leftover or unknown child
         // element throws.
-        XMLReaderUtil.verifyReaderState(reader, 2);
+        XMLReaderUtil.verifyReaderState(reader, XMLReader.END);
         return response;
     }
 

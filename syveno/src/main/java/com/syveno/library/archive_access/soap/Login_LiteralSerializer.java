@@ -48,7 +48,7 @@ public class Login_LiteralSerializer extends LiteralObjectSerializerBase impleme
         // Each child is optional, but only in sequence. Nothing steps back, so an element out of
         // order is never matched later. For example, username after domain: domain is read, then
         // the reader stops on username and the end-tag check throws.
-        if (reader.getState() == 1 && name.equals(usernameQName)) {
+        if (reader.getState() == XMLReader.START && name.equals(usernameQName)) {
             value = ((JAXRPCDeserializer)this.stringSerializer).deserialize(usernameQName, reader, context);
             // A present but nil child is rejected instead of being stored as null.
             if (value == null) {
@@ -62,7 +62,7 @@ public class Login_LiteralSerializer extends LiteralObjectSerializerBase impleme
         // The name is read again because the previous step may have moved the reader to the next
         // element.
         name = reader.getName();
-        if (reader.getState() == 1 && name.equals(encryptedPasswordQName)) {
+        if (reader.getState() == XMLReader.START && name.equals(encryptedPasswordQName)) {
             value = ((JAXRPCDeserializer)this.stringSerializer).deserialize(encryptedPasswordQName, reader, context);
             if (value == null) {
                 throw new DeserializationException("literal.unexpectedNull");
@@ -73,7 +73,7 @@ public class Login_LiteralSerializer extends LiteralObjectSerializerBase impleme
         }
 
         name = reader.getName();
-        if (reader.getState() == 1 && name.equals(licenseKeyQName)) {
+        if (reader.getState() == XMLReader.START && name.equals(licenseKeyQName)) {
             value = ((JAXRPCDeserializer)this.stringSerializer).deserialize(licenseKeyQName, reader, context);
             if (value == null) {
                 throw new DeserializationException("literal.unexpectedNull");
@@ -84,7 +84,7 @@ public class Login_LiteralSerializer extends LiteralObjectSerializerBase impleme
         }
 
         name = reader.getName();
-        if (reader.getState() == 1 && name.equals(domainQName)) {
+        if (reader.getState() == XMLReader.START && name.equals(domainQName)) {
             value = ((JAXRPCDeserializer)this.stringSerializer).deserialize(domainQName, reader, context);
             if (value == null) {
                 throw new DeserializationException("literal.unexpectedNull");
@@ -94,9 +94,9 @@ public class Login_LiteralSerializer extends LiteralObjectSerializerBase impleme
             reader.nextElementContent();
         }
 
-        // The wrapper's end tag (state 2) must follow the last matched child. A duplicate or
+        // The wrapper's end tag must follow the last matched child. A duplicate or
         // unknown child fails here.
-        XMLReaderUtil.verifyReaderState(reader, 2);
+        XMLReaderUtil.verifyReaderState(reader, XMLReader.END);
         return login;
     }
 

@@ -28,7 +28,7 @@ public class LogoutResponse_LiteralSerializer extends LiteralObjectSerializerBas
         reader.nextElementContent();
         // After one step the reader must already be on the wrapper's end tag. Any child element
         // makes this throw.
-        XMLReaderUtil.verifyReaderState(reader, 2);
+        XMLReaderUtil.verifyReaderState(reader, XMLReader.END);
         return response;
     }
 

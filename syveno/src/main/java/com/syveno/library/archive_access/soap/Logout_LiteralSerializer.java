@@ -42,7 +42,7 @@ public class Logout_LiteralSerializer extends LiteralObjectSerializerBase implem
         QName name = reader.getName();
         // The token is optional. If a different element follows, the field stays unset and the
         // end-tag check decides.
-        if (reader.getState() == 1 && name.equals(authorizationTokenQName)) {
+        if (reader.getState() == XMLReader.START && name.equals(authorizationTokenQName)) {
             Object value = ((JAXRPCDeserializer)this.stringSerializer).deserialize(authorizationTokenQName, reader, context);
             // A nil token element is rejected rather than accepted as null.
             if (value == null) {
@@ -53,9 +53,9 @@ public class Logout_LiteralSerializer extends LiteralObjectSerializerBase implem
             reader.nextElementContent();
         }
 
-        // The reader must be on the wrapper's end tag (state 2), so extra or unknown children
+        // The reader must be on the wrapper's end tag, so extra or unknown children
         // throw here.
-        XMLReaderUtil.verifyReaderState(reader, 2);
+        XMLReaderUtil.verifyReaderState(reader, XMLReader.END);
         return logout;
     }
 
