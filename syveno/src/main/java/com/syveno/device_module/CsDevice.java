@@ -64,7 +64,7 @@ public abstract class CsDevice extends GenericDevice {
         try {
             // set default settings in the template
             CS_TEMPLATE.getSetting(DeviceSettingPaths.SP_OPTIONS_ROLLS)
-                       .init(ValueDomainsOptions.VD_OPTIONS_ROLLS_1_1, 3);
+                       .init(ValueDomainsOptions.VD_OPTIONS_ROLLS_1_1, ISetting.APPLICABLE_AND_VISIBLE);
 
             // emulation
             final ISetting emul = CS_TEMPLATE.getSetting(SettingPaths.SP_EMULATION_EMULATION);
@@ -135,41 +135,41 @@ public abstract class CsDevice extends GenericDevice {
                 (marginRightClass == null ? (marginRightClass =
                 classForName("com.syveno.setting_module.emulation.MarginRight")) : marginRightClass));
             // Every emulation sub-setting starts at 0 in its own value domain.
-            orig_hpgl2.init(ValueDomainsEmulation.VD_EMULATION_ORIGIN_HPGL2, 0);
-            merge_hpgl2.init(ValueDomainsEmulation.VD_EMULATION_MERGE_HPGL2, 0);
-            sp_eof_hpgl2.init(ValueDomainsEmulation.VD_EMULATION_SP_EOF_HPGL2, 0);
-            plotterType.init(ValueDomainsEmulation.VD_EMULATION_PLOTTER_TYPE, 0);
-            origin_hpgl.init(ValueDomainsEmulation.VD_EMULATION_ORIGIN_HPGL, 0);
-            merge_hpgl.init(ValueDomainsEmulation.VD_EMULATION_MERGE_HPGL, 0);
-            sp_eof_hpgl.init(ValueDomainsEmulation.VD_EMULATION_SP_EOF_HPGL, 0);
-            origin_calcomp.init(ValueDomainsEmulation.VD_EMULATION_ORIGIN_CALCOMP, 0);
-            merge_calcomp.init(ValueDomainsEmulation.VD_EMULATION_MERGE_CALCOMP, 0);
-            check.init(ValueDomainsEmulation.VD_EMULATION_CHECK, 0);
-            doubleSync.init(ValueDomainsEmulation.VD_EMULATION_DOUBLE_SYNC, 0);
-            stepSize.init(ValueDomainsEmulation.VD_EMULATION_STEP_SIZE, 0);
-            eom.init(ValueDomainsEmulation.VD_EMULATION_EOM_0_31, 0);
-            sync.init(ValueDomainsEmulation.VD_EMULATION_SYNC_0_127, 0);
-            line.init(ValueDomainsEmulation.VD_EMULATION_LINE, 0);
-            eol.init(ValueDomainsEmulation.VD_EMULATION_EOL, 0);
-            fontSize.init(ValueDomainsEmulation.VD_EMULATION_FONT_SIZE, 0);
-            marginTop.init(ValueDomainsEmulation.VD_EMULATION_MARGIN_TOP, 0);
-            marginBottom.init(ValueDomainsEmulation.VD_EMULATION_MARGIN_BOTTOM, 0);
-            marginLeft.init(ValueDomainsEmulation.VD_EMULATION_MARGIN_LEFT, 0);
-            marginRight.init(ValueDomainsEmulation.VD_EMULATION_MARGIN_RIGHT, 0);
+            orig_hpgl2.init(ValueDomainsEmulation.VD_EMULATION_ORIGIN_HPGL2, ISetting.NEVER_APPLICABLE);
+            merge_hpgl2.init(ValueDomainsEmulation.VD_EMULATION_MERGE_HPGL2, ISetting.NEVER_APPLICABLE);
+            sp_eof_hpgl2.init(ValueDomainsEmulation.VD_EMULATION_SP_EOF_HPGL2, ISetting.NEVER_APPLICABLE);
+            plotterType.init(ValueDomainsEmulation.VD_EMULATION_PLOTTER_TYPE, ISetting.NEVER_APPLICABLE);
+            origin_hpgl.init(ValueDomainsEmulation.VD_EMULATION_ORIGIN_HPGL, ISetting.NEVER_APPLICABLE);
+            merge_hpgl.init(ValueDomainsEmulation.VD_EMULATION_MERGE_HPGL, ISetting.NEVER_APPLICABLE);
+            sp_eof_hpgl.init(ValueDomainsEmulation.VD_EMULATION_SP_EOF_HPGL, ISetting.NEVER_APPLICABLE);
+            origin_calcomp.init(ValueDomainsEmulation.VD_EMULATION_ORIGIN_CALCOMP, ISetting.NEVER_APPLICABLE);
+            merge_calcomp.init(ValueDomainsEmulation.VD_EMULATION_MERGE_CALCOMP, ISetting.NEVER_APPLICABLE);
+            check.init(ValueDomainsEmulation.VD_EMULATION_CHECK, ISetting.NEVER_APPLICABLE);
+            doubleSync.init(ValueDomainsEmulation.VD_EMULATION_DOUBLE_SYNC, ISetting.NEVER_APPLICABLE);
+            stepSize.init(ValueDomainsEmulation.VD_EMULATION_STEP_SIZE, ISetting.NEVER_APPLICABLE);
+            eom.init(ValueDomainsEmulation.VD_EMULATION_EOM_0_31, ISetting.NEVER_APPLICABLE);
+            sync.init(ValueDomainsEmulation.VD_EMULATION_SYNC_0_127, ISetting.NEVER_APPLICABLE);
+            line.init(ValueDomainsEmulation.VD_EMULATION_LINE, ISetting.NEVER_APPLICABLE);
+            eol.init(ValueDomainsEmulation.VD_EMULATION_EOL, ISetting.NEVER_APPLICABLE);
+            fontSize.init(ValueDomainsEmulation.VD_EMULATION_FONT_SIZE, ISetting.NEVER_APPLICABLE);
+            marginTop.init(ValueDomainsEmulation.VD_EMULATION_MARGIN_TOP, ISetting.NEVER_APPLICABLE);
+            marginBottom.init(ValueDomainsEmulation.VD_EMULATION_MARGIN_BOTTOM, ISetting.NEVER_APPLICABLE);
+            marginLeft.init(ValueDomainsEmulation.VD_EMULATION_MARGIN_LEFT, ISetting.NEVER_APPLICABLE);
+            marginRight.init(ValueDomainsEmulation.VD_EMULATION_MARGIN_RIGHT, ISetting.NEVER_APPLICABLE);
             // emulation target
-            emul.init(ValueDomainsEmulation.VD_EMULATION_EMULATION_CS, 3);
+            emul.init(ValueDomainsEmulation.VD_EMULATION_EMULATION_CS, ISetting.APPLICABLE_AND_VISIBLE);
 
             // finishing
             final ISetting cut_method = CS_TEMPLATE.getSetting(SettingPaths.SP_FINISHING_CUT_METHOD);
             // The cut method reuses the general SizeY class as its custom cut size sub-setting.
             cut_method.getSubSetting((sizeYClass == null ? (sizeYClass =
                 classForName("com.syveno.setting_module.general.SizeY")) : sizeYClass))
-                      .init(ValueDomainsFinishing.VD_FINISHING_CUSTOM_CUT_SIZE_210_15000, 0);
-            cut_method.init(ValueDomainsFinishing.VD_FINISHING_CUT_METHOD, 0);
+                      .init(ValueDomainsFinishing.VD_FINISHING_CUSTOM_CUT_SIZE_210_15000, ISetting.NEVER_APPLICABLE);
+            cut_method.init(ValueDomainsFinishing.VD_FINISHING_CUT_METHOD, ISetting.NEVER_APPLICABLE);
 
             // layout
             CS_TEMPLATE.getSetting(SettingPaths.SP_LAYOUT_ALIGNMENT)
-                       .init(ValueDomainsLayout.VD_LAYOUT_ALIGNMENT, 0);
+                       .init(ValueDomainsLayout.VD_LAYOUT_ALIGNMENT, ISetting.NEVER_APPLICABLE);
             final ISetting hshift = CS_TEMPLATE.getSetting(SettingPaths.SP_LAYOUT_HORIZONTAL_SHIFT);
             // The X and Y sub-settings do not stand for axes here. For horizontal shift, SizeX
             // holds the right shift and SizeY the left shift.
@@ -177,36 +177,36 @@ public abstract class CsDevice extends GenericDevice {
                 classForName("com.syveno.setting_module.general.SizeX")) : sizeXClass));
             final ISetting hshifty = hshift.getSubSetting((sizeYClass == null ? (sizeYClass =
                 classForName("com.syveno.setting_module.general.SizeY")) : sizeYClass));
-            hshiftx.init(ValueDomainsLayout.VD_LAYOUT_RIGHT_SHIFT, 0);
-            hshifty.init(ValueDomainsLayout.VD_LAYOUT_LEFT_SHIFT, 0);
-            hshift.init(ValueDomainsLayout.VD_LAYOUT_HORIZONTAL_SHIFT, 0);
+            hshiftx.init(ValueDomainsLayout.VD_LAYOUT_RIGHT_SHIFT, ISetting.NEVER_APPLICABLE);
+            hshifty.init(ValueDomainsLayout.VD_LAYOUT_LEFT_SHIFT, ISetting.NEVER_APPLICABLE);
+            hshift.init(ValueDomainsLayout.VD_LAYOUT_HORIZONTAL_SHIFT, ISetting.NEVER_APPLICABLE);
             final ISetting vshift = CS_TEMPLATE.getSetting(SettingPaths.SP_LAYOUT_VERTICAL_SHIFT);
             // For vertical shift, SizeX holds the up shift and SizeY the down shift.
             final ISetting vshiftx = vshift.getSubSetting((sizeXClass == null ? (sizeXClass =
                 classForName("com.syveno.setting_module.general.SizeX")) : sizeXClass));
             final ISetting vshifty = vshift.getSubSetting((sizeYClass == null ? (sizeYClass =
                 classForName("com.syveno.setting_module.general.SizeY")) : sizeYClass));
-            vshiftx.init(ValueDomainsLayout.VD_LAYOUT_UP_SHIFT, 0);
-            vshifty.init(ValueDomainsLayout.VD_LAYOUT_DOWN_SHIFT, 0);
-            vshift.init(ValueDomainsLayout.VD_LAYOUT_VERTICAL_SHIFT, 0);
+            vshiftx.init(ValueDomainsLayout.VD_LAYOUT_UP_SHIFT, ISetting.NEVER_APPLICABLE);
+            vshifty.init(ValueDomainsLayout.VD_LAYOUT_DOWN_SHIFT, ISetting.NEVER_APPLICABLE);
+            vshift.init(ValueDomainsLayout.VD_LAYOUT_VERTICAL_SHIFT, ISetting.NEVER_APPLICABLE);
             final ISetting lead_strip = CS_TEMPLATE.getSetting(SettingPaths.SP_LAYOUT_LEADING_STRIP);
             // For the leading strip, SizeX holds the amount added and SizeY the amount removed.
             final ISetting lead_stripx = lead_strip.getSubSetting((sizeXClass == null ? (sizeXClass =
                 classForName("com.syveno.setting_module.general.SizeX")) : sizeXClass));
             final ISetting lead_stripy = lead_strip.getSubSetting((sizeYClass == null ? (sizeYClass =
                 classForName("com.syveno.setting_module.general.SizeY")) : sizeYClass));
-            lead_stripx.init(ValueDomainsLayout.VD_LAYOUT_ADD_LEADING_STRIP_0_100, 0);
-            lead_stripy.init(ValueDomainsLayout.VD_LAYOUT_REMOVE_LEADING_STRIP_0_400, 0);
-            lead_strip.init(ValueDomainsLayout.VD_LAYOUT_LEADING_STRIP_ADD_REMOVE, 0);
+            lead_stripx.init(ValueDomainsLayout.VD_LAYOUT_ADD_LEADING_STRIP_0_100, ISetting.NEVER_APPLICABLE);
+            lead_stripy.init(ValueDomainsLayout.VD_LAYOUT_REMOVE_LEADING_STRIP_0_400, ISetting.NEVER_APPLICABLE);
+            lead_strip.init(ValueDomainsLayout.VD_LAYOUT_LEADING_STRIP_ADD_REMOVE, ISetting.NEVER_APPLICABLE);
             final ISetting trail_strip = CS_TEMPLATE.getSetting(SettingPaths.SP_LAYOUT_TRAILING_STRIP);
             // For the trailing strip, SizeX holds the amount added and SizeY the amount removed.
             final ISetting trail_stripx = trail_strip.getSubSetting((sizeXClass == null ? (sizeXClass =
                 classForName("com.syveno.setting_module.general.SizeX")) : sizeXClass));
             final ISetting trail_stripy = trail_strip.getSubSetting((sizeYClass == null ? (sizeYClass =
                 classForName("com.syveno.setting_module.general.SizeY")) : sizeYClass));
-            trail_stripx.init(ValueDomainsLayout.VD_LAYOUT_ADD_TRAILING_STRIP_0_400, 0);
-            trail_stripy.init(ValueDomainsLayout.VD_LAYOUT_REMOVE_TRAILING_STRIP_0_400, 0);
-            trail_strip.init(ValueDomainsLayout.VD_LAYOUT_TRAILING_STRIP_ADD_REMOVE, 0);
+            trail_stripx.init(ValueDomainsLayout.VD_LAYOUT_ADD_TRAILING_STRIP_0_400, ISetting.NEVER_APPLICABLE);
+            trail_stripy.init(ValueDomainsLayout.VD_LAYOUT_REMOVE_TRAILING_STRIP_0_400, ISetting.NEVER_APPLICABLE);
+            trail_strip.init(ValueDomainsLayout.VD_LAYOUT_TRAILING_STRIP_ADD_REMOVE, ISetting.NEVER_APPLICABLE);
 
             //media
             final ISetting media_source = CS_TEMPLATE.getSetting(SettingPaths.SP_MEDIA_MEDIA_SOURCE);
@@ -216,17 +216,17 @@ public abstract class CsDevice extends GenericDevice {
                 classForName("com.syveno.setting_module.media.RollNumber")) : rollNumberClass));
             final ISetting trayn = media_source.getSubSetting((trayNumberClass == null ? (trayNumberClass =
                 classForName("com.syveno.setting_module.media.TrayNumber")) : trayNumberClass));
-            feed.init(ValueDomainsMedia.VD_MEDIA_MEDIA_FEED, 0);
-            roln.init(ValueDomainsMedia.VD_MEDIA_ROLL_NUMBER_1_1, 0);
-            trayn.init(ValueDomainsMedia.VD_MEDIA_TRAY_NUMBER_0_0, 0);
-            media_source.init(ValueDomainsMedia.VD_MEDIA_MEDIA_SOURCE, 0);
+            feed.init(ValueDomainsMedia.VD_MEDIA_MEDIA_FEED, ISetting.NEVER_APPLICABLE);
+            roln.init(ValueDomainsMedia.VD_MEDIA_ROLL_NUMBER_1_1, ISetting.NEVER_APPLICABLE);
+            trayn.init(ValueDomainsMedia.VD_MEDIA_TRAY_NUMBER_0_0, ISetting.NEVER_APPLICABLE);
+            media_source.init(ValueDomainsMedia.VD_MEDIA_MEDIA_SOURCE, ISetting.NEVER_APPLICABLE);
             final ISetting media_type = CS_TEMPLATE.getSetting(SettingPaths.SP_MEDIA_MEDIA_TYPE);
             final ISetting media_weight = media_type.getSubSetting((mediaWeightClass == null ? (mediaWeightClass =
                 classForName("com.syveno.setting_module.media.MediaWeight")) : mediaWeightClass));
             final ISetting media_size = CS_TEMPLATE.getSetting(SettingPaths.SP_MEDIA_MEDIA_SIZE);
-            media_weight.init(ValueDomainsMedia.VD_MEDIA_MEDIA_WEIGHT_PLAIN_64_75_110, 0);
-            media_type.init(ValueDomainsMedia.VD_MEDIA_MEDIA_TYPE_AUTO, 0);
-            media_size.init(ValueDomainsMedia.VD_MEDIA_MEDIA_SIZE_AUTO, 0);
+            media_weight.init(ValueDomainsMedia.VD_MEDIA_MEDIA_WEIGHT_PLAIN_64_75_110, ISetting.NEVER_APPLICABLE);
+            media_type.init(ValueDomainsMedia.VD_MEDIA_MEDIA_TYPE_AUTO, ISetting.NEVER_APPLICABLE);
+            media_size.init(ValueDomainsMedia.VD_MEDIA_MEDIA_SIZE_AUTO, ISetting.NEVER_APPLICABLE);
 
             // transformations
             final ISetting zoom = CS_TEMPLATE.getSetting(SettingPaths.SP_TRANSFORMATIONS_ZOOM);
@@ -237,17 +237,17 @@ public abstract class CsDevice extends GenericDevice {
                 classForName("com.syveno.setting_module.transformations.ZoomX")) : zoomXClass));
             final ISetting zoomy = zoom.getSubSetting((zoomYClass == null ? (zoomYClass =
                 classForName("com.syveno.setting_module.transformations.ZoomY")) : zoomYClass));
-            zoomsize.init(ValueDomainsTransformations.VD_TRANSFORMATIONS_CUSTOM_ZOOM, 0);
-            zoomx.init(ValueDomainsTransformations.VD_TRANSFORMATIONS_CUSTOM_ZOOM, 0);
-            zoomy.init(ValueDomainsTransformations.VD_TRANSFORMATIONS_CUSTOM_ZOOM, 0);
-            zoom.init(ValueDomainsTransformations.VD_TRANSFORMATIONS_ZOOM, 0);
+            zoomsize.init(ValueDomainsTransformations.VD_TRANSFORMATIONS_CUSTOM_ZOOM, ISetting.NEVER_APPLICABLE);
+            zoomx.init(ValueDomainsTransformations.VD_TRANSFORMATIONS_CUSTOM_ZOOM, ISetting.NEVER_APPLICABLE);
+            zoomy.init(ValueDomainsTransformations.VD_TRANSFORMATIONS_CUSTOM_ZOOM, ISetting.NEVER_APPLICABLE);
+            zoom.init(ValueDomainsTransformations.VD_TRANSFORMATIONS_ZOOM, ISetting.NEVER_APPLICABLE);
             final ISetting rotate = CS_TEMPLATE.getSetting(SettingPaths.SP_TRANSFORMATIONS_ROTATE);
             final ISetting extra = rotate.getSubSetting((extra180Class == null ? (extra180Class =
                 classForName("com.syveno.setting_module.transformations.Extra180")) : extra180Class));
-            extra.init(ValueDomainsTransformations.VD_TRANSFORMATIONS_EXTRA_180, 0);
-            rotate.init(ValueDomainsTransformations.VD_TRANSFORMATIONS_ROTATE, 0);
+            extra.init(ValueDomainsTransformations.VD_TRANSFORMATIONS_EXTRA_180, ISetting.NEVER_APPLICABLE);
+            rotate.init(ValueDomainsTransformations.VD_TRANSFORMATIONS_ROTATE, ISetting.NEVER_APPLICABLE);
             CS_TEMPLATE.getSetting(SettingPaths.SP_TRANSFORMATIONS_MIRROR)
-                       .init(ValueDomainsTransformations.VD_TRANSFORMATIONS_MIRROR, 0);
+                       .init(ValueDomainsTransformations.VD_TRANSFORMATIONS_MIRROR, ISetting.NEVER_APPLICABLE);
         } catch (final SettingSetException ex) {
             // The error is logged and then rethrown unchecked. A static initializer can only end
             // with an unchecked throwable, and the JVM wraps it in ExceptionInInitializerError, so

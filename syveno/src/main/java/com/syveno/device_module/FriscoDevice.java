@@ -62,10 +62,10 @@ public abstract class FriscoDevice extends GenericDevice {
        */
       FRISCO_TEMPLATE.getSetting(DeviceSettingPaths.SP_OPTIONS_ROLLS)
                             .init(ValueDomainsOptions.VD_OPTIONS_ROLLS_1_2,
-                                  3);
+                                  ISetting.APPLICABLE_AND_VISIBLE);
       FRISCO_TEMPLATE.getSetting(DeviceSettingPaths.SP_OPTIONS_POSTSCRIPT)
                             .init(ValueDomainsOptions.VD_OPTIONS_POSTSCRIPT_YES_NO,
-                                  3);
+                                  ISetting.APPLICABLE_AND_VISIBLE);
       ISetting emulation = FRISCO_TEMPLATE
         .getSetting(SettingPaths.SP_EMULATION_EMULATION);
       ISetting plotterType = emulation
@@ -89,54 +89,54 @@ public abstract class FriscoDevice extends GenericDevice {
       ISetting marginRight = emulation
         .getSubSetting(MarginRight.class);
       plotterType.init(ValueDomainsEmulation.VD_EMULATION_PLOTTER_TYPE,
-                               0);
+                               ISetting.NEVER_APPLICABLE);
       mergeHpgl.init(ValueDomainsEmulation.VD_EMULATION_MERGE_HPGL,
-                               0);
-      bits.init(ValueDomainsEmulation.VD_EMULATION_SYNC_0_63, 2);
-      line.init(ValueDomainsEmulation.VD_EMULATION_LINE, 0);
-      eol.init(ValueDomainsEmulation.VD_EMULATION_EOL, 0);
+                               ISetting.NEVER_APPLICABLE);
+      bits.init(ValueDomainsEmulation.VD_EMULATION_SYNC_0_63, ISetting.APPLICABLE_BUT_NOT_VISIBLE);
+      line.init(ValueDomainsEmulation.VD_EMULATION_LINE, ISetting.NEVER_APPLICABLE);
+      eol.init(ValueDomainsEmulation.VD_EMULATION_EOL, ISetting.NEVER_APPLICABLE);
       fontSize.init(ValueDomainsEmulation.VD_EMULATION_FONT_SIZE,
-                              0);
+                              ISetting.NEVER_APPLICABLE);
       marginTop.init(ValueDomainsEmulation.VD_EMULATION_MARGIN_TOP,
-                             0);
+                             ISetting.NEVER_APPLICABLE);
       marginBottom.init(ValueDomainsEmulation.VD_EMULATION_MARGIN_BOTTOM,
-                                0);
+                                ISetting.NEVER_APPLICABLE);
       marginLeft.init(ValueDomainsEmulation.VD_EMULATION_MARGIN_LEFT,
-                              0);
+                              ISetting.NEVER_APPLICABLE);
       marginRight.init(ValueDomainsEmulation.VD_EMULATION_MARGIN_RIGHT,
-                               0);
+                               ISetting.NEVER_APPLICABLE);
       // VD_EMULATION_EMULATION_FRISCO is the same domain getEmulationValueDomain(false) returns,
       // so the template starts as if PostScript were off.
       emulation.init(ValueDomainsEmulation.VD_EMULATION_EMULATION_FRISCO,
-                             3);
+                             ISetting.APPLICABLE_AND_VISIBLE);
       /**
        * Set the default values for the settings which overwrite the ranges of
        * GenericDevice.
        */
       FRISCO_TEMPLATE
       .getSetting(SettingPaths.SP_GENERAL_COPIES)
-      .init(ValueDomainsGeneral.VD_GENERAL_COPIES_1_99, 3);
+      .init(ValueDomainsGeneral.VD_GENERAL_COPIES_1_99, ISetting.APPLICABLE_AND_VISIBLE);
 
       FRISCO_TEMPLATE
         .getSetting(SettingPaths.SP_GENERAL_LONG_PLOT)
-        .init(ValueDomainsGeneral.VD_GENERAL_LONG_PLOT, 0);
+        .init(ValueDomainsGeneral.VD_GENERAL_LONG_PLOT, ISetting.NEVER_APPLICABLE);
 
       FRISCO_TEMPLATE
         .getSetting(SettingPaths.SP_GENERAL_MEDIA_SAVER)
-        .init(ValueDomainsGeneral.VD_GENERAL_MEDIA_SAVER, 3);
+        .init(ValueDomainsGeneral.VD_GENERAL_MEDIA_SAVER, ISetting.APPLICABLE_AND_VISIBLE);
 
       FRISCO_TEMPLATE
         .getSetting(SettingPaths.SP_LAYOUT_ALIGNMENT)
         .init(ValueDomainsLayout.VD_LAYOUT_ALIGNMENT_CENTER_AND_MACHINE,
-                      3);
+                      ISetting.APPLICABLE_AND_VISIBLE);
 
       ISetting cutMethod = FRISCO_TEMPLATE
         .getSetting(SettingPaths.SP_FINISHING_CUT_METHOD);
       ISetting sizeY = cutMethod
         .getSubSetting(SizeY.class);
       sizeY.init(ValueDomainsFinishing.VD_FINISHING_CUSTOM_CUT_SIZE_210_15000,
-                         0);
-      cutMethod.init(ValueDomainsFinishing.VD_FINISHING_CUT_METHOD_NO_CUSTOM, 3);
+                         ISetting.NEVER_APPLICABLE);
+      cutMethod.init(ValueDomainsFinishing.VD_FINISHING_CUT_METHOD_NO_CUSTOM, ISetting.APPLICABLE_AND_VISIBLE);
 
       ISetting horizontalShift = FRISCO_TEMPLATE
         .getSetting(SettingPaths.SP_LAYOUT_HORIZONTAL_SHIFT);
@@ -145,9 +145,9 @@ public abstract class FriscoDevice extends GenericDevice {
         .getSubSetting(SizeX.class);
       ISetting leftShift = horizontalShift
         .getSubSetting(SizeY.class);
-      rightShift.init(ValueDomainsLayout.VD_LAYOUT_RIGHT_SHIFT, 0);
-      leftShift.init(ValueDomainsLayout.VD_LAYOUT_LEFT_SHIFT,0);
-      horizontalShift.init(ValueDomainsLayout.VD_LAYOUT_HORIZONTAL_SHIFT, 0);
+      rightShift.init(ValueDomainsLayout.VD_LAYOUT_RIGHT_SHIFT, ISetting.NEVER_APPLICABLE);
+      leftShift.init(ValueDomainsLayout.VD_LAYOUT_LEFT_SHIFT,ISetting.NEVER_APPLICABLE);
+      horizontalShift.init(ValueDomainsLayout.VD_LAYOUT_HORIZONTAL_SHIFT, ISetting.NEVER_APPLICABLE);
 
       ISetting verticalShift = FRISCO_TEMPLATE
         .getSetting(SettingPaths.SP_LAYOUT_VERTICAL_SHIFT);
@@ -155,9 +155,9 @@ public abstract class FriscoDevice extends GenericDevice {
         .getSubSetting(SizeX.class);
       ISetting downShift = verticalShift
         .getSubSetting(SizeY.class);
-      upShift.init(ValueDomainsLayout.VD_LAYOUT_UP_SHIFT, 0);
-      downShift.init(ValueDomainsLayout.VD_LAYOUT_DOWN_SHIFT, 0);
-      verticalShift.init(ValueDomainsLayout.VD_LAYOUT_VERTICAL_SHIFT, 0);
+      upShift.init(ValueDomainsLayout.VD_LAYOUT_UP_SHIFT, ISetting.NEVER_APPLICABLE);
+      downShift.init(ValueDomainsLayout.VD_LAYOUT_DOWN_SHIFT, ISetting.NEVER_APPLICABLE);
+      verticalShift.init(ValueDomainsLayout.VD_LAYOUT_VERTICAL_SHIFT, ISetting.NEVER_APPLICABLE);
 
       ISetting leadingStrip = FRISCO_TEMPLATE
         .getSetting(SettingPaths.SP_LAYOUT_LEADING_STRIP);
@@ -190,46 +190,46 @@ public abstract class FriscoDevice extends GenericDevice {
       ISetting feed = mediaSource.getSubSetting(MediaFeed.class);
       ISetting rollNumber = mediaSource
         .getSubSetting(RollNumber.class);
-      feed.init(ValueDomainsMedia.VD_MEDIA_MEDIA_FEED_NO_SMALLER,0);
+      feed.init(ValueDomainsMedia.VD_MEDIA_MEDIA_FEED_NO_SMALLER,ISetting.NEVER_APPLICABLE);
       // RollNumber starts with the one-roll domain, the same one getRollNumberValueDomain(1)
       // returns. RollsAgent switches it to the 1-2 domain once Rolls is 2.
-      rollNumber.init(ValueDomainsMedia.VD_MEDIA_ROLL_NUMBER_1_1, 2);
+      rollNumber.init(ValueDomainsMedia.VD_MEDIA_ROLL_NUMBER_1_1, ISetting.APPLICABLE_BUT_NOT_VISIBLE);
 
       ISetting mediaType = FRISCO_TEMPLATE
         .getSetting(SettingPaths.SP_MEDIA_MEDIA_TYPE);
       ISetting weight = mediaType.getSubSetting(MediaWeight.class);
-      weight.init(ValueDomainsMedia.VD_MEDIA_MEDIA_WEIGHT_PLAIN_75_110,0);
-      mediaType.init(ValueDomainsMedia.VD_MEDIA_MEDIA_TYPE_AUTO, 0);
+      weight.init(ValueDomainsMedia.VD_MEDIA_MEDIA_WEIGHT_PLAIN_75_110,ISetting.NEVER_APPLICABLE);
+      mediaType.init(ValueDomainsMedia.VD_MEDIA_MEDIA_TYPE_AUTO, ISetting.NEVER_APPLICABLE);
 
       FRISCO_TEMPLATE
         .getSetting(SettingPaths.SP_MEDIA_MEDIA_SIZE)
-        .init(ValueDomainsMedia.VD_MEDIA_MEDIA_SIZE_AUTO, 0);
+        .init(ValueDomainsMedia.VD_MEDIA_MEDIA_SIZE_AUTO, ISetting.NEVER_APPLICABLE);
 
       ISetting penMode = FRISCO_TEMPLATE
         .getSetting(SettingPaths.SP_PENS_PEN_MODE);
       ISetting monochromePens = penMode
         .getSubSetting(MonochromePens.class);
       penMode.init(ValueDomainsPens.VD_PENS_PEN_MODE,
-                       2);
+                       ISetting.APPLICABLE_BUT_NOT_VISIBLE);
       monochromePens.init(ValueDomainsPens.VD_PENS_MONOCHROME_PENS_FRISCO,
-                                  2);
+                                  ISetting.APPLICABLE_BUT_NOT_VISIBLE);
 
       FRISCO_TEMPLATE
         .getSetting(SettingPaths.SP_TRANSFORMATIONS_ZOOM)
         .init(ValueDomainsTransformations.VD_TRANSFORMATIONS_ZOOM_NO_SCALE_TO_MEDIA_SIZE,
-                      3);
+                      ISetting.APPLICABLE_AND_VISIBLE);
 
       ISetting rotate = FRISCO_TEMPLATE
         .getSetting(SettingPaths.SP_TRANSFORMATIONS_ROTATE);
       ISetting extra180 = rotate
         .getSubSetting(Extra180.class);
-      extra180.init(ValueDomainsTransformations.VD_TRANSFORMATIONS_EXTRA_180, 0);
-      rotate.init(ValueDomainsTransformations.VD_TRANSFORMATIONS_ROTATE, 3);
+      extra180.init(ValueDomainsTransformations.VD_TRANSFORMATIONS_EXTRA_180, ISetting.NEVER_APPLICABLE);
+      rotate.init(ValueDomainsTransformations.VD_TRANSFORMATIONS_ROTATE, ISetting.APPLICABLE_AND_VISIBLE);
 
       FRISCO_TEMPLATE
         .getSetting(SettingPaths.SP_TRANSFORMATIONS_MIRROR)
         .init(ValueDomainsTransformations.VD_TRANSFORMATIONS_MIRROR_HORIZONTAL_AND_VERTICAL,
-              3);
+              ISetting.APPLICABLE_AND_VISIBLE);
 
     } catch (SettingSetException e) {
       // A failure while building the template is rethrown unchecked. Thrown from a static

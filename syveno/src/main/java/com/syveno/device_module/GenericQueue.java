@@ -7,6 +7,7 @@ import com.syveno.util.Log;
 
 import java.util.Enumeration;
 import java.util.Hashtable;
+import com.syveno.setting_module.ISetting;
 
 /**
  * Named devices are held by name, and the queue itself is also an NgcDevice with its own settings.
@@ -32,10 +33,10 @@ public class GenericQueue extends NgcDevice
 	{
 		try
 		{
-			sGenericTemplate.getSetting(DeviceSettingPaths.SP_OPTIONS_ADVANCED_QUEUE_MANAGEMENT).init(ValueDomainsOptions.VD_OPTIONS_ADVANCED_QUEUE_MANAGEMENT_YES_NO, 3);
-			sGenericTemplate.getSetting(DeviceSettingPaths.SP_OPTIONS_ACCOUNT_LOGGING).init(ValueDomainsOptions.VD_OPTIONS_ACCOUNT_LOGGING_YES_NO, 3);
-			sGenericTemplate.getSetting(DeviceSettingPaths.SP_OPTIONS_POSTSCRIPT).init(ValueDomainsOptions.VD_OPTIONS_POSTSCRIPT_NONE, 0);
-			sGenericTemplate.getSetting(DeviceSettingPaths.SP_OPTIONS_POSTSCRIPT3PDF).init(ValueDomainsOptions.VD_OPTIONS_POSTSCRIPT3PDF_YES_NO, 3);
+			sGenericTemplate.getSetting(DeviceSettingPaths.SP_OPTIONS_ADVANCED_QUEUE_MANAGEMENT).init(ValueDomainsOptions.VD_OPTIONS_ADVANCED_QUEUE_MANAGEMENT_YES_NO, ISetting.APPLICABLE_AND_VISIBLE);
+			sGenericTemplate.getSetting(DeviceSettingPaths.SP_OPTIONS_ACCOUNT_LOGGING).init(ValueDomainsOptions.VD_OPTIONS_ACCOUNT_LOGGING_YES_NO, ISetting.APPLICABLE_AND_VISIBLE);
+			sGenericTemplate.getSetting(DeviceSettingPaths.SP_OPTIONS_POSTSCRIPT).init(ValueDomainsOptions.VD_OPTIONS_POSTSCRIPT_NONE, ISetting.NEVER_APPLICABLE);
+			sGenericTemplate.getSetting(DeviceSettingPaths.SP_OPTIONS_POSTSCRIPT3PDF).init(ValueDomainsOptions.VD_OPTIONS_POSTSCRIPT3PDF_YES_NO, ISetting.APPLICABLE_AND_VISIBLE);
 		}
 		catch (SettingSetException e)
 		{

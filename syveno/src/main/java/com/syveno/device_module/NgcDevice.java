@@ -110,9 +110,9 @@ public abstract class NgcDevice extends GenericDevice {
                     ? (monochromePensClass = classForName("com.syveno.setting_module.pens.MonochromePens"))
                     : monochromePensClass));
             zoom = NGC_TEMPLATE.getSetting(SettingPaths.SP_TRANSFORMATIONS_ZOOM);
-            pm.init(ValueDomainsPens.VD_PENS_PEN_MODE, 2);
-            mp.init(ValueDomainsPens.VD_PENS_MONOCHROME_PENS_NGC, 2);
-            zoom.init(ValueDomainsTransformations.VD_TRANSFORMATION_ZOOM_GRANADA, 3);
+            pm.init(ValueDomainsPens.VD_PENS_PEN_MODE, ISetting.APPLICABLE_BUT_NOT_VISIBLE);
+            mp.init(ValueDomainsPens.VD_PENS_MONOCHROME_PENS_NGC, ISetting.APPLICABLE_BUT_NOT_VISIBLE);
+            zoom.init(ValueDomainsTransformations.VD_TRANSFORMATION_ZOOM_GRANADA, ISetting.APPLICABLE_AND_VISIBLE);
         } catch (SettingSetException e) {
             Log.logError(
                 ((ngcDeviceClass == null)

@@ -28,44 +28,44 @@ public class P_5120 extends FriscoDevice
   static
   {
     try {
-      P_5120_TEMPLATE.getSetting(DeviceSettingPaths.SP_OPTIONS_POSTSCRIPT).init(ValueDomainsOptions.VD_OPTIONS_POSTSCRIPT_NONE, 3);
-      P_5120_TEMPLATE.getSetting(DeviceSettingPaths.SP_OPTIONS_ROLLS).init(ValueDomainsOptions.VD_OPTIONS_ROLLS_1_1, 3);
+      P_5120_TEMPLATE.getSetting(DeviceSettingPaths.SP_OPTIONS_POSTSCRIPT).init(ValueDomainsOptions.VD_OPTIONS_POSTSCRIPT_NONE, ISetting.APPLICABLE_AND_VISIBLE);
+      P_5120_TEMPLATE.getSetting(DeviceSettingPaths.SP_OPTIONS_ROLLS).init(ValueDomainsOptions.VD_OPTIONS_ROLLS_1_1, ISetting.APPLICABLE_AND_VISIBLE);
 
       ISetting emulationSetting = P_5120_TEMPLATE.getSetting(SettingPaths.SP_EMULATION_EMULATION);
       // For compound settings, the sub-setting is initialised before its parent. The leading
       // strip, trailing strip and media source blocks follow the same order.
-      emulationSetting.getSubSetting(com.syveno.setting_module.emulation.Merge_Calcomp.class).init(ValueDomainsEmulation.VD_EMULATION_MERGE_CALCOMP, 0);
-      emulationSetting.init(ValueDomainsEmulation.VD_EMULATION_EMULATION_FRISCO_INKJET, 3);
+      emulationSetting.getSubSetting(com.syveno.setting_module.emulation.Merge_Calcomp.class).init(ValueDomainsEmulation.VD_EMULATION_MERGE_CALCOMP, ISetting.NEVER_APPLICABLE);
+      emulationSetting.init(ValueDomainsEmulation.VD_EMULATION_EMULATION_FRISCO_INKJET, ISetting.APPLICABLE_AND_VISIBLE);
 
-      P_5120_TEMPLATE.getSetting(SettingPaths.SP_FINISHING_CUT_METHOD).init(ValueDomainsFinishing.VD_FINISHING_CUT_METHOD_NO_CUSTOM, 0);
+      P_5120_TEMPLATE.getSetting(SettingPaths.SP_FINISHING_CUT_METHOD).init(ValueDomainsFinishing.VD_FINISHING_CUT_METHOD_NO_CUSTOM, ISetting.NEVER_APPLICABLE);
 
-      P_5120_TEMPLATE.getSetting(SettingPaths.SP_GENERAL_LONG_PLOT).init(ValueDomainsGeneral.VD_GENERAL_LONG_PLOT, 3);
+      P_5120_TEMPLATE.getSetting(SettingPaths.SP_GENERAL_LONG_PLOT).init(ValueDomainsGeneral.VD_GENERAL_LONG_PLOT, ISetting.APPLICABLE_AND_VISIBLE);
 
-      P_5120_TEMPLATE.getSetting(SettingPaths.SP_LAYOUT_ALIGNMENT).init(ValueDomainsLayout.VD_LAYOUT_ALIGNMENT_CENTER_AND_MACHINE, 0);
+      P_5120_TEMPLATE.getSetting(SettingPaths.SP_LAYOUT_ALIGNMENT).init(ValueDomainsLayout.VD_LAYOUT_ALIGNMENT_CENTER_AND_MACHINE, ISetting.NEVER_APPLICABLE);
 
       ISetting leadingStripSetting = P_5120_TEMPLATE.getSetting(SettingPaths.SP_LAYOUT_LEADING_STRIP);
-      leadingStripSetting.getSubSetting(com.syveno.setting_module.general.SizeX.class).init(ValueDomainsLayout.VD_LAYOUT_ADD_LEADING_STRIP_0_80, 0);
-      leadingStripSetting.init(ValueDomainsLayout.VD_LAYOUT_LEADING_STRIP_ADD_ONLY, 0);
+      leadingStripSetting.getSubSetting(com.syveno.setting_module.general.SizeX.class).init(ValueDomainsLayout.VD_LAYOUT_ADD_LEADING_STRIP_0_80, ISetting.NEVER_APPLICABLE);
+      leadingStripSetting.init(ValueDomainsLayout.VD_LAYOUT_LEADING_STRIP_ADD_ONLY, ISetting.NEVER_APPLICABLE);
 
       ISetting trailingStripSetting = P_5120_TEMPLATE.getSetting(SettingPaths.SP_LAYOUT_TRAILING_STRIP);
-      trailingStripSetting.getSubSetting(com.syveno.setting_module.general.SizeX.class).init(ValueDomainsLayout.VD_LAYOUT_ADD_TRAILING_STRIP_0_80, 0);
-      trailingStripSetting.init(ValueDomainsLayout.VD_LAYOUT_TRAILING_STRIP_ADD_ONLY, 0);
+      trailingStripSetting.getSubSetting(com.syveno.setting_module.general.SizeX.class).init(ValueDomainsLayout.VD_LAYOUT_ADD_TRAILING_STRIP_0_80, ISetting.NEVER_APPLICABLE);
+      trailingStripSetting.init(ValueDomainsLayout.VD_LAYOUT_TRAILING_STRIP_ADD_ONLY, ISetting.NEVER_APPLICABLE);
 
       ISetting mediaSourceSetting = P_5120_TEMPLATE.getSetting(SettingPaths.SP_MEDIA_MEDIA_SOURCE);
-      mediaSourceSetting.getSubSetting(com.syveno.setting_module.media.RollNumber.class).init(ValueDomainsMedia.VD_MEDIA_ROLL_NUMBER_1_1, 0);
-      mediaSourceSetting.init(ValueDomainsMedia.VD_MEDIA_MEDIA_SOURCE_NO_TRAY, 0);
+      mediaSourceSetting.getSubSetting(com.syveno.setting_module.media.RollNumber.class).init(ValueDomainsMedia.VD_MEDIA_ROLL_NUMBER_1_1, ISetting.NEVER_APPLICABLE);
+      mediaSourceSetting.init(ValueDomainsMedia.VD_MEDIA_MEDIA_SOURCE_NO_TRAY, ISetting.NEVER_APPLICABLE);
 
       ISetting penModeSetting = P_5120_TEMPLATE.getSetting(SettingPaths.SP_PENS_PEN_MODE);
       ISetting colorPenModeSetting = penModeSetting.getSubSetting(com.syveno.setting_module.pens.PenColorMode.class);
       ISetting monochromePensSetting = penModeSetting.getSubSetting(com.syveno.setting_module.pens.MonochromePens.class);
       ISetting colorPensSetting = penModeSetting.getSubSetting(com.syveno.setting_module.pens.ColorPens.class);
-      colorPenModeSetting.init(ValueDomainsPens.VD_PENS_PEN_COLOR_MODE, 2);
-      monochromePensSetting.init(ValueDomainsPens.VD_PENS_MONOCHROME_PENS_INKJET, 2);
-      colorPensSetting.init(ValueDomainsPens.VD_PENS_COLOR_PENS_INKJET, 2);
+      colorPenModeSetting.init(ValueDomainsPens.VD_PENS_PEN_COLOR_MODE, ISetting.APPLICABLE_BUT_NOT_VISIBLE);
+      monochromePensSetting.init(ValueDomainsPens.VD_PENS_MONOCHROME_PENS_INKJET, ISetting.APPLICABLE_BUT_NOT_VISIBLE);
+      colorPensSetting.init(ValueDomainsPens.VD_PENS_COLOR_PENS_INKJET, ISetting.APPLICABLE_BUT_NOT_VISIBLE);
 
-      P_5120_TEMPLATE.getSetting(SettingPaths.SP_GENERAL_PRINTER_COLOR_MODE).init(ValueDomainsGeneral.VD_GENERAL_PRINTER_COLOR_MODE_FRISCO, 3);
+      P_5120_TEMPLATE.getSetting(SettingPaths.SP_GENERAL_PRINTER_COLOR_MODE).init(ValueDomainsGeneral.VD_GENERAL_PRINTER_COLOR_MODE_FRISCO, ISetting.APPLICABLE_AND_VISIBLE);
 
-      P_5120_TEMPLATE.getSetting(SettingPaths.SP_GENERAL_QUALITY).init(ValueDomainsGeneral.VD_GENERAL_QUALITY, 3);
+      P_5120_TEMPLATE.getSetting(SettingPaths.SP_GENERAL_QUALITY).init(ValueDomainsGeneral.VD_GENERAL_QUALITY, ISetting.APPLICABLE_AND_VISIBLE);
 
     }
     catch (SettingSetException e)

@@ -27,7 +27,7 @@ public class P_5200 extends P_5150 {
       final ISetting options = P_5200_TEMPLATE.getSetting(DeviceSettingPaths.SP_OPTIONS_POSTSCRIPT);
       // PostScript is selectable as yes or no on this model; P_5250 narrows it to yes only.
       options.init(ValueDomainsOptions.VD_OPTIONS_POSTSCRIPT_YES_NO,
-                   3);
+                   ISetting.APPLICABLE_AND_VISIBLE);
 
     } catch (SettingSetException e) {
       Log.logError(P_5200.class, e.toString());

@@ -24,10 +24,10 @@ public class P_5250 extends P_5200 {
       // PostScript is fixed to yes, so emulation is set to the PostScript Frisco inkjet domain to
       // match.
       options.init(ValueDomainsOptions.VD_OPTIONS_POSTSCRIPT_YES,
-                   3);
+                   ISetting.APPLICABLE_AND_VISIBLE);
       emulation =  P_5250_TEMPLATE.getSetting(SettingPaths.SP_EMULATION_EMULATION);
       emulation.init(ValueDomainsEmulation.VD_EMULATION_EMULATION_FRISCO_INKJET_PS,
-                     3);
+                     ISetting.APPLICABLE_AND_VISIBLE);
     } catch (SettingSetException e) {
       Log.logError(P_5250.class, e.toString());
       // Rethrowing aborts class initialization of P_5250.

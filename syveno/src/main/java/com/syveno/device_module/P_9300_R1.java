@@ -20,11 +20,11 @@ public class P_9300_R1 extends FriscoDevice {
     try {
       final ISetting Zoom = P_9300_R1_TEMPLATE.getSetting(SettingPaths.SP_TRANSFORMATIONS_ZOOM);
       Zoom.init(ValueDomainsTransformations.VD_TRANSFORMATIONS_ZOOM,
-                3);
+                ISetting.APPLICABLE_AND_VISIBLE);
       
       final ISetting my_class = P_9300_R1_TEMPLATE.getSetting(SettingPaths.SP_GENERAL_CONTENT_TYPE);
       my_class.init(ValueDomainsGeneral.VD_GENERAL_CONTENT_TYPE_FRISCO_LASER, 
-                    3);
+                    ISetting.APPLICABLE_AND_VISIBLE);
     } catch (SettingSetException e) {
       Log.logError(P_9300_R1.class, e.toString());
       // Thrown from a static initializer, this aborts class loading, so neither P_9300_R1 nor its

@@ -40,22 +40,22 @@ public class P_9600_R2 extends NgcDevice {
       final ISetting belt_stacker =   P_9600_R2_TEMPLATE.getSetting(SettingPaths.SP_DELIVERY_DEPOSIT_FOLDED);
 
       options.init(ValueDomainsOptions.VD_OPTIONS_POSTSCRIPT_YES_NO,
-                   3);
+                   ISetting.APPLICABLE_AND_VISIBLE);
       trays.init(ValueDomainsOptions.VD_OPTIONS_TRAYS_0_3,
-                 3);
+                 ISetting.APPLICABLE_AND_VISIBLE);
       folder.init(ValueDomainsOptions.VD_OPTIONS_FOLDER_YES_NO,
-                  3);
+                  ISetting.APPLICABLE_AND_VISIBLE);
       cdt.init(ValueDomainsOptions.VD_OPTIONS_CDT_YES_NO,
-               3);
+               ISetting.APPLICABLE_AND_VISIBLE);
       stalk.init(ValueDomainsOptions.VD_OPTIONS_REINFORCEMENT_YES_NO,
-                 2);
+                 ISetting.APPLICABLE_BUT_NOT_VISIBLE);
       belts.init(ValueDomainsOptions.VD_OPTIONS_BELTS_0_1,
-                 2);
+                 ISetting.APPLICABLE_BUT_NOT_VISIBLE);
 
       irt.init(ValueDomainsDelivery.VD_DELIVERY_DEPOSIT_UNFOLDED_IRT_ONLY,
-               3);
+               ISetting.APPLICABLE_AND_VISIBLE);
       belt_stacker.init(ValueDomainsDelivery.VD_DELIVERY_DEPOSIT_FOLDED_NO_BELT,
-                        1);
+                        ISetting.NOT_APPLICABLE);
 
       final ISetting fold = P_9600_R2_TEMPLATE.getSetting(SettingPaths.SP_FINISHING_FOLD);
       final ISetting method =              fold.getSubSetting(FoldMethod.class);
@@ -64,41 +64,41 @@ public class P_9600_R2 extends NgcDevice {
       final ISetting length =              fold.getSubSetting(FoldLength.class);    
 
       method.init(ValueDomainsFinishing.VD_FINISHING_FOLD_METHOD,
-                  1);
+                  ISetting.NOT_APPLICABLE);
       orientation.init(ValueDomainsFinishing.VD_FINISHING_FOLD_ORIENTATION,
-                       1);
+                       ISetting.NOT_APPLICABLE);
       width.init(ValueDomainsFinishing.VD_FINISHING_FOLD_WIDTH,
-                 1);
+                 ISetting.NOT_APPLICABLE);
       length.init(ValueDomainsFinishing.VD_FINISHING_FOLD_LENGTH,
-                  1);
+                  ISetting.NOT_APPLICABLE);
 
       // Fold is initialized after its sub-settings and then forced always off; reinforce and
       // binding edge are forced off the same way.
       fold.init(ValueDomainsFinishing.VD_FINISHING_FOLD_ALWAYS_OFF,
-                1);
+                ISetting.NOT_APPLICABLE);
 
       final ISetting reinforce = P_9600_R2_TEMPLATE.getSetting(SettingPaths.SP_FINISHING_REINFORCE);
       reinforce.init(ValueDomainsFinishing.VD_FINISHING_REINFORCE_ALWAYS_OFF,
-                     1);
+                     ISetting.NOT_APPLICABLE);
 
       final ISetting fold_binding_edge = P_9600_R2_TEMPLATE.getSetting(SettingPaths.SP_FINISHING_FOLD_BINDING_EDGE);
       final ISetting edge_width =              fold_binding_edge.getSubSetting(BindingEdgeWidth.class);
 
       edge_width.init(ValueDomainsFinishing.VD_FINISHING_BINDING_EDGE_WIDTH_15_30,
-                      1);
+                      ISetting.NOT_APPLICABLE);
 
       // As with fold, the width sub-setting is initialized before its parent.
       fold_binding_edge.init(ValueDomainsFinishing.VD_FINISHING_FOLD_BINDING_EDGE_ALWAYS_OFF,
-                             1);
+                             ISetting.NOT_APPLICABLE);
   
       final ISetting media = P_9600_R2_TEMPLATE.getSetting(SettingPaths.SP_MEDIA_MEDIA_SOURCE);
       final ISetting roll =             media.getSubSetting(RollNumber.class);
       final ISetting tray =             media.getSubSetting(TrayNumber.class);
 
       roll.init(ValueDomainsMedia.VD_MEDIA_ROLL_NUMBER_1_2,
-                2);
+                ISetting.APPLICABLE_BUT_NOT_VISIBLE);
       tray.init(ValueDomainsMedia.VD_MEDIA_TRAY_NUMBER_0_0,
-                1);
+                ISetting.NOT_APPLICABLE);
 
       final ISetting rotate = P_9600_R2_TEMPLATE.getSetting(SettingPaths.SP_TRANSFORMATIONS_ROTATE);
       rotate.init(ValueDomainsTransformations.VD_TRANSFORMATIONS_ROTATE_AND_AUTO_ROTATE ,

@@ -3,6 +3,7 @@ package com.syveno.device_module;
 import com.syveno.setting_module.SettingSet;
 import com.syveno.setting_module.SettingSetException;
 import com.syveno.util.ConstantString;
+import com.syveno.setting_module.ISetting;
 
 /**
  * Same settings as P_9700 except the rolls option, which the static block changes to four rolls on
@@ -15,7 +16,7 @@ public class P_9800 extends P_9700 {
 	static {
 		// A setting failure becomes IllegalStateException, failing class initialization.
 		try {
-			P_9800_TEMPLATE.getSetting(DeviceSettingPaths.SP_OPTIONS_ROLLS).init(ValueDomainsOptions.VD_OPTIONS_ROLLS_4_4, 3);
+			P_9800_TEMPLATE.getSetting(DeviceSettingPaths.SP_OPTIONS_ROLLS).init(ValueDomainsOptions.VD_OPTIONS_ROLLS_4_4, ISetting.APPLICABLE_AND_VISIBLE);
 		}
 		catch (SettingSetException sse) {
 			throw new IllegalStateException(sse.toString());

@@ -43,27 +43,27 @@ public class TCS400_R1 extends NgcDevice {
 			
 			// SP_OPTIONS_ADVANCED_QUEUE_MANAGEMENT
 			TCS400_R1_TEMPLATE.getSetting(DeviceSettingPaths.SP_OPTIONS_ADVANCED_QUEUE_MANAGEMENT).
-							   init(ValueDomainsOptions.VD_OPTIONS_ADVANCED_QUEUE_MANAGEMENT_YES_NO, 3);	
+							   init(ValueDomainsOptions.VD_OPTIONS_ADVANCED_QUEUE_MANAGEMENT_YES_NO, ISetting.APPLICABLE_AND_VISIBLE);	
 			
 			// SP_OPTIONS_ACCOUNT_LOGGING
 			TCS400_R1_TEMPLATE.getSetting(DeviceSettingPaths.SP_OPTIONS_ACCOUNT_LOGGING).
-							   init(ValueDomainsOptions.VD_OPTIONS_ACCOUNT_LOGGING_YES_NO, 3);
+							   init(ValueDomainsOptions.VD_OPTIONS_ACCOUNT_LOGGING_YES_NO, ISetting.APPLICABLE_AND_VISIBLE);
 			
 			// SP_OPTIONS_POSTSCRIPT
 			TCS400_R1_TEMPLATE.getSetting(DeviceSettingPaths.SP_OPTIONS_POSTSCRIPT).
-							   init(ValueDomainsOptions.VD_OPTIONS_POSTSCRIPT_NONE, 0);
+							   init(ValueDomainsOptions.VD_OPTIONS_POSTSCRIPT_NONE, ISetting.NEVER_APPLICABLE);
 			
 			// SP_OPTIONS_POSTSCRIPT3PDF
 			TCS400_R1_TEMPLATE.getSetting(DeviceSettingPaths.SP_OPTIONS_POSTSCRIPT3PDF).
-							init(ValueDomainsOptions.VD_OPTIONS_POSTSCRIPT3PDF_YES_NO, 3);
+							init(ValueDomainsOptions.VD_OPTIONS_POSTSCRIPT3PDF_YES_NO, ISetting.APPLICABLE_AND_VISIBLE);
 			
 			// SP_OPTIONS_ROLLS
 			TCS400_R1_TEMPLATE.getSetting(DeviceSettingPaths.SP_OPTIONS_ROLLS).
-							   init(ValueDomainsOptions.VD_OPTIONS_ROLLS_1_2, 3);
+							   init(ValueDomainsOptions.VD_OPTIONS_ROLLS_1_2, ISetting.APPLICABLE_AND_VISIBLE);
 			
 			// SP_JOB_SETTINGS_JOB_HOLD
 			TCS400_R1_TEMPLATE.getSetting(SettingPaths.SP_JOB_SETTINGS_JOB_HOLD).
-								init(ValueDomainsJobSettings.VD_JOB_SETTINGS_JOB_HOLD_ALWAYS_OFF, 1);
+								init(ValueDomainsJobSettings.VD_JOB_SETTINGS_JOB_HOLD_ALWAYS_OFF, ISetting.NOT_APPLICABLE);
 		
 			// User ID and account ID are sub-settings of job accounting. Each takes its own
 			// string-ID domain, while the parent gets the always-off domain.
@@ -71,27 +71,27 @@ public class TCS400_R1 extends NgcDevice {
 			ISetting jobUserSetting         = jobAccountingSetting.getSubSetting(JobUserId.class);
 			ISetting jobAccountingIdSetting = jobAccountingSetting.getSubSetting(JobAccountId.class);
 			
-			jobUserSetting.init(ValueDomainsJobSettings.VD_JOB_SETTINGS_JOB_USER_STRING_ID, 1);
-			jobAccountingIdSetting.init(ValueDomainsJobSettings.VD_JOB_SETTINGS_JOB_ACCOUNTING_STRING_ID, 1);						
-			jobAccountingSetting.init(ValueDomainsJobSettings.VD_JOB_SETTINGS_JOB_ACCOUNTING_ALWAYS_OFF, 1);
+			jobUserSetting.init(ValueDomainsJobSettings.VD_JOB_SETTINGS_JOB_USER_STRING_ID, ISetting.NOT_APPLICABLE);
+			jobAccountingIdSetting.init(ValueDomainsJobSettings.VD_JOB_SETTINGS_JOB_ACCOUNTING_STRING_ID, ISetting.NOT_APPLICABLE);						
+			jobAccountingSetting.init(ValueDomainsJobSettings.VD_JOB_SETTINGS_JOB_ACCOUNTING_ALWAYS_OFF, ISetting.NOT_APPLICABLE);
 			
 			// SP_GENERAL_PRINTER_COLOR_MODE
 			TCS400_R1_TEMPLATE.getSetting(SettingPaths.SP_GENERAL_PRINTER_COLOR_MODE).
-								init(ValueDomainsGeneral.VD_GENERAL_PRINTER_COLOR_MODE_DEFAULT, 3);
+								init(ValueDomainsGeneral.VD_GENERAL_PRINTER_COLOR_MODE_DEFAULT, ISetting.APPLICABLE_AND_VISIBLE);
 			
 			// SP_TRANSFORMATIONS_ZOOM
 			TCS400_R1_TEMPLATE.getSetting(SettingPaths.SP_TRANSFORMATIONS_ZOOM).
-								init(ValueDomainsTransformations.VD_TRANSFORMATION_ZOOM_GRANADA, 3);
+								init(ValueDomainsTransformations.VD_TRANSFORMATION_ZOOM_GRANADA, ISetting.APPLICABLE_AND_VISIBLE);
 			
 			// SP_MEDIA_MEDIA_SOURCE
 			ISetting mediaSourceSetting = TCS400_R1_TEMPLATE.getSetting(SettingPaths.SP_MEDIA_MEDIA_SOURCE);
 			// Same domain that getDefaultMediaSourceDomain returns for media type index 0.
-			mediaSourceSetting.init(ValueDomainsMedia.VD_MEDIA_MEDIA_SOURCE_NO_MANUAL_NO_TRAY, 3);
+			mediaSourceSetting.init(ValueDomainsMedia.VD_MEDIA_MEDIA_SOURCE_NO_MANUAL_NO_TRAY, ISetting.APPLICABLE_AND_VISIBLE);
 			
 			// Feed hangs under media source, so it is reached through that setting rather than by
 			// path.
 			ISetting mediaFeedSetting = mediaSourceSetting.getSubSetting(MediaFeed.class);
-			mediaFeedSetting.init(ValueDomainsMedia.VD_MEDIA_MEDIA_FEED_EXACT_LARGER, 3);
+			mediaFeedSetting.init(ValueDomainsMedia.VD_MEDIA_MEDIA_FEED_EXACT_LARGER, ISetting.APPLICABLE_AND_VISIBLE);
 			
 			// SP_MEDIA_MEDIA_TYPE and SP_MEDIA_MEDIA_SIZE before the media weight
 			ISetting mediaTypeSetting   = TCS400_R1_TEMPLATE.getSetting(SettingPaths.SP_MEDIA_MEDIA_TYPE);
@@ -102,24 +102,24 @@ public class TCS400_R1 extends NgcDevice {
 
 			// Must stay equal to getDefaultMediaSizeValueDomain(). TCS_400_R2 re-initializes size
 			// with the same domain.
-			mediaSizeSetting.init(ValueDomainsMedia.VD_MEDIA_MEDIA_SIZE_TCS400, 3);
+			mediaSizeSetting.init(ValueDomainsMedia.VD_MEDIA_MEDIA_SIZE_TCS400, ISetting.APPLICABLE_AND_VISIBLE);
 
 			// Must stay equal to getMediaTypeValueDomain().
-			mediaTypeSetting.init(ValueDomainsMedia.VD_MEDIA_MEDIA_TYPE_GRANADA_R1, 3);
+			mediaTypeSetting.init(ValueDomainsMedia.VD_MEDIA_MEDIA_TYPE_GRANADA_R1, ISetting.APPLICABLE_AND_VISIBLE);
 			
 			// Broad starting domain. normalizeMediaType replaces it with a per-type domain for the
 			// types it lists.
-			mediaWeightSetting.init(ValueDomainsMedia.VD_MEDIA_MEDIA_WEIGHT_PLAIN_75_110, 2);
+			mediaWeightSetting.init(ValueDomainsMedia.VD_MEDIA_MEDIA_WEIGHT_PLAIN_75_110, ISetting.APPLICABLE_BUT_NOT_VISIBLE);
 
 			// SP_FINISHING_CUT_METHOD
 			ISetting sizeYSetting  = TCS400_R1_TEMPLATE.getSetting(SettingPaths.SP_FINISHING_CUT_METHOD).getSubSetting(SizeY.class);
 			// Only the SizeY sub-setting of the cut method is re-initialized. The cut method
 			// itself keeps its NgcDevice template state.
-			sizeYSetting.init(ValueDomainsFinishing.VD_FINISHING_CUSTOM_CUT_SIZE_240_15000, 2);			
+			sizeYSetting.init(ValueDomainsFinishing.VD_FINISHING_CUSTOM_CUT_SIZE_240_15000, ISetting.APPLICABLE_BUT_NOT_VISIBLE);			
 			
 			// SP_TRANSFORMATIONS_ROTATE
 			TCS400_R1_TEMPLATE.getSetting(SettingPaths.SP_TRANSFORMATIONS_ROTATE).
-								init(ValueDomainsTransformations.VD_TRANSFORMATIONS_ROTATE_GRANADA, 3);
+								init(ValueDomainsTransformations.VD_TRANSFORMATIONS_ROTATE_GRANADA, ISetting.APPLICABLE_AND_VISIBLE);
 		
 			// PEN SETTINGS
 			ISetting penModeSetting      = TCS400_R1_TEMPLATE.getSetting(SettingPaths.SP_PENS_PEN_MODE);
@@ -134,10 +134,10 @@ public class TCS400_R1 extends NgcDevice {
 			
 			//SP_GENERAL_CONTENT_TYPE
 			TCS400_R1_TEMPLATE.getSetting(SettingPaths.SP_GENERAL_CONTENT_TYPE).
-						    init(ValueDomainsGeneral.VD_GENERAL_CONTENT_TYPE_GRANADA_R1, 3);
+						    init(ValueDomainsGeneral.VD_GENERAL_CONTENT_TYPE_GRANADA_R1, ISetting.APPLICABLE_AND_VISIBLE);
 			// SP_GENERAL_QUALITY
 			TCS400_R1_TEMPLATE.getSetting(SettingPaths.SP_GENERAL_QUALITY).
-						    init(ValueDomainsGeneral.VD_GENERAL_QUALITY, 3);
+						    init(ValueDomainsGeneral.VD_GENERAL_QUALITY, ISetting.APPLICABLE_AND_VISIBLE);
 			
 		}
 		catch ( SettingSetException e ) {

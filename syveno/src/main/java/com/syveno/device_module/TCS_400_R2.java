@@ -37,12 +37,12 @@ public class TCS_400_R2 extends TCS_400_R1_0_2
 			ISetting mediaWeightSetting =
 				mediaTypeSetting.getSubSetting(MediaWeight.class);
 
-			mediaSizeSetting.init(ValueDomainsMedia.VD_MEDIA_MEDIA_SIZE_TCS400, 3);
+			mediaSizeSetting.init(ValueDomainsMedia.VD_MEDIA_MEDIA_SIZE_TCS400, ISetting.APPLICABLE_AND_VISIBLE);
 
 			// Must agree with getMediaTypeValueDomain() below.
-			mediaTypeSetting.init(ValueDomainsMedia.VD_MEDIA_MEDIA_TYPE_TCS400_R2, 3);
+			mediaTypeSetting.init(ValueDomainsMedia.VD_MEDIA_MEDIA_TYPE_TCS400_R2, ISetting.APPLICABLE_AND_VISIBLE);
 
-			mediaWeightSetting.init(ValueDomainsMedia.VD_MEDIA_MEDIA_WEIGHT_PLAIN_75_110, 2);
+			mediaWeightSetting.init(ValueDomainsMedia.VD_MEDIA_MEDIA_WEIGHT_PLAIN_75_110, ISetting.APPLICABLE_BUT_NOT_VISIBLE);
 			
 		}
 		catch (SettingSetException e)

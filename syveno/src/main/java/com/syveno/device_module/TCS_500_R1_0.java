@@ -9,6 +9,7 @@ import com.syveno.setting_module.media.MediaSize;
 import com.syveno.setting_module.transformations.Rotate;
 import com.syveno.util.ConstantString;
 import com.syveno.util.Log;
+import com.syveno.setting_module.ISetting;
 
 public class TCS_500_R1_0 extends TCS_400_R3_0 {
 
@@ -30,12 +31,12 @@ public class TCS_500_R1_0 extends TCS_400_R3_0 {
 
 			// Adjust size value domain
 			TCS_500_R1_0_TEMPLATE.getSetting(SettingPaths.SP_MEDIA_MEDIA_SIZE)
-					.init(ValueDomainsMedia.VD_MEDIA_MEDIA_SIZE_TCS500, 3);
+					.init(ValueDomainsMedia.VD_MEDIA_MEDIA_SIZE_TCS500, ISetting.APPLICABLE_AND_VISIBLE);
 
 			// Adjust media type value domain
 			TCS_500_R1_0_TEMPLATE.getSetting(SettingPaths.SP_MEDIA_MEDIA_TYPE)
 					.init(ValueDomainsMedia.VD_MEDIA_MEDIA_TYPE_TCS500_R1,
-							3);
+							ISetting.APPLICABLE_AND_VISIBLE);
 
 			// Adjust transformation rotate value domain
 			TCS_500_R1_0_TEMPLATE

@@ -8,6 +8,7 @@ import com.syveno.setting_module.SettingSetException;
 import com.syveno.setting_module.finishing.Fold;
 import com.syveno.util.ConstantString;
 import com.syveno.util.Log;
+import com.syveno.setting_module.ISetting;
 
 /**
  * Extends TCS_500_R2_0 rather than TCS_500_R1_0, so it also inherits the colour feel domain set
@@ -35,7 +36,7 @@ public class TCS_500_R1_3 extends TCS_500_R2_0 {
 
 			// Adjust fold options
 			TCS_500_R1_3_TEMPLATE.getSetting(SettingPaths.SP_FINISHING_FOLD)
-					.init(ValueDomainsFinishing.VD_FINISHING_FOLD_ON_OFF, 1);
+					.init(ValueDomainsFinishing.VD_FINISHING_FOLD_ON_OFF, ISetting.NOT_APPLICABLE);
 
 		} catch (SettingSetException sx) {
 			Log.logError(TCS_500_R1_3.class, sx.toString());

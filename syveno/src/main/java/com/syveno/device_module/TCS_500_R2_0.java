@@ -5,6 +5,7 @@ import com.syveno.setting_module.SettingSet;
 import com.syveno.setting_module.SettingSetException;
 import com.syveno.util.ConstantString;
 import com.syveno.util.Log;
+import com.syveno.setting_module.ISetting;
 
 public class TCS_500_R2_0 extends TCS_500_R1_0 {
 
@@ -19,7 +20,7 @@ public class TCS_500_R2_0 extends TCS_500_R1_0 {
 			// The only adjustment at this level. TCS_500_R1_3, TCS_500_R1_4 and TCS_500_Rx inherit
 			// it.
 			TCS_500_R2_0_TEMPLATE.getSetting(SettingPaths.SP_COLOR_COLOR_FEEL)
-					.init(ValueDomainsColor.VD_COLORFEEL_TCS500, 3);
+					.init(ValueDomainsColor.VD_COLORFEEL_TCS500, ISetting.APPLICABLE_AND_VISIBLE);
 		} catch (SettingSetException sx) {
 			Log.logError(TCS_500_R2_0.class, sx.toString());
 			// Unchecked, so class initialization fails and no instance can be built.

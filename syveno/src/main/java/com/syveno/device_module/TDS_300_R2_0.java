@@ -52,10 +52,10 @@ public class TDS_300_R2_0 extends TDS_300_R1_0 {
             ISetting peCoMo = pens.getSubSetting(PenColorMode.class);
             ISetting moPe = pens.getSubSetting(MonochromePens.class);
             ISetting coPe  = pens.getSubSetting(ColorPens.class);
-            peCoMo.init(ValueDomainsPens.VD_PENS_PEN_COLOR_MODE, 3);
+            peCoMo.init(ValueDomainsPens.VD_PENS_PEN_COLOR_MODE, ISetting.APPLICABLE_AND_VISIBLE);
             //Set the defaults for pens...
-            moPe.init(ValueDomainsPens.VD_PENS_MONOCHROME_PENS_NGC, 2);
-            coPe.init(ValueDomainsPens.VD_PENS_COLOR_PENS_GRANADA, 2);
+            moPe.init(ValueDomainsPens.VD_PENS_MONOCHROME_PENS_NGC, ISetting.APPLICABLE_BUT_NOT_VISIBLE);
+            coPe.init(ValueDomainsPens.VD_PENS_COLOR_PENS_GRANADA, ISetting.APPLICABLE_BUT_NOT_VISIBLE);
         } catch (SettingSetException e) {
 	    // Any failure is logged and rethrown unchecked. Class initialisation then fails, so no
 	    // instance can use a half-built template.

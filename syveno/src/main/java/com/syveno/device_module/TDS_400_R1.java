@@ -26,22 +26,22 @@ public class TDS_400_R1 extends NgcDevice {
             //postscript3 and pdf option
             TDS_400_R1_TEMPLATE.getSetting(DeviceSettingPaths.SP_OPTIONS_POSTSCRIPT3PDF)
             .init(ValueDomainsOptions.VD_OPTIONS_POSTSCRIPT3PDF_YES_NO, 
-        	    3);
+        	    ISetting.APPLICABLE_AND_VISIBLE);
             // This device offers the 1_2 rolls domain, while the roll number default below is
             // narrowed to 1_1.
             TDS_400_R1_TEMPLATE.getSetting(DeviceSettingPaths.SP_OPTIONS_ROLLS)
             .init(ValueDomainsOptions.VD_OPTIONS_ROLLS_1_2, 
-        	    3);
+        	    ISetting.APPLICABLE_AND_VISIBLE);
             //reset default custom cut size to 420 mm, 15000 mm
             TDS_400_R1_TEMPLATE.getSetting(SettingPaths.SP_FINISHING_CUT_METHOD)
             .getSubSetting(SizeY.class)
             .init(ValueDomainsFinishing.VD_FINISHING_CUSTOM_CUT_SIZE_420_15000, 
-        	    2);
+        	    ISetting.APPLICABLE_BUT_NOT_VISIBLE);
             //reset default rollno
             TDS_400_R1_TEMPLATE.getSetting(SettingPaths.SP_MEDIA_MEDIA_SOURCE)
             .getSubSetting(RollNumber.class)
             .init(ValueDomainsMedia.VD_MEDIA_ROLL_NUMBER_1_1, 
-        	    2);
+        	    ISetting.APPLICABLE_BUT_NOT_VISIBLE);
             //reset default media weight to 75-110
             ISetting st = TDS_400_R1_TEMPLATE.getSetting(SettingPaths.SP_MEDIA_MEDIA_TYPE);
             // The weight domain is set on the sub-setting first, then the media type itself is set
@@ -51,7 +51,7 @@ public class TDS_400_R1 extends NgcDevice {
         	    3);
             // and media type to AUTO
             st.init(ValueDomainsMedia.VD_MEDIA_MEDIA_TYPE_AUTO, 
-        	    3);
+        	    ISetting.APPLICABLE_AND_VISIBLE);
             // and enable auto rotate transformation
             TDS_400_R1_TEMPLATE.getSetting(SettingPaths.SP_TRANSFORMATIONS_ROTATE).init(
         	    ValueDomainsTransformations.VD_TRANSFORMATIONS_ROTATE_AND_AUTO_ROTATE,

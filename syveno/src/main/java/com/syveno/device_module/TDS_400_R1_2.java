@@ -29,11 +29,11 @@ public class TDS_400_R1_2 extends TDS_400_R1 {
 	    //advanced queue management option
 	    TDS_400_R1_2_TEMPLATE.getSetting(DeviceSettingPaths.SP_OPTIONS_ADVANCED_QUEUE_MANAGEMENT)
 	    .init(ValueDomainsOptions.VD_OPTIONS_ADVANCED_QUEUE_MANAGEMENT_YES_NO, 
-		    3);
+		    ISetting.APPLICABLE_AND_VISIBLE);
 	    //account logging option
 	    TDS_400_R1_2_TEMPLATE.getSetting(DeviceSettingPaths.SP_OPTIONS_ACCOUNT_LOGGING)
 	    .init(ValueDomainsOptions.VD_OPTIONS_ACCOUNT_LOGGING_YES_NO, 
-		    3);
+		    ISetting.APPLICABLE_AND_VISIBLE);
 	    /* reset allowed values for jobuser and jobaccountid settings
 	     * as well as for job accounting */
 	    ISetting jas = TDS_400_R1_2_TEMPLATE.getSetting(SettingPaths.SP_JOB_SETTINGS_JOB_ACCOUNTING);

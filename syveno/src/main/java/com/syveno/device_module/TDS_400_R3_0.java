@@ -126,17 +126,17 @@ public class TDS_400_R3_0 extends TDS_400_R2_0_1
         // Gets the media type setting (parent of media weight)
         getSubSetting(MediaWeight.class).
           init(ValueDomainsMedia.VD_MEDIA_MEDIA_WEIGHT_TRANSPARENT_55_75_90_110,
-               3);
+               ISetting.APPLICABLE_AND_VISIBLE);
       
       //layout print area value domain
       (TDS_400_R3_0_TEMPLATE.getSetting(SettingPaths.SP_LAYOUT_PRINT_AREA)).
         init(ValueDomainsLayout.VD_LAYOUT_PRINT_AREA,
-             3);      
+             ISetting.APPLICABLE_AND_VISIBLE);      
 
       //emulation resolution value domain
       (TDS_400_R3_0_TEMPLATE.getSetting(SettingPaths.SP_EMULATION_RESOLUTION)).
         init(ValueDomainsEmulation.VD_EMULATION_RESOLUTION,
-             3);      
+             ISetting.APPLICABLE_AND_VISIBLE);      
 
       //pen mode value domains
       ISetting p = TDS_400_R3_0_TEMPLATE.getSetting(SettingPaths.SP_PENS_PEN_MODE);
@@ -146,7 +146,7 @@ public class TDS_400_R3_0 extends TDS_400_R2_0_1
       ISetting mpn = p.getSubSetting(MonochromePens.class);
       ISetting cpn = p.getSubSetting(ColorPens.class);
       pcm.init(ValueDomainsPens.VD_PENS_PEN_COLOR_MODE,
-             3);      
+             ISetting.APPLICABLE_AND_VISIBLE);      
       mpn.init(
         ValueDomainsPens.VD_PENS_MONOCHROME_PENS_NGC,
         2);

@@ -5,6 +5,7 @@ import com.syveno.setting_module.SettingSet;
 import com.syveno.setting_module.SettingSetException;
 import com.syveno.util.ConstantString;
 import com.syveno.util.Log;
+import com.syveno.setting_module.ISetting;
 
 public class TDS_400_R3_1 extends TDS_400_R3_0_0
 {
@@ -55,7 +56,7 @@ public class TDS_400_R3_1 extends TDS_400_R3_0_0
       //emulation value domain
       (TDS_400_R3_1_TEMPLATE.getSetting(SettingPaths.SP_EMULATION_EMULATION)).
         init(ValueDomainsEmulation.VD_EMULATION_EMULATION_JPEG_NO_PS_NO_PDF,
-             3);      
+             ISetting.APPLICABLE_AND_VISIBLE);      
     }
     catch(SettingSetException ex)
     {

@@ -74,27 +74,27 @@ public class TDS_600_R3 extends P_9600_R2
     {
       //option - enable advanced queue management
       (TDS_600_R3_TEMPLATE.getSetting(DeviceSettingPaths.SP_OPTIONS_ADVANCED_QUEUE_MANAGEMENT)).
-        init(ValueDomainsOptions.VD_OPTIONS_ADVANCED_QUEUE_MANAGEMENT_YES_NO, 3);
+        init(ValueDomainsOptions.VD_OPTIONS_ADVANCED_QUEUE_MANAGEMENT_YES_NO, ISetting.APPLICABLE_AND_VISIBLE);
 
       //option - enable account logging
       (TDS_600_R3_TEMPLATE.getSetting(DeviceSettingPaths.SP_OPTIONS_ACCOUNT_LOGGING)).
-        init(ValueDomainsOptions.VD_OPTIONS_ACCOUNT_LOGGING_YES_NO, 3);
+        init(ValueDomainsOptions.VD_OPTIONS_ACCOUNT_LOGGING_YES_NO, ISetting.APPLICABLE_AND_VISIBLE);
 
       //option - HVS
       (TDS_600_R3_TEMPLATE.getSetting(DeviceSettingPaths.SP_OPTIONS_HVS)).
-        init(ValueDomainsOptions.VD_OPTIONS_HVS_YES_NO, 3);
+        init(ValueDomainsOptions.VD_OPTIONS_HVS_YES_NO, ISetting.APPLICABLE_AND_VISIBLE);
       
       //option - postscript
       (TDS_600_R3_TEMPLATE.getSetting(DeviceSettingPaths.SP_OPTIONS_POSTSCRIPT)).
-        init(ValueDomainsOptions.VD_OPTIONS_POSTSCRIPT_NONE, 0);
+        init(ValueDomainsOptions.VD_OPTIONS_POSTSCRIPT_NONE, ISetting.NEVER_APPLICABLE);
 
       //option - postscript 3 / pdf
       (TDS_600_R3_TEMPLATE.getSetting(DeviceSettingPaths.SP_OPTIONS_POSTSCRIPT3PDF)).
-        init(ValueDomainsOptions.VD_OPTIONS_POSTSCRIPT3PDF_YES_NO, 3);
+        init(ValueDomainsOptions.VD_OPTIONS_POSTSCRIPT3PDF_YES_NO, ISetting.APPLICABLE_AND_VISIBLE);
       
       //job settings - job hold, always off
       (TDS_600_R3_TEMPLATE.getSetting(SettingPaths.SP_JOB_SETTINGS_JOB_HOLD)).
-        init(ValueDomainsJobSettings.VD_JOB_SETTINGS_JOB_HOLD_ALWAYS_OFF, 1);
+        init(ValueDomainsJobSettings.VD_JOB_SETTINGS_JOB_HOLD_ALWAYS_OFF, ISetting.NOT_APPLICABLE);
       
       //job settings - job accounting id
       ISetting s = TDS_600_R3_TEMPLATE.
@@ -109,17 +109,17 @@ public class TDS_600_R3 extends P_9600_R2
       sa.init(
         ValueDomainsJobSettings.VD_JOB_SETTINGS_JOB_ACCOUNTING_STRING_ID,
         1);
-      s.init(ValueDomainsJobSettings.VD_JOB_SETTINGS_JOB_ACCOUNTING_ALWAYS_OFF, 1);
+      s.init(ValueDomainsJobSettings.VD_JOB_SETTINGS_JOB_ACCOUNTING_ALWAYS_OFF, ISetting.NOT_APPLICABLE);
       
       //media weight value domain
       (TDS_600_R3_TEMPLATE.getSetting(SettingPaths.SP_MEDIA_MEDIA_TYPE)).
         // Gets the media type setting (parent of media weight)
         getSubSetting(MediaWeight.class).
-          init(ValueDomainsMedia.VD_MEDIA_MEDIA_WEIGHT_PLAIN_64_75_110, 3);
+          init(ValueDomainsMedia.VD_MEDIA_MEDIA_WEIGHT_PLAIN_64_75_110, ISetting.APPLICABLE_AND_VISIBLE);
 
       //content type
       TDS_600_R3_TEMPLATE.getSetting(SettingPaths.SP_GENERAL_CONTENT_TYPE).
-        init(ValueDomainsGeneral.VD_GENERAL_CONTENT_TYPE_NGC_40, 3);
+        init(ValueDomainsGeneral.VD_GENERAL_CONTENT_TYPE_NGC_40, ISetting.APPLICABLE_AND_VISIBLE);
 
     }
     catch(SettingSetException ex)

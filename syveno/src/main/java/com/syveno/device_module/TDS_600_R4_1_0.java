@@ -62,13 +62,13 @@ public class TDS_600_R4_1_0 extends TDS_600_R4_0_1
 			ISetting monochromePens = penSettings.getSubSetting(MonochromePens.class);
 			ISetting colorPens = penSettings.getSubSetting(ColorPens.class);
 
-			penColorMode.init(ValueDomainsPens.VD_PENS_PEN_COLOR_MODE, 3);
+			penColorMode.init(ValueDomainsPens.VD_PENS_PEN_COLOR_MODE, ISetting.APPLICABLE_AND_VISIBLE);
 			
 			monochromePens.init(ValueDomainsPens.VD_PENS_MONOCHROME_PENS_NGC,
-			        2);
+			        ISetting.APPLICABLE_BUT_NOT_VISIBLE);
 
 			colorPens.init(ValueDomainsPens.VD_PENS_COLOR_PENS_GRANADA,
-			        2);
+			        ISetting.APPLICABLE_BUT_NOT_VISIBLE);
 
 		}
 		catch (SettingSetException sse)

@@ -41,32 +41,32 @@ public class TDS_800_R1 extends TDS_600_R3
 	        // Setting Value Domain Relations
 	        TDS_800_R1_TEMPLATE.getSetting(DeviceSettingPaths.SP_OPTIONS_POSTSCRIPT3PDF)
 	        	.init(ValueDomainsOptions.VD_OPTIONS_POSTSCRIPT3PDF_ALWAYS, 
-	        		3);
+	        		ISetting.APPLICABLE_AND_VISIBLE);
 
 	        // Restriction: rolls are fixed to 6
 	        TDS_800_R1_TEMPLATE.getSetting(DeviceSettingPaths.SP_OPTIONS_ROLLS)
 	        	.init(ValueDomainsOptions.VD_OPTIONS_ROLLS_6_6, 
-	        		3);
+	        		ISetting.APPLICABLE_AND_VISIBLE);
 
 	        // Restriction: trays are fixed to 0-0
 	        TDS_800_R1_TEMPLATE.getSetting(DeviceSettingPaths.SP_OPTIONS_TRAYS)
 	        	.init(ValueDomainsOptions.VD_OPTIONS_TRAYS_0_0, 
-	        		0);
+	        		ISetting.NEVER_APPLICABLE);
 
 	        // Punch Setting
 	        TDS_800_R1_TEMPLATE.getSetting(DeviceSettingPaths.SP_OPTIONS_PUNCH_UNIT)
 	        	.init(ValueDomainsOptions.VD_OPTIONS_PUNCH_UNIT_YES_NO, 
-	        		2);
+	        		ISetting.APPLICABLE_BUT_NOT_VISIBLE);
 
 	        // Restriction: belts range from 0 to 2
 	        TDS_800_R1_TEMPLATE.getSetting(DeviceSettingPaths.SP_OPTIONS_BELTS)
 	        	.init(ValueDomainsOptions.VD_OPTIONS_BELTS_0_2, 
-	        		2);
+	        		ISetting.APPLICABLE_BUT_NOT_VISIBLE);
 
 	        // Restriction: deposit unfolded is fixed to CDT only
 	        TDS_800_R1_TEMPLATE.getSetting(SettingPaths.SP_DELIVERY_DEPOSIT_UNFOLDED)
 	        	.init(ValueDomainsDelivery.VD_DELIVERY_DEPOSIT_UNFOLDED_CDT_ONLY, 
-	        		3);
+	        		ISetting.APPLICABLE_AND_VISIBLE);
 
             // Restriction: emulation emulation value domain
             TDS_800_R1_TEMPLATE.getSetting(SettingPaths.SP_EMULATION_EMULATION)
@@ -77,12 +77,12 @@ public class TDS_800_R1 extends TDS_600_R3
 	        TDS_800_R1_TEMPLATE.getSetting(SettingPaths.SP_FINISHING_CUT_METHOD)
 	        	.getSubSetting(SizeY.class)
 	        	.init(ValueDomainsFinishing.VD_FINISHING_CUSTOM_CUT_SIZE_210_15000, 
-	        		2);
+	        		ISetting.APPLICABLE_BUT_NOT_VISIBLE);
 	        
 			// X finishing - Punch
 	        TDS_800_R1_TEMPLATE.getSetting(SettingPaths.SP_FINISHING_PUNCH)
 	        	.init(ValueDomainsFinishing.VD_FINISHING_PUNCH, 
-	        		1);
+	        		ISetting.NOT_APPLICABLE);
 
 			// initialize value domain relations between media source settings
 			ISetting mediaSource = TDS_800_R1_TEMPLATE.getSetting(SettingPaths.SP_MEDIA_MEDIA_SOURCE);
@@ -93,15 +93,15 @@ public class TDS_800_R1 extends TDS_600_R3
 			ISetting trayNumberSetting = mediaSource.getSubSetting(TrayNumber.class);
 				
 			rollNumberSetting.init(ValueDomainsMedia.VD_MEDIA_ROLL_NUMBER_1_6,
-				2);
+				ISetting.APPLICABLE_BUT_NOT_VISIBLE);
 			trayNumberSetting.init(ValueDomainsMedia.VD_MEDIA_TRAY_NUMBER_0_0,
-				0);
+				ISetting.NEVER_APPLICABLE);
 	        
 			// plain media weight setting
 	        TDS_800_R1_TEMPLATE.getSetting(SettingPaths.SP_MEDIA_MEDIA_TYPE)
 	        	.getSubSetting(MediaWeight.class)
 				.init(ValueDomainsMedia.VD_MEDIA_MEDIA_WEIGHT_PLAIN_75_110,
-				    	3);			
+				    	ISetting.APPLICABLE_AND_VISIBLE);			
 		}
 		catch (SettingSetException sse)
 		{

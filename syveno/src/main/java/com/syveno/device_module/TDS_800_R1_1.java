@@ -9,6 +9,7 @@ import com.syveno.setting_module.SettingSetException;
 import com.syveno.setting_module.media.MediaWeight;
 import com.syveno.util.ConstantString;
 import com.syveno.util.Log;
+import com.syveno.setting_module.ISetting;
 
 public class TDS_800_R1_1 extends TDS_800_R1 {
 
@@ -22,9 +23,9 @@ public class TDS_800_R1_1 extends TDS_800_R1 {
 	  // Any failure here aborts class initialization, so the class cannot be loaded and no
 	  // TDS_800_R1_1 can be created.
 	  try {
-	    TDS_800_R1_1_TEMPLATE.getSetting(DeviceSettingPaths.SP_OPTIONS_POSTSCRIPT3PDF).init(ValueDomainsOptions.VD_OPTIONS_POSTSCRIPT3PDF_YES_NO, 3);
-	    TDS_800_R1_1_TEMPLATE.getSetting(SettingPaths.SP_EMULATION_EMULATION).init(ValueDomainsEmulation.VD_EMULATION_EMULATION_NO_PS_NO_PDF, 3);
-	    TDS_800_R1_1_TEMPLATE.getSetting(SettingPaths.SP_MEDIA_MEDIA_TYPE).getSubSetting(MediaWeight.class).init(ValueDomainsMedia.VD_MEDIA_MEDIA_WEIGHT_PLAIN_64_75_110, 3);
+	    TDS_800_R1_1_TEMPLATE.getSetting(DeviceSettingPaths.SP_OPTIONS_POSTSCRIPT3PDF).init(ValueDomainsOptions.VD_OPTIONS_POSTSCRIPT3PDF_YES_NO, ISetting.APPLICABLE_AND_VISIBLE);
+	    TDS_800_R1_1_TEMPLATE.getSetting(SettingPaths.SP_EMULATION_EMULATION).init(ValueDomainsEmulation.VD_EMULATION_EMULATION_NO_PS_NO_PDF, ISetting.APPLICABLE_AND_VISIBLE);
+	    TDS_800_R1_1_TEMPLATE.getSetting(SettingPaths.SP_MEDIA_MEDIA_TYPE).getSubSetting(MediaWeight.class).init(ValueDomainsMedia.VD_MEDIA_MEDIA_WEIGHT_PLAIN_64_75_110, ISetting.APPLICABLE_AND_VISIBLE);
 	  } catch (SettingSetException sse) {
 	    Log.logError(TDS_800_R1_1.class, sse.toString());
 	    throw new IllegalStateException(sse.toString());

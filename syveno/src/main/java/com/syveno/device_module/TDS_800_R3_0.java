@@ -39,19 +39,19 @@ public class TDS_800_R3_0 extends TDS_800_R2_0_1 {
     // Any failure here aborts class initialization, leaving this class and its subclasses
     // unusable.
     try {
-      TDS_800_R3_0_TEMPLATE.getSetting(SettingPaths.SP_MEDIA_MEDIA_TYPE).getSubSetting(MediaWeight.class).init(ValueDomainsMedia.VD_MEDIA_MEDIA_WEIGHT_TRANSPARENT_55_75_90_110, 3);
+      TDS_800_R3_0_TEMPLATE.getSetting(SettingPaths.SP_MEDIA_MEDIA_TYPE).getSubSetting(MediaWeight.class).init(ValueDomainsMedia.VD_MEDIA_MEDIA_WEIGHT_TRANSPARENT_55_75_90_110, ISetting.APPLICABLE_AND_VISIBLE);
 
-      TDS_800_R3_0_TEMPLATE.getSetting(SettingPaths.SP_LAYOUT_PRINT_AREA).init(ValueDomainsLayout.VD_LAYOUT_PRINT_AREA, 3);
+      TDS_800_R3_0_TEMPLATE.getSetting(SettingPaths.SP_LAYOUT_PRINT_AREA).init(ValueDomainsLayout.VD_LAYOUT_PRINT_AREA, ISetting.APPLICABLE_AND_VISIBLE);
 
-      TDS_800_R3_0_TEMPLATE.getSetting(SettingPaths.SP_EMULATION_RESOLUTION).init(ValueDomainsEmulation.VD_EMULATION_RESOLUTION, 3);
+      TDS_800_R3_0_TEMPLATE.getSetting(SettingPaths.SP_EMULATION_RESOLUTION).init(ValueDomainsEmulation.VD_EMULATION_RESOLUTION, ISetting.APPLICABLE_AND_VISIBLE);
 
       final ISetting penMode = TDS_800_R3_0_TEMPLATE.getSetting(SettingPaths.SP_PENS_PEN_MODE);
       final ISetting penColorMode = penMode.getSubSetting(PenColorMode.class);
       final ISetting monochromePens = penMode.getSubSetting(MonochromePens.class);
       final ISetting colorPens = penMode.getSubSetting(ColorPens.class);
-      penColorMode.init(ValueDomainsPens.VD_PENS_PEN_COLOR_MODE, 3);
-      monochromePens.init(ValueDomainsPens.VD_PENS_MONOCHROME_PENS_NGC, 2);
-      colorPens.init(ValueDomainsPens.VD_PENS_COLOR_PENS_GRANADA, 2);
+      penColorMode.init(ValueDomainsPens.VD_PENS_PEN_COLOR_MODE, ISetting.APPLICABLE_AND_VISIBLE);
+      monochromePens.init(ValueDomainsPens.VD_PENS_MONOCHROME_PENS_NGC, ISetting.APPLICABLE_BUT_NOT_VISIBLE);
+      colorPens.init(ValueDomainsPens.VD_PENS_COLOR_PENS_GRANADA, ISetting.APPLICABLE_BUT_NOT_VISIBLE);
     } catch (SettingSetException sse) {
       Log.logError(TDS_800_R3_0.class, sse.toString());
       throw new IllegalArgumentException(sse.toString());

@@ -4,6 +4,7 @@ import com.syveno.setting_module.SettingSet;
 import com.syveno.setting_module.SettingSetException;
 import com.syveno.util.ConstantString;
 import com.syveno.util.Log;
+import com.syveno.setting_module.ISetting;
 
 public class TDS_860_R1_0 extends TDS_800_R3_0 {
   
@@ -29,7 +30,7 @@ public class TDS_860_R1_0 extends TDS_800_R3_0 {
     // A failure here aborts class initialization, so neither this class nor its subclasses can be
     // used.
     try {
-      TDS_860_R1_0_TEMPLATE.getSetting(DeviceSettingPaths.SP_OPTIONS_ROLLS).init(ValueDomainsOptions.VD_OPTIONS_ROLLS_2_6, 3);
+      TDS_860_R1_0_TEMPLATE.getSetting(DeviceSettingPaths.SP_OPTIONS_ROLLS).init(ValueDomainsOptions.VD_OPTIONS_ROLLS_2_6, ISetting.APPLICABLE_AND_VISIBLE);
     } catch (SettingSetException sse) {
       Log.logError(TDS_860_R1_0.class, sse.toString());
       throw new IllegalArgumentException(sse.toString());

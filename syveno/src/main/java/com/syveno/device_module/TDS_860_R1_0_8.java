@@ -5,6 +5,7 @@ import com.syveno.setting_module.SettingSet;
 import com.syveno.setting_module.SettingSetException;
 import com.syveno.util.ConstantString;
 import com.syveno.util.Log;
+import com.syveno.setting_module.ISetting;
 
 public class TDS_860_R1_0_8 extends TDS_860_R1_0 {
   
@@ -27,7 +28,7 @@ public class TDS_860_R1_0_8 extends TDS_860_R1_0 {
     try {
       // Only the template's emulation range becomes the JPEG variant. getEmulationValueDomain is
       // not overridden, so it still returns the four ranges chosen in TDS_800_R1_1.
-      TDS_860_R1_0_8_TEMPLATE.getSetting(SettingPaths.SP_EMULATION_EMULATION).init(ValueDomainsEmulation.VD_EMULATION_EMULATION_JPEG_NO_PS_NO_PDF, 3);
+      TDS_860_R1_0_8_TEMPLATE.getSetting(SettingPaths.SP_EMULATION_EMULATION).init(ValueDomainsEmulation.VD_EMULATION_EMULATION_JPEG_NO_PS_NO_PDF, ISetting.APPLICABLE_AND_VISIBLE);
     } catch (SettingSetException sse) {
       Log.logError(TDS_860_R1_0_8.class, sse.toString());
       throw new IllegalArgumentException(sse.toString());

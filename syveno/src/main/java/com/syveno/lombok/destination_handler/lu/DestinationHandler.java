@@ -347,12 +347,12 @@ public class DestinationHandler extends AService implements IDestinationHandler,
 			// forced to CDT.
 			Fold fold = (Fold)set.getClonedSetting(Fold.class);
 			if (fold.isApplicable()) {
-				fold.init(ValueDomainsFinishing.VD_FINISHING_FOLD_ON_OFF, 3);
+				fold.init(ValueDomainsFinishing.VD_FINISHING_FOLD_ON_OFF, ISetting.APPLICABLE_AND_VISIBLE);
 				set.setSetting(fold);
 
 				// Force the depositUnfolded to CDT
 				DepositUnfolded unfoldedSetting = (DepositUnfolded)set.getClonedSetting(DepositUnfolded.class);
-				unfoldedSetting.init(ValueDomainsDelivery.VD_DELIVERY_DEPOSIT_UNFOLDED_CDT_ONLY, 3);
+				unfoldedSetting.init(ValueDomainsDelivery.VD_DELIVERY_DEPOSIT_UNFOLDED_CDT_ONLY, ISetting.APPLICABLE_AND_VISIBLE);
 				unfoldedSetting.setValue(DepositUnfolded.CDT);
 				set.setSetting(unfoldedSetting);
 			}
@@ -375,17 +375,17 @@ public class DestinationHandler extends AService implements IDestinationHandler,
 				// The value is set to user-defined only when JobAccounting is itself in the set.
 				// The user and account Id sub-settings are re-initialised either way.
 				if (set.isSettingInSet(JobAccounting.class)) {
-					jobAccounting.init(ValueDomainsJobSettings.VD_JOB_SETTINGS_JOB_ACCOUNTING, 3);
+					jobAccounting.init(ValueDomainsJobSettings.VD_JOB_SETTINGS_JOB_ACCOUNTING, ISetting.APPLICABLE_AND_VISIBLE);
 					jobAccounting.setValue(JobAccounting.JOB_ACCOUNTING_USER_DEFINED);
 				}
 			
 				// Update user/accounting Id
 				if (jobAccounting.hasSubSettings()) {
 					ISetting jobUserId = jobAccounting.getSubSetting(JobUserId.class);
-					jobUserId.init(ValueDomainsJobSettings.VD_JOB_SETTINGS_JOB_USER_STRING_ID, 3);
+					jobUserId.init(ValueDomainsJobSettings.VD_JOB_SETTINGS_JOB_USER_STRING_ID, ISetting.APPLICABLE_AND_VISIBLE);
 					
 					ISetting jobAccountId = jobAccounting.getSubSetting(JobAccountId.class);
-					jobAccountId.init(ValueDomainsJobSettings.VD_JOB_SETTINGS_JOB_ACCOUNTING_STRING_ID, 3);
+					jobAccountId.init(ValueDomainsJobSettings.VD_JOB_SETTINGS_JOB_ACCOUNTING_STRING_ID, ISetting.APPLICABLE_AND_VISIBLE);
 				}
 				
 				set.setSetting(jobAccounting);
