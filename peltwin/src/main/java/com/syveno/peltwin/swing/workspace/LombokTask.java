@@ -10,6 +10,7 @@ import com.syveno.framework.lu.IPropertiesStringDefinition;
 import com.syveno.framework.persistence_service.IPersistenceServiceListener;
 import com.syveno.framework.persistence_service.PersistenceEvent;
 import com.syveno.framework.persistence_service.PersistenceException;
+import com.syveno.framework.storage.IStorage;
 import com.syveno.framework.storage.StorageEntryException;
 import com.syveno.framework.storage.lu.FileStorageEntry;
 import com.syveno.framework.task_handler.ITaskHandler;
@@ -178,7 +179,7 @@ public class LombokTask
 		try {
 			// Clears ./tmp in storage entity 1. A "cannot delete" failure is expected and not
 			// logged, any other failure is logged, and startup continues in both cases.
-			framework.getStorage().getStorageEntity(1).removeEntries("./tmp", true);
+			framework.getStorage().getStorageEntity(IStorage.FILE_STORAGE).removeEntries("./tmp", true);
 		}catch(StorageEntryException sex){
 			if( !sex.getMessage().equals("storage.exc.entry_cannot_delete") ){
 				framework.getLogService().log(sex);
