@@ -322,7 +322,7 @@ public class DeviceOptionsGroup extends JPanel implements DeviceResourceDefiniti
 	
 	private final void updateContents() {
 		SettingOrder sortOrder = SettingOrderFactory.getSettingOrderFactory().
-				getSettingOrder( 0 );
+				getSettingOrder( SettingOrderFactory.ORDER_DEVICE_OPTIONS );
 		ConstantString[] deviceOptionGroup = PeltSwingUtilities.getOptionGroups(mDeviceCapabilities.getDeviceModel(), mDeviceCapabilities.getDeviceOptions());
 		SettingSet deviceOptionValueSettingSet = mDeviceCapabilities.settingSetOfDeviceOptions();
 		// The tree is rebuilt from the current model and options. expandAll must follow the

@@ -191,7 +191,7 @@ implements DocumentResourceDefinition, ChangeListener, ItemListener, SettingChan
         mSettingTree           = new SettingTree();
         mSettingTreeEditor     = new SettingTreeEditorPanel(mSettingTree);
         mPenModePanel          = new PenModePanel();
-        mCustomPensPanel       = new CustomPensPanel(0);
+        mCustomPensPanel       = new CustomPensPanel(CustomPensPanel.BUTTONS_ORIENTATION_HORIZONTAL);
         mCustomPensLayer       = new GuiTitledGroup();
         mNoCustomPensLayer     = new JPanel();
 
@@ -661,7 +661,7 @@ implements DocumentResourceDefinition, ChangeListener, ItemListener, SettingChan
         // Create a setting order
         try {
             SettingOrderFactory factory = SettingOrderFactory.getSettingOrderFactory();
-            SettingOrder order = factory.getSettingOrder(1);
+            SettingOrder order = factory.getSettingOrder(SettingOrderFactory.ORDER_DOCUMENT_SETTINGS);
             ConstantString[] groups = DevicePreferences.getDocumentSettingsGroups(mCapabilities.getDeviceModel());
             mSettingTree.updateTree(order, groups, mSettings);
         } catch (DeviceModuleException exception) {
@@ -747,7 +747,7 @@ implements DocumentResourceDefinition, ChangeListener, ItemListener, SettingChan
                 if (colorMode.getValue().equals(PenColorMode.MONOCHROME_MODE)) {
                     // If color mode is monochrome, display monochrome custom-pens group
                     //   Retrieve resources associated with custom monochrome pens
-                    mCustomPensPanel.setPenSet(1);
+                    mCustomPensPanel.setPenSet(CustomPensPanel.PEN_SET_MONOCHROME);
                     // Only the monochrome value selects this branch; any other color mode gets the
                     // color pen set and title.
                     String penTableTitle = factory.getLabel(DOCUMENT_CUSTOM_MONOCHROME_PENS_GROUP_ID);
@@ -759,7 +759,7 @@ implements DocumentResourceDefinition, ChangeListener, ItemListener, SettingChan
                 } else {
                     // Assume that the color mode is color
                     //   Retrieve resources associated with custom color pens
-                    mCustomPensPanel.setPenSet(2);
+                    mCustomPensPanel.setPenSet(CustomPensPanel.PEN_SET_COLOR);
                     String penTableTitle = factory.getLabel(DOCUMENT_CUSTOM_COLOR_PENS_GROUP_ID);
                     mCustomPensLayer.setTitle(penTableTitle);
 

@@ -1528,7 +1528,7 @@ public class PrinterViewPages extends JPanel
             SettingTreeRenderer renderer = (SettingTreeRenderer)mSettingTree.getCellRenderer();
             renderer.setShowDifferencesWithReference(false);
 
-            SettingOrder order = SettingOrderFactory.getSettingOrderFactory().getSettingOrder(0);
+            SettingOrder order = SettingOrderFactory.getSettingOrderFactory().getSettingOrder(SettingOrderFactory.ORDER_DEVICE_OPTIONS);
             ConstantString model = mDeviceCapabilities.getDeviceModel();
             SettingDescription[] options = mDeviceCapabilities.getDeviceOptions();
             ConstantString[] groups = PeltSwingUtilities.getOptionGroups(model, options);
@@ -1575,7 +1575,7 @@ public class PrinterViewPages extends JPanel
             SettingDescription[] options = printer.getReportedPrinterOptions();
             mDeviceCapabilities.switchToDevice(model, options);
             
-            SettingOrder order = SettingOrderFactory.getSettingOrderFactory().getSettingOrder(0);
+            SettingOrder order = SettingOrderFactory.getSettingOrderFactory().getSettingOrder(SettingOrderFactory.ORDER_DEVICE_OPTIONS);
             model = mDeviceCapabilities.getDeviceModel();
             options = mDeviceCapabilities.getDeviceOptions();
             ConstantString[] groups = PeltSwingUtilities.getOptionGroups(model, options);
@@ -1610,7 +1610,7 @@ public class PrinterViewPages extends JPanel
             SettingTreeRenderer renderer = (SettingTreeRenderer)mSettingTree.getCellRenderer();
             renderer.setShowDifferencesWithReference(false);
 
-            SettingOrder order = SettingOrderFactory.getSettingOrderFactory().getSettingOrder(0);
+            SettingOrder order = SettingOrderFactory.getSettingOrderFactory().getSettingOrder(SettingOrderFactory.ORDER_DEVICE_OPTIONS);
             ConstantString model = mDeviceCapabilities.getDeviceModel();
             SettingDescription[] options = mDeviceCapabilities.getDeviceOptions();
             ConstantString[] groups = PeltSwingUtilities.getOptionGroups(model, options);
@@ -1669,7 +1669,7 @@ public class PrinterViewPages extends JPanel
             renderer.setReference(reference);
             renderer.setShowDifferencesWithReference(true);
 
-            SettingOrder order = SettingOrderFactory.getSettingOrderFactory().getSettingOrder(0);
+            SettingOrder order = SettingOrderFactory.getSettingOrderFactory().getSettingOrder(SettingOrderFactory.ORDER_DEVICE_OPTIONS);
             ConstantString model = mDeviceCapabilities.getDeviceModel();
             SettingDescription[] options = mDeviceCapabilities.getDeviceOptions();
             ConstantString[] groups = PeltSwingUtilities.getOptionGroups(model, options);
