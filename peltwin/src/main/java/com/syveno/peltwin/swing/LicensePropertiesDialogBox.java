@@ -37,6 +37,7 @@ import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.UIManager;
 import javax.swing.border.EmptyBorder;
+import com.syveno.swing.GuiConstants;
 
 /**
  * The License Properties Dialog Box.
@@ -516,7 +517,7 @@ public class LicensePropertiesDialogBox extends GuiDialog implements KeyListener
 
 		String resourceId = LICENSE_INFORMATION_GROUP_ID;
 		String label = mResourceFactory.getLabel(resourceId);
-		ImageIcon imageIcon = mResourceFactory.getImageIcon(resourceId, 2);
+		ImageIcon imageIcon = mResourceFactory.getImageIcon(resourceId, GuiConstants.ICON_SIZE_32x32);
 
 		return new GuiTitledGroup(label, imageIcon, content);
 	}
@@ -569,7 +570,7 @@ public class LicensePropertiesDialogBox extends GuiDialog implements KeyListener
 
 		String resourceId = LICENSE_ACTIVATION_GROUP_ID;
 		String label1 = mResourceFactory.getLabel(resourceId);
-		ImageIcon imageIcon = mResourceFactory.getImageIcon(resourceId, 2);
+		ImageIcon imageIcon = mResourceFactory.getImageIcon(resourceId, GuiConstants.ICON_SIZE_32x32);
 
 		return new GuiTitledGroup(label1, imageIcon, content);
 	}

@@ -61,6 +61,7 @@ import javax.swing.tree.DefaultTreeCellRenderer;
 import javax.swing.tree.DefaultTreeModel;
 import javax.swing.tree.TreePath;
 import javax.swing.tree.TreeSelectionModel;
+import com.syveno.swing.GuiConstants;
 
 public class PreferredSettingsPanel
     extends JPanel
@@ -307,7 +308,7 @@ public class PreferredSettingsPanel
 
         bundleKey = "print_exec_light.preference.destination.name";
         JLabel destinationNameLabel = new JLabel(mResourceFactory.getLabel(bundleKey));
-        destinationNameLabel.setIcon(mResourceFactory.getImageIcon(bundleKey, 2));
+        destinationNameLabel.setIcon(mResourceFactory.getImageIcon(bundleKey, GuiConstants.ICON_SIZE_32x32));
         destinationNameLabel.setIconTextGap(12);
 
         JPanel destinationPanel = new JPanel(new BorderLayout(12, 0));
@@ -1070,7 +1071,7 @@ public class PreferredSettingsPanel
                         String bundleKey = PeltSwingUtilities.convertSettingGroupToResourceId(data.getGroup());
 
                         mCheckBox.setVisible(false);
-                        setIcon(mResourceFactory.getImageIcon(bundleKey, 0));
+                        setIcon(mResourceFactory.getImageIcon(bundleKey, GuiConstants.ICON_SIZE_16x16));
                         setText(mResourceFactory.getLabel(bundleKey));
                         break;
                     }
@@ -1222,7 +1223,7 @@ public class PreferredSettingsPanel
             }
 
             bundleKey = PeltSwingUtilities.convertSettingGroupToResourceId(template.getFamily());
-            setIcon(mResourceFactory.getImageIcon(bundleKey, 0));
+            setIcon(mResourceFactory.getImageIcon(bundleKey, GuiConstants.ICON_SIZE_16x16));
 
             if (isSelected) {
                 setBackground(list.getSelectionBackground());

@@ -27,6 +27,7 @@ import javax.swing.JPanel;
 import javax.swing.JRadioButton;
 import javax.swing.JTabbedPane;
 import javax.swing.border.EmptyBorder;
+import com.syveno.swing.GuiConstants;
 
 /**
  * This class defines a dialog box viewing and altering user's preferences.
@@ -235,7 +236,7 @@ public class UserPreferencesDialogBox extends GuiDialog
 		separator.setText(mResourceFactory.getLabel("print_exec_light.user.preferences.unit.group"));
 
 		// Get icon
-		ImageIcon icon = mResourceFactory.getImageIcon("print_exec_light.user.preferences.unit.group", 2);
+		ImageIcon icon = mResourceFactory.getImageIcon("print_exec_light.user.preferences.unit.group", GuiConstants.ICON_SIZE_32x32);
 		
 		// Create label aside icon
 		JLabel label = new JLabel(icon);
@@ -321,7 +322,7 @@ public class UserPreferencesDialogBox extends GuiDialog
 		separator.setText(mResourceFactory.getLabel("print_exec_light.user.preferences.accounting.group"));
 
 		// Get icon
-		ImageIcon icon = mResourceFactory.getImageIcon("print_exec_light.user.preferences.accounting.group", 2);
+		ImageIcon icon = mResourceFactory.getImageIcon("print_exec_light.user.preferences.accounting.group", GuiConstants.ICON_SIZE_32x32);
 		
 		// Create label aside icon
 		JLabel label = new JLabel(icon);
@@ -428,7 +429,7 @@ public class UserPreferencesDialogBox extends GuiDialog
 		separator.setText(mResourceFactory.getLabel("print_exec_light.user.preferences.decoder.group"));
 
 		// Get icon
-		ImageIcon icon = mResourceFactory.getImageIcon("print_exec_light.user.preferences.decoder.group", 2);
+		ImageIcon icon = mResourceFactory.getImageIcon("print_exec_light.user.preferences.decoder.group", GuiConstants.ICON_SIZE_32x32);
 		
 		// Create label aside icon
 		JLabel label = new JLabel(icon);

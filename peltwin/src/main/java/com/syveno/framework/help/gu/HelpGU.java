@@ -42,6 +42,7 @@ import javax.swing.SwingUtilities;
 import javax.swing.UIManager;
 import javax.swing.border.Border;
 import javax.swing.border.EmptyBorder;
+import com.syveno.swing.GuiConstants;
 
 /**
  * This is the running class that displays Online Help
@@ -177,7 +178,7 @@ public class HelpGU
         image = itemIcon.getImage();
         // window decoration
         ResourceFactory factory = PeltSwingUtilities.getResourceFactory();
-        ImageIcon rfitemIcon = factory.getImageIcon("help_management.title", 2);
+        ImageIcon rfitemIcon = factory.getImageIcon("help_management.title", GuiConstants.ICON_SIZE_32x32);
 
         mHelpFrame.setIconImage(rfitemIcon.getImage());
     }
@@ -190,7 +191,7 @@ public class HelpGU
         mToolBar.setFloatable(false);
 
         ResourceFactory factory = PeltSwingUtilities.getResourceFactory();
-        ImageIcon itemIcon = factory.getImageIcon("general.back", 1);
+        ImageIcon itemIcon = factory.getImageIcon("general.back", GuiConstants.ICON_SIZE_24x24);
         mBackButton = new JButton(itemIcon);
         mBackButton.setVerticalTextPosition(SwingConstants.BOTTOM);
         mBackButton.setHorizontalTextPosition(SwingConstants.CENTER);
@@ -213,7 +214,7 @@ public class HelpGU
         mBackButton.setBorder(new EmptyBorder(mBackButton.getInsets()));
 
         // BEGIN forward
-        itemIcon = factory.getImageIcon("general.forward", 1);
+        itemIcon = factory.getImageIcon("general.forward", GuiConstants.ICON_SIZE_24x24);
         itemName = factory.getLabel("general.forward");
 
         mForwardButton = new JButton(itemIcon);
@@ -232,7 +233,7 @@ public class HelpGU
         // END forward
 
         // BEGIN home
-        itemIcon = factory.getImageIcon("general.home", 1);
+        itemIcon = factory.getImageIcon("general.home", GuiConstants.ICON_SIZE_24x24);
         itemName = factory.getLabel("general.home");
 
         mHomeButton = new JButton(itemIcon);

@@ -25,6 +25,7 @@ import java.util.List;
 import javax.swing.ImageIcon;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
+import com.syveno.swing.GuiConstants;
 
 /**
  * This class maintains the 'information' with respect to a specific
@@ -68,7 +69,7 @@ public class DeviceInformationPanel extends JPanel implements DeviceResourceDefi
 		// Both message fields must already exist because createContents places them in the grid.
 		// Assigning them after this point would add null components.
 		String groupTitle = resources.getLabel( DEVICE_INFORMATION_GROUP_ID );
-		ImageIcon groupIcon = resources.getImageIcon( DEVICE_INFORMATION_GROUP_ID, 2 );
+		ImageIcon groupIcon = resources.getImageIcon( DEVICE_INFORMATION_GROUP_ID, GuiConstants.ICON_SIZE_32x32 );
 		JPanel contentPanel = createContents();
 		GuiTitledGroup group = new GuiTitledGroup( groupTitle, groupIcon, contentPanel );
 		// The group and this panel are non-opaque so the parent's background shows through.

@@ -21,6 +21,7 @@ import javax.swing.ListSelectionModel;
 import javax.swing.border.EmptyBorder;
 import javax.swing.event.ListSelectionEvent;
 import javax.swing.event.ListSelectionListener;
+import com.syveno.swing.GuiConstants;
 
 /**
  * This class implements the user interface used to specify the desired printer
@@ -181,7 +182,7 @@ public class DeviceModelPanel extends JPanel implements DeviceResourceDefinition
 		wrapperPanel.add(contentsPanel, BorderLayout.PAGE_START);
 		wrapperPanel.setOpaque( false );
 		String groupTitle = resources.getLabel( DEVICE_MODEL_GROUP_ID );
-		ImageIcon groupIcon = resources.getImageIcon( DEVICE_MODEL_GROUP_ID, 2 );
+		ImageIcon groupIcon = resources.getImageIcon( DEVICE_MODEL_GROUP_ID, GuiConstants.ICON_SIZE_32x32 );
 		GuiTitledGroup group = new GuiTitledGroup( groupTitle, groupIcon, wrapperPanel );
 		group.setOpaque( false );
 		JPanel rootPanel = new JPanel(new BorderLayout(0,0));

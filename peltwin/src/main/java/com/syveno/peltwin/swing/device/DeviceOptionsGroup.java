@@ -21,6 +21,7 @@ import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.border.Border;
 import javax.swing.border.EmptyBorder;
+import com.syveno.swing.GuiConstants;
 
 /**
  * This class implements a component used to manage user interface controls
@@ -274,7 +275,7 @@ public class DeviceOptionsGroup extends JPanel implements DeviceResourceDefiniti
 		mScrollPane.getViewport().setOpaque( false );
         ResourceFactory resources = PeltSwingUtilities.getResourceFactory();
 		mDeviceOptionsGroup.setTitle(resources.getLabel( DEVICE_OPTIONS_GROUP_ID ));
-		mDeviceOptionsGroup.setIcon(resources.getImageIcon( DEVICE_OPTIONS_GROUP_ID, 2 ));
+		mDeviceOptionsGroup.setIcon(resources.getImageIcon( DEVICE_OPTIONS_GROUP_ID, GuiConstants.ICON_SIZE_32x32 ));
 		mDeviceOptionsGroup.setContents(mScrollPane);
 		// Place the setting tree and setting tree editor panel into a common
 		// container.

@@ -28,6 +28,7 @@ import javax.swing.table.TableCellRenderer;
 import javax.swing.table.TableColumn;
 import javax.swing.table.TableColumnModel;
 import javax.swing.table.TableModel;
+import com.syveno.swing.GuiConstants;
 
 /**
  * One-column list of document names, kept in step with the DocumentTable it creates. Both share
@@ -55,7 +56,7 @@ public class DocumentList extends JTable implements DocumentResourceDefinition {
       mDocumentLabel = new JLabel();
 
       mResourceIdPrefix = PeltSwingUtilities.convertSettingTypeToResourceIdPrefix(SettingPaths.SP_EMULATION_EMULATION);
-      mTicketIcon = sResourceFactory.getImageIcon("job_management.document.list.ticket.decoded", 0);
+      mTicketIcon = sResourceFactory.getImageIcon("job_management.document.list.ticket.decoded", GuiConstants.ICON_SIZE_16x16);
 
       mIconLabel.setBorder(new EmptyBorder(1, 1, 1, 1));
       mDocumentLabel.setBorder(new EmptyBorder(1, 1, 1, 1));
@@ -97,7 +98,7 @@ public class DocumentList extends JTable implements DocumentResourceDefinition {
       ConstantString settingValue = (ConstantString) settingDescription.getSettingValue();
       String resourceId = PeltSwingUtilities.convertSettingValueToResourceId(mResourceIdPrefix, settingValue);
 
-      mIconLabel.setIcon(sResourceFactory.getImageIcon(resourceId, 0));
+      mIconLabel.setIcon(sResourceFactory.getImageIcon(resourceId, GuiConstants.ICON_SIZE_16x16));
 
       return (this);
     }

@@ -54,6 +54,7 @@ import javax.swing.OverlayLayout;
 import javax.swing.border.EmptyBorder;
 import javax.swing.event.ChangeEvent;
 import javax.swing.event.ChangeListener;
+import com.syveno.swing.GuiConstants;
 
 /**
  * Modal-style properties editor for one document with three tabs. Edits go into mSettings and
@@ -486,7 +487,7 @@ implements DocumentResourceDefinition, ChangeListener, ItemListener, SettingChan
         detailPanel.setOpaque(false);
         String groupLabelID = DOCUMENT_INFORMATION_GROUP_ID;
         String groupLabel = mResourceFactory.getLabel(groupLabelID);
-        ImageIcon groupIcon = mResourceFactory.getImageIcon(groupLabelID, 2);
+        ImageIcon groupIcon = mResourceFactory.getImageIcon(groupLabelID, GuiConstants.ICON_SIZE_32x32);
         GuiTitledGroup documentInfoGroup = new GuiTitledGroup(groupLabel, groupIcon, detailPanel);
 
         // Create preferred format label and combo box
@@ -504,7 +505,7 @@ implements DocumentResourceDefinition, ChangeListener, ItemListener, SettingChan
         labelPanel.setOpaque(false);
         groupLabelID = DOCUMENT_FORMAT_GROUP_ID;
         groupLabel = mResourceFactory.getLabel(groupLabelID);
-        groupIcon = mResourceFactory.getImageIcon(groupLabelID, 2);
+        groupIcon = mResourceFactory.getImageIcon(groupLabelID, GuiConstants.ICON_SIZE_32x32);
         GuiTitledGroup preferredFormatGroup = new GuiTitledGroup(groupLabel, groupIcon, labelPanel);
 
         // Organize all groups
@@ -542,7 +543,7 @@ implements DocumentResourceDefinition, ChangeListener, ItemListener, SettingChan
         // Create tree highlighted group
         String groupLabelID = DOCUMENT_SETTINGS_GROUP_ID;
         String groupLabel = mResourceFactory.getLabel(groupLabelID);
-        ImageIcon groupIcon = mResourceFactory.getImageIcon(groupLabelID, 2);
+        ImageIcon groupIcon = mResourceFactory.getImageIcon(groupLabelID, GuiConstants.ICON_SIZE_32x32);
         GuiTitledGroup settingTreeGroup = new GuiTitledGroup(groupLabel, groupIcon, scrollPane);
 
         // Rescale setting tree editor as a 30:70 proportion of the tree height
@@ -577,7 +578,7 @@ implements DocumentResourceDefinition, ChangeListener, ItemListener, SettingChan
         // Embed pen mode panel in a titled group
         String groupLabelID = DOCUMENT_PEN_MODE_GROUP_ID;
         String groupLabel = mResourceFactory.getLabel(groupLabelID);
-        ImageIcon groupIcon = mResourceFactory.getImageIcon(groupLabelID, 2);
+        ImageIcon groupIcon = mResourceFactory.getImageIcon(groupLabelID, GuiConstants.ICON_SIZE_32x32);
         GuiTitledGroup penModeGroup = new GuiTitledGroup(groupLabel, groupIcon, mPenModePanel);
         penModeGroup.setOpaque(false);
 
@@ -585,7 +586,7 @@ implements DocumentResourceDefinition, ChangeListener, ItemListener, SettingChan
         groupLabelID = DOCUMENT_CUSTOM_PENS_GROUP_ID;
         // Only the icon is set here. The title is set later in updatePenTable, depending on the
         // color mode.
-        groupIcon = mResourceFactory.getImageIcon(groupLabelID, 2);
+        groupIcon = mResourceFactory.getImageIcon(groupLabelID, GuiConstants.ICON_SIZE_32x32);
         mCustomPensLayer.setIcon(groupIcon);
         mCustomPensLayer.setContents(mCustomPensPanel);
         mCustomPensLayer.setOpaque(false);
@@ -644,7 +645,7 @@ implements DocumentResourceDefinition, ChangeListener, ItemListener, SettingChan
         // every emulation value needs a matching label and icon entry.
         String detectedFormat = mResourceFactory.getLabel(detectedFormatId);
         mRecognizedFormatValue.setText(detectedFormat);
-        ImageIcon icon = mResourceFactory.getImageIcon(detectedFormatId, 0);
+        ImageIcon icon = mResourceFactory.getImageIcon(detectedFormatId, GuiConstants.ICON_SIZE_16x16);
         mRecognizedFormatValue.setIcon(icon);
 
         // Update preferred format
@@ -754,7 +755,7 @@ implements DocumentResourceDefinition, ChangeListener, ItemListener, SettingChan
                     mCustomPensLayer.setTitle(penTableTitle);
 
                     // Retrieve custom monochrome pen icon
-                    ImageIcon icon = factory.getImageIcon(DOCUMENT_CUSTOM_MONOCHROME_PENS_GROUP_ID, 2);
+                    ImageIcon icon = factory.getImageIcon(DOCUMENT_CUSTOM_MONOCHROME_PENS_GROUP_ID, GuiConstants.ICON_SIZE_32x32);
                     mCustomPensLayer.setIcon(icon);
                 } else {
                     // Assume that the color mode is color
@@ -764,7 +765,7 @@ implements DocumentResourceDefinition, ChangeListener, ItemListener, SettingChan
                     mCustomPensLayer.setTitle(penTableTitle);
 
                     // Retrieve custom color pen icon
-                    ImageIcon icon = factory.getImageIcon(DOCUMENT_CUSTOM_COLOR_PENS_GROUP_ID, 2);
+                    ImageIcon icon = factory.getImageIcon(DOCUMENT_CUSTOM_COLOR_PENS_GROUP_ID, GuiConstants.ICON_SIZE_32x32);
                     mCustomPensLayer.setIcon(icon);
                 }
             }

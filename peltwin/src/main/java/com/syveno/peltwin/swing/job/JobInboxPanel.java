@@ -14,6 +14,7 @@ import javax.swing.JPanel;
 import javax.swing.JRadioButton;
 import javax.swing.OverlayLayout;
 import javax.swing.SwingConstants;
+import com.syveno.swing.GuiConstants;
 
 /**
  * Panel used to choose the destination of a job: the inbox or direct print.
@@ -48,7 +49,7 @@ public class JobInboxPanel extends JPanel implements JobResourceDefinition {
         String aInboxResourcePrefix = "print_exec_light.job.inbox.group";
         aTitledSeparator.setText(aResourceFactory.getLabel(aInboxResourcePrefix));
         // Add the scope icon.
-        JLabel aIconLabel = new JLabel(aResourceFactory.getImageIcon(aInboxResourcePrefix, 2));
+        JLabel aIconLabel = new JLabel(aResourceFactory.getImageIcon(aInboxResourcePrefix, GuiConstants.ICON_SIZE_32x32));
         // Create the inbox contents.
         OverlayLayout aOverlayLayout = new OverlayLayout(mInboxContents);
         // OverlayLayout stacks both panels in the same area; setInboxSupported keeps exactly one

@@ -15,6 +15,7 @@ import javax.swing.InputVerifier;
 import javax.swing.JComponent;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
+import com.syveno.swing.GuiConstants;
 
 /**
  * This component class is used to view the properties of a job
@@ -41,7 +42,7 @@ public class JobInformationPanel extends JPanel implements JobResourceDefinition
         // Create the group.
         String aGroupPrefix = "print_exec_light.job.information.group";
         String aGroupText = aResourceFactory.getLabel(aGroupPrefix);
-        ImageIcon aGroupIcon = aResourceFactory.getImageIcon(aGroupPrefix, 2);
+        ImageIcon aGroupIcon = aResourceFactory.getImageIcon(aGroupPrefix, GuiConstants.ICON_SIZE_32x32);
         GuiTitledGroup aGroup = new GuiTitledGroup(aGroupText, aGroupIcon, aContents);
         // Add children.
         super.add(aGroup, BorderLayout.PAGE_START);

@@ -49,6 +49,7 @@ import javax.swing.event.ListSelectionListener;
 import javax.swing.table.AbstractTableModel;
 import javax.swing.table.DefaultTableCellRenderer;
 import javax.swing.table.TableColumn;
+import com.syveno.swing.GuiConstants;
 
 public class JobListPanel extends JPanel
     implements JobViewResourceDefinition, MouseListener, ListSelectionListener, ListDataListener
@@ -792,7 +793,7 @@ public class JobListPanel extends JPanel
       {
         case 0:
           // Every row shows the same job icon.
-          value = PeltSwingUtilities.getResourceFactory().getImageIcon("peltwin.job.view.job", 0);
+          value = PeltSwingUtilities.getResourceFactory().getImageIcon("peltwin.job.view.job", GuiConstants.ICON_SIZE_16x16);
           break;
 
         case 1:

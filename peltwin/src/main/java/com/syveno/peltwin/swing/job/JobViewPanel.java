@@ -80,6 +80,7 @@ import javax.swing.event.TableModelEvent;
 import javax.swing.event.TableModelListener;
 import javax.swing.table.TableColumn;
 import javax.swing.table.TableColumnModel;
+import com.syveno.swing.GuiConstants;
 
 public class JobViewPanel
 	extends AMainViewPanel
@@ -657,7 +658,7 @@ public class JobViewPanel
 		this.mCollateCopiesEditor.setSelected( collateCopies );
 		final String resourceKey = JobEntityGU.getCollateCopiesResourceId( collateCopies );
 		final ResourceFactory factory = PeltSwingUtilities.getResourceFactory();
-		this.mCollateCopiesLabel.setIcon( factory.getImageIcon(resourceKey, 1) );
+		this.mCollateCopiesLabel.setIcon( factory.getImageIcon(resourceKey, GuiConstants.ICON_SIZE_24x24) );
 	}
 
 	// synchronize viewed job panel table with documents of current job.
@@ -1298,7 +1299,7 @@ public class JobViewPanel
 			final String resourceKey = JobEntityGU.getCollateCopiesResourceId( collate );
 			// The collate label icon follows the checkbox state, using the same resource id as
 			// jobPropertiesUpdated.
-			JobViewPanel.this.mCollateCopiesLabel.setIcon( factory.getImageIcon( resourceKey, 1 ) );
+			JobViewPanel.this.mCollateCopiesLabel.setIcon( factory.getImageIcon( resourceKey, GuiConstants.ICON_SIZE_24x24 ) );
 		}
 
 		public void updateEnabled()

@@ -16,6 +16,7 @@ import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.event.ChangeEvent;
 import javax.swing.event.ChangeListener;
+import com.syveno.swing.GuiConstants;
 
 /**
  * Title bar with the job title and the printer selector; selector actions are passed on as
@@ -35,7 +36,7 @@ public class JobViewTitleBar
 		ResourceFactory resourceFactory = PeltSwingUtilities.getResourceFactory();
 
 		String jobTitleLabel = resourceFactory.getLabel("peltwin.job.view.title.bar.jobs");
-		ImageIcon jobTitleIcon = resourceFactory.getImageIcon("peltwin.job.view.title.bar.jobs", 0);
+		ImageIcon jobTitleIcon = resourceFactory.getImageIcon("peltwin.job.view.title.bar.jobs", GuiConstants.ICON_SIZE_16x16);
 
 		JLabel titleLabel = new JLabel(jobTitleLabel, jobTitleIcon, JLabel.LEADING);
 

@@ -3,6 +3,7 @@ package com.syveno.peltwin.swing.port;
 import com.syveno.peltwin.PortTypes;
 import com.syveno.peltwin.swing.PeltSwingUtilities;
 import com.syveno.util.ConstantString;
+import com.syveno.swing.GuiConstants;
 
 /**
  * The <code>ConnectionDetailsPanel</code> class represents connection details panel.
@@ -490,7 +491,7 @@ public class ConnectionDetailsPanel extends javax.swing.JPanel
         panel.setOpaque(false);
         return new com.syveno.swing.GuiTitledGroup(
             resourceFactory.getLabel("peltwin.port.connection.details.group"),
-            resourceFactory.getImageIcon("peltwin.port.connection.details.group", 2),
+            resourceFactory.getImageIcon("peltwin.port.connection.details.group", GuiConstants.ICON_SIZE_32x32),
             panel);
     }
 }

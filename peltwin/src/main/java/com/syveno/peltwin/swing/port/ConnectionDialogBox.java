@@ -43,6 +43,7 @@ import javax.swing.JTabbedPane;
 import javax.swing.OverlayLayout;
 import javax.swing.WindowConstants;
 import javax.swing.border.EmptyBorder;
+import com.syveno.swing.GuiConstants;
 
 /**
  * Dialog that creates or edits one printer port as either a PLC connection or an LPR connection. A
@@ -221,7 +222,7 @@ public class ConnectionDialogBox extends GuiDialog implements PortResourceDefini
         // [==.==] now the group
         String key = "peltwin.port.connection.type.group"; //$NON-NLS-1$
         String title = mResourceFactory.getLabel(key);
-        ImageIcon image = mResourceFactory.getImageIcon(key, 2);
+        ImageIcon image = mResourceFactory.getImageIcon(key, GuiConstants.ICON_SIZE_32x32);
         GuiTitledGroup typeGroup = new GuiTitledGroup(title, image, buttonPanel);
 
         return typeGroup;
@@ -261,7 +262,7 @@ public class ConnectionDialogBox extends GuiDialog implements PortResourceDefini
 
         String key = "peltwin.port.connection.details.group"; //$NON-NLS-1$
         String title = mResourceFactory.getLabel(key);
-        ImageIcon image = mResourceFactory.getImageIcon(key, 2);
+        ImageIcon image = mResourceFactory.getImageIcon(key, GuiConstants.ICON_SIZE_32x32);
         GuiTitledGroup printerDetailsGroup = new GuiTitledGroup(title, image, groupContent);
 
         return printerDetailsGroup;
@@ -289,7 +290,7 @@ public class ConnectionDialogBox extends GuiDialog implements PortResourceDefini
 
         String key = "peltwin.port.connection.details.group"; //$NON-NLS-1$
         String title = mResourceFactory.getLabel(key);
-        ImageIcon image = mResourceFactory.getImageIcon(key, 2);
+        ImageIcon image = mResourceFactory.getImageIcon(key, GuiConstants.ICON_SIZE_32x32);
         GuiTitledGroup plcDetailsGroup = new GuiTitledGroup(title, image, groupContent);
 
         return plcDetailsGroup;

@@ -20,6 +20,7 @@ import javax.swing.JPanel;
 import javax.swing.JRadioButton;
 import javax.swing.event.ChangeEvent;
 import javax.swing.event.ChangeListener;
+import com.syveno.swing.GuiConstants;
 
 /**
  * This pane allows the user to select the printer connection type to which the application
@@ -212,7 +213,7 @@ public class ConnectionTypePanel extends JPanel implements PortTypes, PortResour
         panel.setOpaque(false);
 
         return new GuiTitledGroup(factory.getLabel("peltwin.port.connection.type.group"), //$NON-NLS-1$
-                                  factory.getImageIcon("peltwin.port.connection.type.group", 2), //$NON-NLS-1$
+                                  factory.getImageIcon("peltwin.port.connection.type.group", GuiConstants.ICON_SIZE_32x32), //$NON-NLS-1$
                                   panel);
     }
 

@@ -15,6 +15,7 @@ import javax.swing.event.ChangeEvent;
 import javax.swing.event.ChangeListener;
 import javax.swing.event.DocumentEvent;
 import javax.swing.event.DocumentListener;
+import com.syveno.swing.GuiConstants;
 
 /**
  * This class represents a panel of attributes of a printer, such as the
@@ -46,7 +47,7 @@ public class PrinterAttributesPanel extends GuiTitledGroup
 		* Retrieve the icon for the printer attributes group.
 		*/
 
-		ImageIcon icon=resourceFactory.getImageIcon("peltwin.printer.attributes.group",2);
+		ImageIcon icon=resourceFactory.getImageIcon("peltwin.printer.attributes.group",GuiConstants.ICON_SIZE_32x32);
 		
 		/*
 		* Create the contents for the printer attributes group.

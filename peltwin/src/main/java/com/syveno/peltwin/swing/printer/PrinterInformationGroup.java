@@ -25,6 +25,7 @@ import javax.swing.event.ChangeEvent;
 import javax.swing.event.ChangeListener;
 import javax.swing.event.DocumentEvent;
 import javax.swing.event.DocumentListener;
+import com.syveno.swing.GuiConstants;
 
 /**
  * This class implements a group containing the information of a printer.
@@ -68,7 +69,7 @@ public class PrinterInformationGroup extends GuiTitledGroup
 		* Retrieve the icon for the printer information group.
 		*/
 
-		ImageIcon icon=resourceFactory.getImageIcon("peltwin.printer.information.group",2);
+		ImageIcon icon=resourceFactory.getImageIcon("peltwin.printer.information.group",GuiConstants.ICON_SIZE_32x32);
 	
 		/*
 		* Initialize the state of the group.

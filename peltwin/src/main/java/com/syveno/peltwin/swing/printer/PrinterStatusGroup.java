@@ -22,6 +22,7 @@ import javax.swing.table.DefaultTableModel;
 import javax.swing.table.JTableHeader;
 import javax.swing.table.TableColumn;
 import javax.swing.table.TableColumnModel;
+import com.syveno.swing.GuiConstants;
 
 /**
  * Titled group showing a two-row table, printer and folder, with a name and a status column.
@@ -81,7 +82,7 @@ public PrinterStatusGroup()
    //into the group
    ResourceFactory factory = PeltSwingUtilities.getResourceFactory();
    String label = factory.getLabel("peltwin.printer.device.status.group");
-   ImageIcon icon = factory.getImageIcon("peltwin.printer.device.status.group", 1);
+   ImageIcon icon = factory.getImageIcon("peltwin.printer.device.status.group", GuiConstants.ICON_SIZE_24x24);
    super.setTitle(label);
    super.setIcon(icon);
    super.setContents(panel);
@@ -323,7 +324,7 @@ private final class DeviceStatusRenderer extends DefaultTableCellRenderer
             {
                //has an icon as well
                String key = PeltSwingUtilities.convertDeviceStatusLevelToResourceId(statusLevel);
-               ImageIcon icon = factory.getImageIcon(key, 0);
+               ImageIcon icon = factory.getImageIcon(key, GuiConstants.ICON_SIZE_16x16);
                super.setIcon(icon);
             }
             else

@@ -65,6 +65,7 @@ import javax.swing.event.ListDataEvent;
 import javax.swing.event.ListDataListener;
 import javax.swing.event.ListSelectionEvent;
 import javax.swing.event.ListSelectionListener;
+import com.syveno.swing.GuiConstants;
 
 /**
  * Right-hand view of the printer window. It shows one page at a time for the single selected
@@ -631,7 +632,7 @@ public class PrinterViewPages extends JPanel
             
             ResourceFactory resources = PeltSwingUtilities.getResourceFactory();
             super.setText(resources.getMessage("peltwin.printer.view.model.changed.title"));
-            super.setIcon(resources.getImageIcon("peltwin.printer.view.model.changed.title", 1));
+            super.setIcon(resources.getImageIcon("peltwin.printer.view.model.changed.title", GuiConstants.ICON_SIZE_24x24));
             super.setContents(createContents());
         }
         
@@ -817,7 +818,7 @@ public class PrinterViewPages extends JPanel
             contents.setOpaque(false);
 
             super.setText(resources.getMessage("peltwin.printer.view.connection.failure.title"));
-            super.setIcon(resources.getImageIcon("peltwin.printer.view.connection.failure.title", 1));
+            super.setIcon(resources.getImageIcon("peltwin.printer.view.connection.failure.title", GuiConstants.ICON_SIZE_24x24));
             super.setContents(contents);
         }
     }
@@ -878,7 +879,7 @@ public class PrinterViewPages extends JPanel
             if (printer.hasQueue()) {
                 ResourceFactory resources = PeltSwingUtilities.getResourceFactory();
                 super.setText(resources.getMessage("peltwin.printer.view.queue.title"));
-                super.setIcon(resources.getImageIcon("peltwin.printer.view.queue.title", 1));
+                super.setIcon(resources.getImageIcon("peltwin.printer.view.queue.title", GuiConstants.ICON_SIZE_24x24));
 
                 // The download happens in a modal dialog before the enabled contents are shown.
                 // updateContents avoids re-entering this page for the same printer port so it is
@@ -889,13 +890,13 @@ public class PrinterViewPages extends JPanel
             } else if (printer.canHaveQueue()) {
                 ResourceFactory resources = PeltSwingUtilities.getResourceFactory();
                 super.setText(resources.getMessage("peltwin.printer.view.queue.disabled.title"));
-                super.setIcon(resources.getImageIcon("peltwin.printer.view.queue.disabled.title", 1));
+                super.setIcon(resources.getImageIcon("peltwin.printer.view.queue.disabled.title", GuiConstants.ICON_SIZE_24x24));
 
                 mQueueDisabledContents.setVisible(true);
             } else {
                 ResourceFactory resources = PeltSwingUtilities.getResourceFactory();
                 super.setText(resources.getMessage("peltwin.printer.view.queue.unsupported.title"));
-                super.setIcon(resources.getImageIcon("peltwin.printer.view.queue.unsupported.title", 1));
+                super.setIcon(resources.getImageIcon("peltwin.printer.view.queue.unsupported.title", GuiConstants.ICON_SIZE_24x24));
 
                 String[] arguments = new String[1];
                 arguments[0] = PeltSwingUtilities.convertDeviceModelToString(model);
@@ -1084,7 +1085,7 @@ public class PrinterViewPages extends JPanel
             if (printer.isFeedbackEnabled()) {
                 ResourceFactory resources = PeltSwingUtilities.getResourceFactory();
                 super.setText(resources.getMessage("peltwin.printer.view.media.title"));
-                super.setIcon(resources.getImageIcon("peltwin.printer.view.media.title", 1));
+                super.setIcon(resources.getImageIcon("peltwin.printer.view.media.title", GuiConstants.ICON_SIZE_24x24));
 
                 PrinterInformation information = printer.getCommittedPrinterInformation();
                 MediaStatus status = information.getMediaStatus();
@@ -1094,13 +1095,13 @@ public class PrinterViewPages extends JPanel
             } else if (DeviceCapabilities.hasFeedbackCapabilities(model)) {
                 ResourceFactory resources = PeltSwingUtilities.getResourceFactory();
                 super.setText(resources.getMessage("peltwin.printer.view.media.disabled.title"));
-                super.setIcon(resources.getImageIcon("peltwin.printer.view.media.disabled.title", 1));
+                super.setIcon(resources.getImageIcon("peltwin.printer.view.media.disabled.title", GuiConstants.ICON_SIZE_24x24));
 
                 mStatusDisabledContents.setVisible(true);
             } else {
                 ResourceFactory resources = PeltSwingUtilities.getResourceFactory();
                 super.setText(resources.getMessage("peltwin.printer.view.media.unsupported.title"));
-                super.setIcon(resources.getImageIcon("peltwin.printer.view.media.unsupported.title", 1));
+                super.setIcon(resources.getImageIcon("peltwin.printer.view.media.unsupported.title", GuiConstants.ICON_SIZE_24x24));
 
                 String[] arguments = new String[1];
                 arguments[0] = PeltSwingUtilities.convertDeviceModelToString(model);
@@ -1523,7 +1524,7 @@ public class PrinterViewPages extends JPanel
             ResourceFactory resources = PeltSwingUtilities.getResourceFactory();
             String key = "peltwin.printer.view.options.feedback.title";
             super.setText(resources.getMessage(key));
-            super.setIcon(resources.getImageIcon(key, 1));
+            super.setIcon(resources.getImageIcon(key, GuiConstants.ICON_SIZE_24x24));
             
             SettingTreeRenderer renderer = (SettingTreeRenderer)mSettingTree.getCellRenderer();
             renderer.setShowDifferencesWithReference(false);
@@ -1560,7 +1561,7 @@ public class PrinterViewPages extends JPanel
             ResourceFactory resources = PeltSwingUtilities.getResourceFactory();
             String key = "peltwin.printer.view.options.changed.title";
             super.setText(resources.getMessage(key));
-            super.setIcon(resources.getImageIcon(key, 1));
+            super.setIcon(resources.getImageIcon(key, GuiConstants.ICON_SIZE_24x24));
 
             SettingTreeRenderer renderer = (SettingTreeRenderer)mSettingTree.getCellRenderer();
             // The reference must be taken before switchToDevice replaces the committed options
@@ -1605,7 +1606,7 @@ public class PrinterViewPages extends JPanel
             ResourceFactory resources = PeltSwingUtilities.getResourceFactory();
             String key = "peltwin.printer.view.options.no.feedback.title";
             super.setText(resources.getMessage(key));
-            super.setIcon(resources.getImageIcon(key, 1));
+            super.setIcon(resources.getImageIcon(key, GuiConstants.ICON_SIZE_24x24));
 
             SettingTreeRenderer renderer = (SettingTreeRenderer)mSettingTree.getCellRenderer();
             renderer.setShowDifferencesWithReference(false);
@@ -1641,7 +1642,7 @@ public class PrinterViewPages extends JPanel
             ResourceFactory resources = PeltSwingUtilities.getResourceFactory();
             String key = "peltwin.printer.view.options.no.feedback.no.options.title";
             super.setText(resources.getMessage(key));
-            super.setIcon(resources.getImageIcon(key, 1));
+            super.setIcon(resources.getImageIcon(key, GuiConstants.ICON_SIZE_24x24));
             String model = PeltSwingUtilities.convertDeviceModelToString(getSelectedPrinters()[0].getCommittedPrinterModel());
             String text = resources.getFormattedMessage("peltwin.printer.view.options.no.feedback.no.options.description",
                                                         new Object[]{model});
@@ -1662,7 +1663,7 @@ public class PrinterViewPages extends JPanel
             ResourceFactory resources = PeltSwingUtilities.getResourceFactory();
             String key = "peltwin.printer.view.options.no.feedback.edit.title";
             super.setText(resources.getMessage(key));
-            super.setIcon(resources.getImageIcon(key, 1));
+            super.setIcon(resources.getImageIcon(key, GuiConstants.ICON_SIZE_24x24));
 
             SettingTreeRenderer renderer = (SettingTreeRenderer)mSettingTree.getCellRenderer();
             SettingSet reference = mDeviceCapabilities.settingSetOfDeviceOptions();
@@ -1805,7 +1806,7 @@ public class PrinterViewPages extends JPanel
                 ? "peltwin.printer.view.information.feedback.title" 
                 : "peltwin.printer.view.information.no.feedback.title";
             String title = resources.getMessage(key);
-            ImageIcon icon = resources.getImageIcon(key, 1); 
+            ImageIcon icon = resources.getImageIcon(key, GuiConstants.ICON_SIZE_24x24); 
             setText(title);
             setIcon(icon);
                         

@@ -11,6 +11,7 @@ import javax.swing.ImageIcon;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.SwingConstants;
+import com.syveno.swing.GuiConstants;
 
 public class PrinterViewTitleBar extends JPanel implements PrinterViewResourceDefinition
 {
@@ -24,7 +25,7 @@ public class PrinterViewTitleBar extends JPanel implements PrinterViewResourceDe
 		String label = resourceFactory.getLabel(PRINTER_VIEW_TITLE_BAR_PRINTERS_ID);
 		// The same key is used for the label text and the icon; index 0 selects the first image
 		// under that key.
-		ImageIcon imageIcon = resourceFactory.getImageIcon(PRINTER_VIEW_TITLE_BAR_PRINTERS_ID, 0);
+		ImageIcon imageIcon = resourceFactory.getImageIcon(PRINTER_VIEW_TITLE_BAR_PRINTERS_ID, GuiConstants.ICON_SIZE_16x16);
 		JLabel titleLabel = new JLabel(label, imageIcon, SwingConstants.LEADING);
 		Font font = titleLabel.getFont();
 		// Bold, and 5 larger than the current size; for example 12 becomes 17.

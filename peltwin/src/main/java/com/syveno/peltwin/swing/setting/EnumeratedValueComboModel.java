@@ -7,6 +7,7 @@ import com.syveno.swing.ResourceFactory;
 import java.util.List;
 
 import javax.swing.ImageIcon;
+import com.syveno.swing.GuiConstants;
 
 /**
  * Model of combo box containing all enumerated values of a setting.
@@ -155,7 +156,7 @@ public class EnumeratedValueComboModel extends ArrayListComboBoxModel {
 
         // This uses the same resource id as getStringFor, so the text and icon for a value always
         // come from the same resource.
-        return mResourceFactory.getImageIcon(resourceId, 0);
+        return mResourceFactory.getImageIcon(resourceId, GuiConstants.ICON_SIZE_16x16);
     }
 
 

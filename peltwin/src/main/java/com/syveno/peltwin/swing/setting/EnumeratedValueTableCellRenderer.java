@@ -5,6 +5,7 @@ import com.syveno.swing.ResourceFactory;
 
 import javax.swing.JTable;
 import javax.swing.SwingConstants;
+import com.syveno.swing.GuiConstants;
 
 /**
  * Cell renderers used to display an enumerated value in a table.
@@ -120,7 +121,7 @@ public class EnumeratedValueTableCellRenderer extends SettingValueTableCellRende
                 ResourceFactory resourceFactory = PeltSwingUtilities.getResourceFactory();
 
                 // Set the cell 'icon'
-                setIcon(resourceFactory.getImageIcon(resourceId, 0));
+                setIcon(resourceFactory.getImageIcon(resourceId, GuiConstants.ICON_SIZE_16x16));
             }
         }
 

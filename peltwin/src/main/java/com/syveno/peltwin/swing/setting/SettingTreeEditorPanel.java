@@ -43,6 +43,7 @@ import javax.swing.event.TreeSelectionEvent;
 import javax.swing.event.TreeSelectionListener;
 import javax.swing.tree.DefaultMutableTreeNode;
 import javax.swing.tree.TreePath;
+import com.syveno.swing.GuiConstants;
 
 public class SettingTreeEditorPanel extends GuiTitledGroup implements ActionListener, SettingResourceDefinition, TreeSelectionListener, TreeModelListener {
 
@@ -236,7 +237,7 @@ public class SettingTreeEditorPanel extends GuiTitledGroup implements ActionList
 				title = mResourceFactory.getLabel(type);
 				ConstantString group = setting.getFamily();
 				String id = PeltSwingUtilities.convertSettingGroupToResourceId(group);
-				icon = mResourceFactory.getImageIcon(id, 2);	
+				icon = mResourceFactory.getImageIcon(id, GuiConstants.ICON_SIZE_32x32);	
 				mEditorPanel = getEditorPanel(setting.getValueDomain());				
 			} else {
 				if(userObject instanceof ConstantString) {
@@ -247,7 +248,7 @@ public class SettingTreeEditorPanel extends GuiTitledGroup implements ActionList
 					ConstantString group = (ConstantString)userObject;
 					String id = PeltSwingUtilities.convertSettingGroupToResourceId(group);
 					title = mResourceFactory.getLabel(id);
-					icon = mResourceFactory.getImageIcon(id, 2);
+					icon = mResourceFactory.getImageIcon(id, GuiConstants.ICON_SIZE_32x32);
 				} else {
 					mEditedTreePath = null;
 					mEditorPanel = mNoSettingSelectedPanel;
@@ -398,7 +399,7 @@ public class SettingTreeEditorPanel extends GuiTitledGroup implements ActionList
 				}
 				String choosenValueResource;
 				choosenValueResource = PeltSwingUtilities.convertSettingValueToResourceId(resourceIdPrefix, (ConstantString)setting.getValue());
-				mChoosenValue.setIcon(mResourceFactory.getImageIcon(choosenValueResource, 2));				
+				mChoosenValue.setIcon(mResourceFactory.getImageIcon(choosenValueResource, GuiConstants.ICON_SIZE_32x32));				
 			}
 		}
 
@@ -414,7 +415,7 @@ public class SettingTreeEditorPanel extends GuiTitledGroup implements ActionList
 			}
 			String resourceIdPrefix = PeltSwingUtilities.convertSettingTypeToResourceIdPrefix(new SettingPath(setting));
 			String resourceId = PeltSwingUtilities.convertSettingValueToResourceId(resourceIdPrefix, choosenValue);
-			mChoosenValue.setIcon(mResourceFactory.getImageIcon(resourceId, 2));
+			mChoosenValue.setIcon(mResourceFactory.getImageIcon(resourceId, GuiConstants.ICON_SIZE_32x32));
 		}
 
 		public Object getValue() {

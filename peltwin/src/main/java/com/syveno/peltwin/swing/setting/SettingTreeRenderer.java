@@ -19,6 +19,7 @@ import javax.swing.JLabel;
 import javax.swing.JTree;
 import javax.swing.tree.DefaultMutableTreeNode;
 import javax.swing.tree.TreeCellRenderer;
+import com.syveno.swing.GuiConstants;
 
 /**
  * This class allows to display a ISetting tree. It displays settings, setting
@@ -192,7 +193,7 @@ public class SettingTreeRenderer extends JLabel implements TreeCellRenderer {
 			groupText = mResourceFactory.getLabel(settingResource);
 			
 			String groupResource = PeltSwingUtilities.convertSettingGroupToResourceId(setting.getFamily());
-			groupIcon  = mResourceFactory.getImageIcon(groupResource, 0);
+			groupIcon  = mResourceFactory.getImageIcon(groupResource, GuiConstants.ICON_SIZE_16x16);
 
 			// Get the value string.
 			settingText = PeltSwingUtilities.convertSettingValueToString(setting);
@@ -220,7 +221,7 @@ public class SettingTreeRenderer extends JLabel implements TreeCellRenderer {
 			setText(groupText + " <" +  settingText + ">");
 		} else if (userObject instanceof ConstantString) {
 			String groupResource= PeltSwingUtilities.convertSettingGroupToResourceId((ConstantString)userObject);
-			groupIcon= mResourceFactory.getImageIcon(groupResource, 0);
+			groupIcon= mResourceFactory.getImageIcon(groupResource, GuiConstants.ICON_SIZE_16x16);
 			groupText= mResourceFactory.getLabel(groupResource);
 
 			// Now make the component layout...

@@ -8,6 +8,7 @@ import java.awt.Component;
 
 import javax.swing.DefaultListCellRenderer;
 import javax.swing.JList;
+import com.syveno.swing.GuiConstants;
 
 public class SettingGroupListCellRenderer extends DefaultListCellRenderer
 	implements TemplateResourceDefinition
@@ -46,7 +47,7 @@ public class SettingGroupListCellRenderer extends DefaultListCellRenderer
 			categoryResId = PeltSwingUtilities.convertSettingGroupToResourceId(category);
 		}
 		setText(resFactory.getLabel(categoryResId));
-		setIcon(resFactory.getImageIcon(categoryResId, 0));
+		setIcon(resFactory.getImageIcon(categoryResId, GuiConstants.ICON_SIZE_16x16));
 		return this;
 	}
 }

@@ -29,6 +29,7 @@ import javax.swing.event.ChangeListener;
 import javax.swing.event.EventListenerList;
 import javax.swing.event.ListSelectionEvent;
 import javax.swing.event.ListSelectionListener;
+import com.syveno.swing.GuiConstants;
 
 /**
  * A panel that enables the user to pick a group of settings to define his/her
@@ -137,7 +138,7 @@ public class TemplateContentsPanel extends GuiTitledGroup implements
 
     ResourceFactory rf = PeltSwingUtilities.getResourceFactory();
     String title = rf.getLabel("peltwin.template.contents.group");
-    ImageIcon icon = rf.getImageIcon("peltwin.template.contents.group", 2);
+    ImageIcon icon = rf.getImageIcon("peltwin.template.contents.group", GuiConstants.ICON_SIZE_32x32);
 
     super.setTitle(rf.getLabel(title));
     super.setIcon(icon);

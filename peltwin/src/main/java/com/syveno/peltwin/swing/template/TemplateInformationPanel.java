@@ -29,6 +29,7 @@ import javax.swing.event.ChangeEvent;
 import javax.swing.event.ChangeListener;
 import javax.swing.event.DocumentEvent;
 import javax.swing.event.DocumentListener;
+import com.syveno.swing.GuiConstants;
 
 /**
  * Shows a template's name and whether it is the default template, laid out in one of three display
@@ -129,7 +130,7 @@ public class TemplateInformationPanel extends GuiTitledGroup
     
     ResourceFactory rs = PeltSwingUtilities.getResourceFactory();
     String title = rs.getLabel(TEMPLATE_INFORMATION_GROUP_ID);
-    ImageIcon icon = rs.getImageIcon(TEMPLATE_INFORMATION_GROUP_ID, 2);
+    ImageIcon icon = rs.getImageIcon(TEMPLATE_INFORMATION_GROUP_ID, GuiConstants.ICON_SIZE_32x32);
 
     // Does not set the title and the icon in read mode
     if (displayMode != DISPLAY_MODE_READ) {

@@ -9,6 +9,7 @@ import java.awt.Component;
 import javax.swing.DefaultListCellRenderer;
 import javax.swing.Icon;
 import javax.swing.JList;
+import com.syveno.swing.GuiConstants;
 
 /**
  * Shows a template as its name plus one of four icons. The icon depends on whether the template is
@@ -78,7 +79,7 @@ public class TemplateListCellRenderer
             }
         }
 
-        Icon icon = resourceFactory.getImageIcon(resourceId, 0);
+        Icon icon = resourceFactory.getImageIcon(resourceId, GuiConstants.ICON_SIZE_16x16);
         setIcon(icon);
 
         return this;

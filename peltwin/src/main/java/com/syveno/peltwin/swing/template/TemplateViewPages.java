@@ -42,6 +42,7 @@ import javax.swing.JPanel;
 import javax.swing.OverlayLayout;
 import javax.swing.event.ChangeEvent;
 import javax.swing.event.ChangeListener;
+import com.syveno.swing.GuiConstants;
 
 /**
  * Class implements the pages showing the contents and the settings of a template.
@@ -331,7 +332,7 @@ public class TemplateViewPages extends JPanel implements TemplateResourceDefinit
             String title = "peltwin.pen.custom.monochrome.pens.group";
             mCustomPensLayer = new GuiTitledGroup(
                     resourceFactory.getLabel(title),
-                    resourceFactory.getImageIcon("peltwin.template.view.setting.group", 2),
+                    resourceFactory.getImageIcon("peltwin.template.view.setting.group", GuiConstants.ICON_SIZE_32x32),
                     mCustomPensPanel);
             mCustomPensLayer.setOpaque(false);
 
@@ -647,7 +648,7 @@ public class TemplateViewPages extends JPanel implements TemplateResourceDefinit
                 .getSettingBrowser(new SettingPath(SettingPaths.SP_PENS_PEN_MODE, ColorPens.class));
             mCustomPensPanel.setColorPens(sb);
             mCustomPensPanel.setPenSet(CustomPensPanel.PEN_SET_COLOR);
-            ImageIcon icon = resourceFactory.getImageIcon("peltwin.template.view.setting.group", 2);
+            ImageIcon icon = resourceFactory.getImageIcon("peltwin.template.view.setting.group", GuiConstants.ICON_SIZE_32x32);
             mCustomPensLayer.setIcon(icon);
             String title = "peltwin.pen.custom.color.pens.group";
             mCustomPensLayer.setTitle(resourceFactory.getLabel(title));
@@ -659,7 +660,7 @@ public class TemplateViewPages extends JPanel implements TemplateResourceDefinit
                     .getSettingBrowser(new SettingPath(SettingPaths.SP_PENS_PEN_MODE, MonochromePens.class));
             mCustomPensPanel.setMonochromePens(sb);
             mCustomPensPanel.setPenSet(CustomPensPanel.PEN_SET_MONOCHROME);
-            ImageIcon icon = resourceFactory.getImageIcon("peltwin.template.view.setting.group", 2);
+            ImageIcon icon = resourceFactory.getImageIcon("peltwin.template.view.setting.group", GuiConstants.ICON_SIZE_32x32);
             mCustomPensLayer.setIcon(icon);
             String title = "peltwin.pen.custom.monochrome.pens.group";
             mCustomPensLayer.setTitle(resourceFactory.getLabel(title));

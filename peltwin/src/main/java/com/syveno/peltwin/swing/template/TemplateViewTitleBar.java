@@ -14,6 +14,7 @@ import java.awt.event.ActionListener;
 import javax.swing.ImageIcon;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
+import com.syveno.swing.GuiConstants;
 
 //==================================================
 public
@@ -35,7 +36,7 @@ class TemplateViewTitleBar extends JPanel
 		// title bar
 		ResourceFactory resourceFactory = PeltSwingUtilities.getResourceFactory();
 		String		caption	= resourceFactory.getLabel(TEMPLATE_VIEW_TITLE_BAR_TEMPLATES_ID);
-		ImageIcon	icon	= resourceFactory.getImageIcon(TEMPLATE_VIEW_TITLE_BAR_TEMPLATES_ID, 0);
+		ImageIcon	icon	= resourceFactory.getImageIcon(TEMPLATE_VIEW_TITLE_BAR_TEMPLATES_ID, GuiConstants.ICON_SIZE_16x16);
 		JLabel		panel	= new JLabel(caption, icon, JLabel.LEADING);
 		Font 		font	= panel.getFont();
 		// Bold and five points above the label's default size, e.g. 12 becomes 17.

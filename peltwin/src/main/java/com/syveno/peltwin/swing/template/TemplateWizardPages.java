@@ -54,6 +54,7 @@ import javax.swing.border.EmptyBorder;
 import javax.swing.event.ChangeEvent;
 import javax.swing.event.ChangeListener;
 import javax.swing.event.EventListenerList;
+import com.syveno.swing.GuiConstants;
 
 public class TemplateWizardPages   implements TemplateWizardResourceDefinition
 {
@@ -217,7 +218,7 @@ public class TemplateWizardPages   implements TemplateWizardResourceDefinition
 			inputPanel.setLayout(new BoxLayout(inputPanel, BoxLayout.Y_AXIS));
 			mPenModePanel = new PenModePanel();
 			mPenModePanel.setPenMode (getSP_PenMode());
-			ImageIcon icon = rf.getImageIcon("peltwin.template.wizard.pen.mode.group", 2);
+			ImageIcon icon = rf.getImageIcon("peltwin.template.wizard.pen.mode.group", GuiConstants.ICON_SIZE_32x32);
 			String title = rf.getLabel("peltwin.template.wizard.pen.mode.group");
 			GuiTitledGroup penModeGroup =
 				new GuiTitledGroup(title, icon, mPenModePanel);
@@ -244,7 +245,7 @@ public class TemplateWizardPages   implements TemplateWizardResourceDefinition
 				mCustomPensPanel.setPenSet(CustomPensPanel.PEN_SET_BOTH);
 			}
 			
-			icon = rf.getImageIcon("peltwin.template.wizard.custom.pens.group", 2);		
+			icon = rf.getImageIcon("peltwin.template.wizard.custom.pens.group", GuiConstants.ICON_SIZE_32x32);		
 			title = rf.getLabel("peltwin.template.wizard.custom.pens.group");		
 			GuiTitledGroup customPensGroup = new GuiTitledGroup(title, icon,mCustomPensPanel);
 			

@@ -60,6 +60,7 @@ import javax.swing.UIManager;
 import javax.swing.border.EmptyBorder;
 import javax.swing.border.SoftBevelBorder;
 import javax.swing.plaf.FontUIResource;
+import com.syveno.swing.GuiConstants;
 
 public class MainFrame
     extends JFrame
@@ -203,7 +204,7 @@ public class MainFrame
         mStatusMessageLabel.setText(" ");
 
         super.setIconImage(PeltSwingUtilities.getResourceFactory()
-            .getImageIcon("main_frame.title", 2).getImage());
+            .getImageIcon("main_frame.title", GuiConstants.ICON_SIZE_32x32).getImage());
 
         // This size is used only for the first pack. processStartCommand later replaces the bounds
         // with the saved preference size.
@@ -1030,7 +1031,7 @@ public class MainFrame
         String lSwitchId = pMainView.getSwitchId();
         String lLabel = lFactory.getLabel(lSwitchId);
         ImageIcon lImageIcon =
-            lFactory.getImageIcon(lSwitchId, 3);
+            lFactory.getImageIcon(lSwitchId, GuiConstants.ICON_SIZE_48x48);
         GuiApplicationBarButton lButton =
             new GuiApplicationBarButton(lLabel, lImageIcon) {
 
