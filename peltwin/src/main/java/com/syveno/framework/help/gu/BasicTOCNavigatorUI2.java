@@ -3,7 +3,6 @@ package com.syveno.framework.help.gu;
 import javax.help.JHelpTOCNavigator;
 import javax.help.plaf.basic.BasicTOCNavigatorUI;
 import javax.swing.JComponent;
-import javax.swing.JTree;
 import javax.swing.tree.DefaultMutableTreeNode;
 import javax.swing.tree.TreePath;
 import javax.swing.tree.TreeSelectionModel;
