@@ -1,5 +1,6 @@
 package com.syveno.device_module;
 
+import com.syveno.setting_module.ISetting;
 import com.syveno.setting_module.SettingSet;
 import com.syveno.setting_module.SettingSetException;
 import com.syveno.util.ConstantString;
@@ -7,7 +8,6 @@ import com.syveno.util.Log;
 
 import java.util.Enumeration;
 import java.util.Hashtable;
-import com.syveno.setting_module.ISetting;
 
 /**
  * Named devices are held by name, and the queue itself is also an NgcDevice with its own settings.

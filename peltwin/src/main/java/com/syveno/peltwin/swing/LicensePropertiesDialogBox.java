@@ -5,6 +5,7 @@ import com.syveno.framework.license_service.ILicenseService;
 import com.syveno.framework.license_service.LicenseServiceException;
 import com.syveno.framework.lu.Framework;
 import com.syveno.framework.util.AException;
+import com.syveno.swing.GuiConstants;
 import com.syveno.swing.GuiDialog;
 import com.syveno.swing.GuiMessage;
 import com.syveno.swing.GuiMultiLineLabel;
@@ -37,7 +38,6 @@ import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.UIManager;
 import javax.swing.border.EmptyBorder;
-import com.syveno.swing.GuiConstants;
 
 /**
  * The License Properties Dialog Box.

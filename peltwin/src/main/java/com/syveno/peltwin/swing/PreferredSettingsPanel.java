@@ -16,6 +16,7 @@ import com.syveno.setting_module.SettingPath;
 import com.syveno.setting_module.SettingSet;
 import com.syveno.setting_module.SettingSetException;
 import com.syveno.swing.AAction;
+import com.syveno.swing.GuiConstants;
 import com.syveno.swing.ResourceFactory;
 import com.syveno.util.ConstantString;
 
@@ -61,7 +62,6 @@ import javax.swing.tree.DefaultTreeCellRenderer;
 import javax.swing.tree.DefaultTreeModel;
 import javax.swing.tree.TreePath;
 import javax.swing.tree.TreeSelectionModel;
-import com.syveno.swing.GuiConstants;
 
 public class PreferredSettingsPanel
     extends JPanel

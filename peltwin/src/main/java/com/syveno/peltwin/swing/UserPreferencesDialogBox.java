@@ -3,6 +3,7 @@ package com.syveno.peltwin.swing;
 import com.syveno.framework.lu.Framework;
 import com.syveno.framework.workspace.IWorkspace;
 import com.syveno.peltwin.UserPreferences;
+import com.syveno.swing.GuiConstants;
 import com.syveno.swing.GuiDialog;
 import com.syveno.swing.GuiTextField;
 import com.syveno.swing.GuiTitledSeparator;
@@ -27,7 +28,6 @@ import javax.swing.JPanel;
 import javax.swing.JRadioButton;
 import javax.swing.JTabbedPane;
 import javax.swing.border.EmptyBorder;
-import com.syveno.swing.GuiConstants;
 
 /**
  * This class defines a dialog box viewing and altering user's preferences.

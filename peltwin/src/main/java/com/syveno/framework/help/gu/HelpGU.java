@@ -5,6 +5,7 @@ import com.syveno.framework.help.task.HelpTask;
 import com.syveno.framework.lu.Framework;
 import com.syveno.peltwin.swing.GeneralResourceDefinition;
 import com.syveno.peltwin.swing.PeltSwingUtilities;
+import com.syveno.swing.GuiConstants;
 import com.syveno.swing.ResourceFactory;
 import com.syveno.util.Log;
 
@@ -42,7 +43,6 @@ import javax.swing.SwingUtilities;
 import javax.swing.UIManager;
 import javax.swing.border.Border;
 import javax.swing.border.EmptyBorder;
-import com.syveno.swing.GuiConstants;
 
 /**
  * This is the running class that displays Online Help

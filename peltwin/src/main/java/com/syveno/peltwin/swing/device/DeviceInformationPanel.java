@@ -9,6 +9,7 @@ import com.syveno.setting_module.SettingDescription;
 import com.syveno.setting_module.SettingPaths;
 import com.syveno.setting_module.SettingSetException;
 import com.syveno.setting_module.emulation.Emulation;
+import com.syveno.swing.GuiConstants;
 import com.syveno.swing.GuiMessage;
 import com.syveno.swing.GuiTitledGroup;
 import com.syveno.swing.ResourceFactory;
@@ -25,7 +26,6 @@ import java.util.List;
 import javax.swing.ImageIcon;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
-import com.syveno.swing.GuiConstants;
 
 /**
  * This class maintains the 'information' with respect to a specific

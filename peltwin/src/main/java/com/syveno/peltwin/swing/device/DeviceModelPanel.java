@@ -3,6 +3,7 @@ package com.syveno.peltwin.swing.device;
 import com.syveno.device_module.IDeviceModels;
 import com.syveno.peltwin.DeviceCapabilities;
 import com.syveno.peltwin.swing.PeltSwingUtilities;
+import com.syveno.swing.GuiConstants;
 import com.syveno.swing.GuiMessage;
 import com.syveno.swing.GuiTitledGroup;
 import com.syveno.swing.ResourceFactory;
@@ -21,7 +22,6 @@ import javax.swing.ListSelectionModel;
 import javax.swing.border.EmptyBorder;
 import javax.swing.event.ListSelectionEvent;
 import javax.swing.event.ListSelectionListener;
-import com.syveno.swing.GuiConstants;
 
 /**
  * This class implements the user interface used to specify the desired printer

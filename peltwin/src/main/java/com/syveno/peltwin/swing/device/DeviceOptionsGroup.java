@@ -10,6 +10,7 @@ import com.syveno.setting_module.SettingDescription;
 import com.syveno.setting_module.SettingOrder;
 import com.syveno.setting_module.SettingOrderFactory;
 import com.syveno.setting_module.SettingSet;
+import com.syveno.swing.GuiConstants;
 import com.syveno.swing.GuiTitledGroup;
 import com.syveno.swing.ResourceFactory;
 import com.syveno.util.ConstantString;
@@ -21,7 +22,6 @@ import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.border.Border;
 import javax.swing.border.EmptyBorder;
-import com.syveno.swing.GuiConstants;
 
 /**
  * This class implements a component used to manage user interface controls

@@ -6,6 +6,7 @@ import com.syveno.peltwin.swing.PeltSwingUtilities;
 import com.syveno.peltwin.swing.setting.SettingTableModel;
 import com.syveno.setting_module.SettingDescription;
 import com.syveno.setting_module.SettingPaths;
+import com.syveno.swing.GuiConstants;
 import com.syveno.swing.ResourceFactory;
 import com.syveno.util.ConstantString;
 
@@ -28,7 +29,6 @@ import javax.swing.table.TableCellRenderer;
 import javax.swing.table.TableColumn;
 import javax.swing.table.TableColumnModel;
 import javax.swing.table.TableModel;
-import com.syveno.swing.GuiConstants;
 
 /**
  * One-column list of document names, kept in step with the DocumentTable it creates. Both share

@@ -27,6 +27,7 @@ import com.syveno.setting_module.pens.ColorPens;
 import com.syveno.setting_module.pens.MonochromePens;
 import com.syveno.setting_module.pens.PenColorMode;
 import com.syveno.setting_module.pens.PenMode;
+import com.syveno.swing.GuiConstants;
 import com.syveno.swing.GuiDialog;
 import com.syveno.swing.GuiSingleLineScrollableLabel;
 import com.syveno.swing.GuiTitledGroup;
@@ -54,7 +55,6 @@ import javax.swing.OverlayLayout;
 import javax.swing.border.EmptyBorder;
 import javax.swing.event.ChangeEvent;
 import javax.swing.event.ChangeListener;
-import com.syveno.swing.GuiConstants;
 
 /**
  * Modal-style properties editor for one document with three tabs. Edits go into mSettings and

@@ -1,6 +1,7 @@
 package com.syveno.peltwin.swing.job;
 
 import com.syveno.peltwin.swing.PeltSwingUtilities;
+import com.syveno.swing.GuiConstants;
 import com.syveno.swing.GuiMessage;
 import com.syveno.swing.GuiTitledSeparator;
 import com.syveno.swing.ResourceFactory;
@@ -14,7 +15,6 @@ import javax.swing.JPanel;
 import javax.swing.JRadioButton;
 import javax.swing.OverlayLayout;
 import javax.swing.SwingConstants;
-import com.syveno.swing.GuiConstants;
 
 /**
  * Panel used to choose the destination of a job: the inbox or direct print.

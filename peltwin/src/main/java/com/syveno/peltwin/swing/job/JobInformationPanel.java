@@ -1,6 +1,7 @@
 package com.syveno.peltwin.swing.job;
 
 import com.syveno.framework.lu.Framework;
+import com.syveno.swing.GuiConstants;
 import com.syveno.swing.GuiTextField;
 import com.syveno.swing.GuiTitledGroup;
 import com.syveno.swing.ResourceFactory;
@@ -15,7 +16,6 @@ import javax.swing.InputVerifier;
 import javax.swing.JComponent;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
-import com.syveno.swing.GuiConstants;
 
 /**
  * This component class is used to view the properties of a job

@@ -10,6 +10,7 @@ import com.syveno.peltwin.swing.PeltSwingUtilities;
 import com.syveno.peltwin.swing.printer.PrinterSelectionMenu;
 import com.syveno.peltwin.swing.template.TemplateSelectionMenu;
 import com.syveno.swing.ArrayListModel;
+import com.syveno.swing.GuiConstants;
 import com.syveno.swing.GuiTextField;
 import com.syveno.swing.ResourceFactory;
 
@@ -49,7 +50,6 @@ import javax.swing.event.ListSelectionListener;
 import javax.swing.table.AbstractTableModel;
 import javax.swing.table.DefaultTableCellRenderer;
 import javax.swing.table.TableColumn;
-import com.syveno.swing.GuiConstants;
 
 public class JobListPanel extends JPanel
     implements JobViewResourceDefinition, MouseListener, ListSelectionListener, ListDataListener

@@ -23,6 +23,7 @@ import com.syveno.setting_module.SettingPath;
 import com.syveno.swing.AAction;
 import com.syveno.swing.ActionWrapper;
 import com.syveno.swing.ArrayListModel;
+import com.syveno.swing.GuiConstants;
 import com.syveno.swing.GuiIntegerField;
 import com.syveno.swing.GuiOptionPane;
 import com.syveno.swing.ResourceFactory;
@@ -80,7 +81,6 @@ import javax.swing.event.TableModelEvent;
 import javax.swing.event.TableModelListener;
 import javax.swing.table.TableColumn;
 import javax.swing.table.TableColumnModel;
-import com.syveno.swing.GuiConstants;
 
 public class JobViewPanel
 	extends AMainViewPanel

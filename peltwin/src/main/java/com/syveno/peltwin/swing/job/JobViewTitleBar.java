@@ -3,6 +3,7 @@ package com.syveno.peltwin.swing.job;
 import com.syveno.peltwin.Printer;
 import com.syveno.peltwin.swing.PeltSwingUtilities;
 import com.syveno.peltwin.swing.printer.PrinterSelectionPanel;
+import com.syveno.swing.GuiConstants;
 import com.syveno.swing.ResourceFactory;
 
 import java.awt.BorderLayout;
@@ -16,7 +17,6 @@ import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.event.ChangeEvent;
 import javax.swing.event.ChangeListener;
-import com.syveno.swing.GuiConstants;
 
 /**
  * Title bar with the job title and the printer selector; selector actions are passed on as

@@ -9,6 +9,7 @@ import com.syveno.lombok.port_manager.lu.CxPortEntity;
 import com.syveno.lombok.port_manager.lu.LPRPortEntity;
 import com.syveno.module.communication.LPRSubmissionPort;
 import com.syveno.peltwin.swing.GeneralResourceDefinition;
+import com.syveno.swing.GuiConstants;
 import com.syveno.swing.GuiDialog;
 import com.syveno.swing.GuiMessage;
 import com.syveno.swing.GuiTextField;
@@ -43,7 +44,6 @@ import javax.swing.JTabbedPane;
 import javax.swing.OverlayLayout;
 import javax.swing.WindowConstants;
 import javax.swing.border.EmptyBorder;
-import com.syveno.swing.GuiConstants;
 
 /**
  * Dialog that creates or edits one printer port as either a PLC connection or an LPR connection. A

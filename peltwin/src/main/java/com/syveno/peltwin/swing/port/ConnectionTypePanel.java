@@ -2,6 +2,7 @@ package com.syveno.peltwin.swing.port;
 
 import com.syveno.peltwin.PortTypes;
 import com.syveno.peltwin.swing.PeltSwingUtilities;
+import com.syveno.swing.GuiConstants;
 import com.syveno.swing.GuiMessage;
 import com.syveno.swing.GuiTitledGroup;
 import com.syveno.swing.ResourceFactory;
@@ -20,7 +21,6 @@ import javax.swing.JPanel;
 import javax.swing.JRadioButton;
 import javax.swing.event.ChangeEvent;
 import javax.swing.event.ChangeListener;
-import com.syveno.swing.GuiConstants;
 
 /**
  * This pane allows the user to select the printer connection type to which the application

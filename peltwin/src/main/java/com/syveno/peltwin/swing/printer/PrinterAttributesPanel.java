@@ -1,6 +1,7 @@
 package com.syveno.peltwin.swing.printer;
 
 import com.syveno.peltwin.swing.PeltSwingUtilities;
+import com.syveno.swing.GuiConstants;
 import com.syveno.swing.GuiMessage;
 import com.syveno.swing.GuiTextField;
 import com.syveno.swing.GuiTitledGroup;
@@ -15,7 +16,6 @@ import javax.swing.event.ChangeEvent;
 import javax.swing.event.ChangeListener;
 import javax.swing.event.DocumentEvent;
 import javax.swing.event.DocumentListener;
-import com.syveno.swing.GuiConstants;
 
 /**
  * This class represents a panel of attributes of a printer, such as the

@@ -3,6 +3,7 @@ package com.syveno.peltwin.swing.printer;
 import com.syveno.peltwin.PrinterPort;
 import com.syveno.peltwin.swing.PeltSwingUtilities;
 import com.syveno.setting_module.SettingPaths;
+import com.syveno.swing.GuiConstants;
 import com.syveno.swing.GuiMessage;
 import com.syveno.swing.GuiSingleLineScrollableLabel;
 import com.syveno.swing.GuiTextField;
@@ -25,7 +26,6 @@ import javax.swing.event.ChangeEvent;
 import javax.swing.event.ChangeListener;
 import javax.swing.event.DocumentEvent;
 import javax.swing.event.DocumentListener;
-import com.syveno.swing.GuiConstants;
 
 /**
  * This class implements a group containing the information of a printer.

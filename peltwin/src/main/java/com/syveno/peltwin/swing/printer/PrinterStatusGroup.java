@@ -3,6 +3,7 @@ package com.syveno.peltwin.swing.printer;
 import com.syveno.peltwin.Printer;
 import com.syveno.peltwin.PrinterInformation;
 import com.syveno.peltwin.swing.PeltSwingUtilities;
+import com.syveno.swing.GuiConstants;
 import com.syveno.swing.GuiTitledGroup;
 import com.syveno.swing.ResourceFactory;
 import com.syveno.util.ConstantString;
@@ -22,7 +23,6 @@ import javax.swing.table.DefaultTableModel;
 import javax.swing.table.JTableHeader;
 import javax.swing.table.TableColumn;
 import javax.swing.table.TableColumnModel;
-import com.syveno.swing.GuiConstants;
 
 /**
  * Titled group showing a two-row table, printer and folder, with a name and a status column.

@@ -20,6 +20,7 @@ import com.syveno.setting_module.SettingDescription;
 import com.syveno.setting_module.SettingOrder;
 import com.syveno.setting_module.SettingOrderFactory;
 import com.syveno.setting_module.SettingSet;
+import com.syveno.swing.GuiConstants;
 import com.syveno.swing.GuiDialog;
 import com.syveno.swing.GuiHyperlinkButton;
 import com.syveno.swing.GuiMultiLineLabel;
@@ -65,7 +66,6 @@ import javax.swing.event.ListDataEvent;
 import javax.swing.event.ListDataListener;
 import javax.swing.event.ListSelectionEvent;
 import javax.swing.event.ListSelectionListener;
-import com.syveno.swing.GuiConstants;
 
 /**
  * Right-hand view of the printer window. It shows one page at a time for the single selected

@@ -1,6 +1,7 @@
 package com.syveno.peltwin.swing.printer;
 
 import com.syveno.peltwin.swing.PeltSwingUtilities;
+import com.syveno.swing.GuiConstants;
 import com.syveno.swing.ResourceFactory;
 
 import java.awt.BorderLayout;
@@ -11,7 +12,6 @@ import javax.swing.ImageIcon;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.SwingConstants;
-import com.syveno.swing.GuiConstants;
 
 public class PrinterViewTitleBar extends JPanel implements PrinterViewResourceDefinition
 {

@@ -2,12 +2,12 @@ package com.syveno.peltwin.swing.setting;
 
 import com.syveno.peltwin.swing.PeltSwingUtilities;
 import com.syveno.swing.ArrayListComboBoxModel;
+import com.syveno.swing.GuiConstants;
 import com.syveno.swing.ResourceFactory;
 
 import java.util.List;
 
 import javax.swing.ImageIcon;
-import com.syveno.swing.GuiConstants;
 
 /**
  * Model of combo box containing all enumerated values of a setting.

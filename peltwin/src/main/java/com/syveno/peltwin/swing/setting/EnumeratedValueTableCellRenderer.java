@@ -1,11 +1,11 @@
 package com.syveno.peltwin.swing.setting;
 
 import com.syveno.peltwin.swing.PeltSwingUtilities;
+import com.syveno.swing.GuiConstants;
 import com.syveno.swing.ResourceFactory;
 
 import javax.swing.JTable;
 import javax.swing.SwingConstants;
-import com.syveno.swing.GuiConstants;
 
 /**
  * Cell renderers used to display an enumerated value in a table.

@@ -10,6 +10,7 @@ import com.syveno.setting_module.IntegerValueRange;
 import com.syveno.setting_module.SettingDescription;
 import com.syveno.setting_module.SettingPath;
 import com.syveno.setting_module.StringValueRange;
+import com.syveno.swing.GuiConstants;
 import com.syveno.swing.GuiSingleLineScrollableLabel;
 import com.syveno.swing.GuiTextField;
 import com.syveno.swing.GuiTitledGroup;
@@ -43,7 +44,6 @@ import javax.swing.event.TreeSelectionEvent;
 import javax.swing.event.TreeSelectionListener;
 import javax.swing.tree.DefaultMutableTreeNode;
 import javax.swing.tree.TreePath;
-import com.syveno.swing.GuiConstants;
 
 public class SettingTreeEditorPanel extends GuiTitledGroup implements ActionListener, SettingResourceDefinition, TreeSelectionListener, TreeModelListener {
 

@@ -6,6 +6,7 @@ import com.syveno.setting_module.ISetting;
 import com.syveno.setting_module.SettingPath;
 import com.syveno.setting_module.SettingSet;
 import com.syveno.setting_module.SettingSetException;
+import com.syveno.swing.GuiConstants;
 import com.syveno.swing.ResourceFactory;
 import com.syveno.util.ConstantString;
 import com.syveno.util.Log;
@@ -19,7 +20,6 @@ import javax.swing.JLabel;
 import javax.swing.JTree;
 import javax.swing.tree.DefaultMutableTreeNode;
 import javax.swing.tree.TreeCellRenderer;
-import com.syveno.swing.GuiConstants;
 
 /**
  * This class allows to display a ISetting tree. It displays settings, setting

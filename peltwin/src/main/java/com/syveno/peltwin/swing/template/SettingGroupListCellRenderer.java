@@ -1,6 +1,7 @@
 package com.syveno.peltwin.swing.template;
 
 import com.syveno.peltwin.swing.PeltSwingUtilities;
+import com.syveno.swing.GuiConstants;
 import com.syveno.swing.ResourceFactory;
 import com.syveno.util.ConstantString;
 
@@ -8,7 +9,6 @@ import java.awt.Component;
 
 import javax.swing.DefaultListCellRenderer;
 import javax.swing.JList;
-import com.syveno.swing.GuiConstants;
 
 public class SettingGroupListCellRenderer extends DefaultListCellRenderer
 	implements TemplateResourceDefinition

@@ -2,6 +2,7 @@ package com.syveno.peltwin.swing.template;
 
 import com.syveno.framework.license_service.ILicenseType;
 import com.syveno.peltwin.swing.PeltSwingUtilities;
+import com.syveno.swing.GuiConstants;
 import com.syveno.swing.GuiTitledGroup;
 import com.syveno.swing.ResourceFactory;
 import com.syveno.util.ConstantString;
@@ -29,7 +30,6 @@ import javax.swing.event.ChangeListener;
 import javax.swing.event.EventListenerList;
 import javax.swing.event.ListSelectionEvent;
 import javax.swing.event.ListSelectionListener;
-import com.syveno.swing.GuiConstants;
 
 /**
  * A panel that enables the user to pick a group of settings to define his/her

@@ -1,6 +1,7 @@
 package com.syveno.peltwin.swing.template;
 
 import com.syveno.peltwin.swing.PeltSwingUtilities;
+import com.syveno.swing.GuiConstants;
 import com.syveno.swing.GuiMessage;
 import com.syveno.swing.GuiTextField;
 import com.syveno.swing.GuiTitledGroup;
@@ -29,7 +30,6 @@ import javax.swing.event.ChangeEvent;
 import javax.swing.event.ChangeListener;
 import javax.swing.event.DocumentEvent;
 import javax.swing.event.DocumentListener;
-import com.syveno.swing.GuiConstants;
 
 /**
  * Shows a template's name and whether it is the default template, laid out in one of three display

@@ -2,6 +2,7 @@ package com.syveno.peltwin.swing.template;
 
 import com.syveno.peltwin.Template;
 import com.syveno.peltwin.swing.PeltSwingUtilities;
+import com.syveno.swing.GuiConstants;
 import com.syveno.swing.ResourceFactory;
 
 import java.awt.Component;
@@ -9,7 +10,6 @@ import java.awt.Component;
 import javax.swing.DefaultListCellRenderer;
 import javax.swing.Icon;
 import javax.swing.JList;
-import com.syveno.swing.GuiConstants;
 
 /**
  * Shows a template as its name plus one of four icons. The icon depends on whether the template is

@@ -20,6 +20,7 @@ import com.syveno.setting_module.SettingSetBrowser;
 import com.syveno.setting_module.pens.ColorPens;
 import com.syveno.setting_module.pens.MonochromePens;
 import com.syveno.setting_module.pens.PenColorMode;
+import com.syveno.swing.GuiConstants;
 import com.syveno.swing.GuiHyperlinkButton;
 import com.syveno.swing.GuiMultiLineLabel;
 import com.syveno.swing.GuiTitledGroup;
@@ -42,7 +43,6 @@ import javax.swing.JPanel;
 import javax.swing.OverlayLayout;
 import javax.swing.event.ChangeEvent;
 import javax.swing.event.ChangeListener;
-import com.syveno.swing.GuiConstants;
 
 /**
  * Class implements the pages showing the contents and the settings of a template.

@@ -3,6 +3,7 @@ package com.syveno.peltwin.swing.template;
 import com.syveno.peltwin.Printer;
 import com.syveno.peltwin.swing.PeltSwingUtilities;
 import com.syveno.peltwin.swing.printer.PrinterSelectionPanel;
+import com.syveno.swing.GuiConstants;
 import com.syveno.swing.ResourceFactory;
 
 import java.awt.BorderLayout;
@@ -14,7 +15,6 @@ import java.awt.event.ActionListener;
 import javax.swing.ImageIcon;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
-import com.syveno.swing.GuiConstants;
 
 //==================================================
 public

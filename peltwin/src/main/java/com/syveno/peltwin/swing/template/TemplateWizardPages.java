@@ -32,6 +32,7 @@ import com.syveno.setting_module.job_settings.JobUserId;
 import com.syveno.setting_module.pens.ColorPens;
 import com.syveno.setting_module.pens.MonochromePens;
 import com.syveno.setting_module.pens.PenColorMode;
+import com.syveno.swing.GuiConstants;
 import com.syveno.swing.GuiMessage;
 import com.syveno.swing.GuiTitledGroup;
 import com.syveno.swing.GuiWizardInnerPage;
@@ -54,7 +55,6 @@ import javax.swing.border.EmptyBorder;
 import javax.swing.event.ChangeEvent;
 import javax.swing.event.ChangeListener;
 import javax.swing.event.EventListenerList;
-import com.syveno.swing.GuiConstants;
 
 public class TemplateWizardPages   implements TemplateWizardResourceDefinition
 {

@@ -17,6 +17,7 @@ import com.syveno.peltwin.swing.job.JobViewPanel;
 import com.syveno.peltwin.swing.printer.PrinterViewPanel;
 import com.syveno.peltwin.swing.template.TemplateViewPanel;
 import com.syveno.swing.GuiApplicationBarButton;
+import com.syveno.swing.GuiConstants;
 import com.syveno.swing.GuiOptionPane;
 import com.syveno.swing.GuiToolBarButton;
 import com.syveno.swing.ResourceFactory;
@@ -60,7 +61,6 @@ import javax.swing.UIManager;
 import javax.swing.border.EmptyBorder;
 import javax.swing.border.SoftBevelBorder;
 import javax.swing.plaf.FontUIResource;
-import com.syveno.swing.GuiConstants;
 
 public class MainFrame
     extends JFrame
