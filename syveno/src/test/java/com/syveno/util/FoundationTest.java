@@ -11,6 +11,8 @@ import com.syveno.framework.storage.IStorage;
 import com.syveno.framework.storage.IStorageEntity;
 import com.syveno.framework.storage.lu.Storage;
 import com.syveno.framework.workspace.IWorkspace;
+import com.syveno.util.socket.IMessageAPI;
+import com.syveno.util.socket.message.MessageAPI;
 import com.syveno.util.stream.CorePipedInputStream;
 import com.syveno.util.stream.CorePipedOutputStream;
 import com.syveno.util.stream.InputStreamProgress;
@@ -118,5 +120,12 @@ public class FoundationTest {
         assertEquals(-1, in.read(buffer));
         assertEquals(-1, in.read(buffer, 1, 3));
         assertEquals(-1, in.read());
+    }
+
+    @Test
+    public void aMessageJustBuiltMatchesTheLastSetId() {
+        // the acknowledgement the socket client builds: its content is the id it is given
+        String ack = MessageAPI.createMessage(IMessageAPI.ACK, Integer.toString(MessageAPI.mId));
+        assertTrue(MessageAPI.checkConsistency(ack, IMessageAPI.ACK));
     }
 }

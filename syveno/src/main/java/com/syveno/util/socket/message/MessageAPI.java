@@ -14,7 +14,7 @@ import com.syveno.util.socket.IMessageAPI;
  */
 public class MessageAPI {
     /**
-     * This variable keeps the last set ID for a message
+     * This variable keeps the next ID to set for a message, one above the last set ID
      */
     public static int mId = 0;
     
@@ -148,7 +148,7 @@ public class MessageAPI {
             return false;
         }
         //If the returned ID is equal to the last set ID
-        if (new Integer(cId).intValue() == mId) {
+        if (new Integer(cId).intValue() == mId - 1) {
             //The message is valid, set the result of the check to true
             cConsistency = true;
         } else {
@@ -157,7 +157,7 @@ public class MessageAPI {
         }
         // The decoded text is parsed as an Integer; a non-numeric value throws
         // NumberFormatException, which is not caught here. The result is true only when the number
-        // equals mId at the time of the check, and each createMessage call raises mId by one after
+        // equals the last set ID, mId - 1, since each createMessage call raises mId by one after
         // writing its ID.
         return cConsistency;
     }
