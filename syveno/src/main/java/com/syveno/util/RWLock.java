@@ -51,17 +51,24 @@ public class RWLock
      *  Request a the READ lock.
      *  Waits until the READ lock is available and waits at most
      *  <I>timeout ms</I> until lock is releases.
+     *  @return false if the timeout elapsed without the lock
      */
-    public void getReadLock(long timeout) throws InterruptedException
+    public boolean getReadLock(long timeout) throws InterruptedException
     {
         synchronized (this)
         {
             // Readers wait only while a writer holds the lock (negative count), so any number of
-            // readers can share it. A timed-out wait loops again, so a nonzero timeout never
-            // returns without the lock.
+            // readers can share it. A nonzero timeout bounds the whole wait, across wake-ups.
+            long end = System.currentTimeMillis() + timeout;
             while (mLocks < 0)
-                wait(timeout);
+            {
+                long left = end - System.currentTimeMillis();
+                if (timeout != 0 && left <= 0)
+                    return false;
+                wait(timeout == 0 ? 0 : left);
+            }
             mLocks++;
+            return true;
         }
     }
 

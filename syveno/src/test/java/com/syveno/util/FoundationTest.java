@@ -128,4 +128,13 @@ public class FoundationTest {
         String ack = MessageAPI.createMessage(IMessageAPI.ACK, Integer.toString(MessageAPI.mId));
         assertTrue(MessageAPI.checkConsistency(ack, IMessageAPI.ACK));
     }
+
+    @Test(timeout = 10000)
+    public void timedLocksGiveUpWhileTheLockIsHeld() throws Exception {
+        RWLock lock = new RWLock();
+        lock.getWriteLock();
+        assertFalse(lock.getReadLock(100));
+        lock.releaseLock();
+        assertTrue(lock.getReadLock(100));
+    }
 }
