@@ -77,15 +77,23 @@ public class RWLock
      *  Request a the WRITE lock.
      *  Waits until the WRITE lock is available and waits at most
      *  <I>timeout ms</I> until lock is releases.
+     *  @return false if the timeout elapsed without the lock
      */
-    public void getWriteLock(long timeout) throws InterruptedException
+    public boolean getWriteLock(long timeout) throws InterruptedException
     {
         synchronized (this)
         {
             // A writer needs the count at exactly zero: no readers and no writer.
+            long end = System.currentTimeMillis() + timeout;
             while (mLocks != 0)
-                wait(timeout);
+            {
+                long left = end - System.currentTimeMillis();
+                if (timeout != 0 && left <= 0)
+                    return false;
+                wait(timeout == 0 ? 0 : left);
+            }
             mLocks = -1;
+            return true;
         }
     }
 

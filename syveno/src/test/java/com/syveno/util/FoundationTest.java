@@ -134,7 +134,11 @@ public class FoundationTest {
         RWLock lock = new RWLock();
         lock.getWriteLock();
         assertFalse(lock.getReadLock(100));
+        assertFalse(lock.getWriteLock(100));
         lock.releaseLock();
         assertTrue(lock.getReadLock(100));
+        assertFalse(lock.getWriteLock(100));
+        lock.releaseLock();
+        assertTrue(lock.getWriteLock(100));
     }
 }
