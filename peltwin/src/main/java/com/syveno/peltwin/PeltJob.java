@@ -728,12 +728,15 @@ public class PeltJob
 			} catch (OciException oe) {
 				Log.logError(this, "Error connecting Oci");
 				Log.logDebug(this, oe);
+				targetContoller.handlePrintingError(oe, destinationEntity, jobEntity);
 			} catch (IOException ioe) {
 				Log.logError(this, "Error retriving the device model");
 				Log.logDebug(this, ioe);
+				targetContoller.handlePrintingError(ioe, destinationEntity, jobEntity);
 			} catch (DeviceEntityException e) {
 				Log.logError(this, "Error when creating the new device entity");
 				Log.logDebug(this, e);
+				targetContoller.handlePrintingError(e, destinationEntity, jobEntity);
 			} finally {
 				destJob.dispose();
 			}
