@@ -676,15 +676,15 @@ public class DeviceCapabilities {
 
   /**
    * The output has the same length and order as the input, and an empty input gives an empty
-   * array. Each new path is built from SP_EMULATION_EMULATION plus the runtime class of the
-   * incoming path object. The value is passed through unchanged.
+   * array. Each new path is built from SP_EMULATION_EMULATION plus the setting type of the
+   * incoming path. The value is passed through unchanged.
    */
   private final SettingDescription[] convertEmulationSettingsToDocumentSettings(
                            SettingDescription[] emulationSettings) {
     final SettingDescription[] wrappedSettings = new SettingDescription[emulationSettings.length];
     for (int i = 0; i < emulationSettings.length; i++) {
       SettingPath path = new SettingPath(
-        SettingPaths.SP_EMULATION_EMULATION, emulationSettings[i].getSettingPath().getClass());
+        SettingPaths.SP_EMULATION_EMULATION, emulationSettings[i].getSettingPath().getSettingType());
       Object value = emulationSettings[i].getSettingValue();
       wrappedSettings[i] = new SettingDescription(path, value);
     }

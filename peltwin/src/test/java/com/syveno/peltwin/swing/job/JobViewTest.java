@@ -24,6 +24,7 @@ import com.syveno.module.communication.LPRSubmissionPort;
 import com.syveno.module.communication.OciCommunication;
 import com.syveno.module.communication.OciCommunicationCache;
 import com.syveno.module.communication.PLCDeviceInfo;
+import com.syveno.peltwin.DeviceCapabilities;
 import com.syveno.peltwin.PeltJob;
 import com.syveno.peltwin.Printer;
 import com.syveno.peltwin.PrinterHome;
@@ -35,6 +36,10 @@ import com.syveno.peltwin.swing.printer.PrinterSelectionMenu;
 import com.syveno.peltwin.swing.workspace.LombokTask;
 import com.syveno.peltwin.swing.workspace.MainFrame;
 import com.syveno.setting_module.SettingDescription;
+import com.syveno.setting_module.SettingPath;
+import com.syveno.setting_module.SettingSet;
+import com.syveno.setting_module.emulation.IMerge;
+import com.syveno.setting_module.emulation.Merge_HPGL;
 import com.syveno.util.ConstantString;
 
 import java.awt.AWTEvent;
@@ -500,6 +505,18 @@ public class JobViewTest
 		String lText = new String(lData, StandardCharsets.ISO_8859_1);
 		assertTrue(new String(lData, StandardCharsets.UTF_16LE).contains("BeginTicket OJT 2.2 DATA"));
 		assertTrue(lText, lText.contains("IN;SP1;PU0,0;PD1000") && lText.contains("IN;SP2;PU5,5;PD50,50;"));
+	}
+
+	@Test(timeout = 60000)
+	public void anEmulationSettingValueReachesItsEmulation() throws Exception
+	{
+		DeviceCapabilities lCapabilities = new DeviceCapabilities(ConstantString.fromString("TCS400_NGC_90"));
+		SettingDescription lMerge = new SettingDescription(new SettingPath(Merge_HPGL.class), IMerge.MERGE_ON);
+		SettingSet lDefaults = lCapabilities.settingSetOfEmulationSettings(new SettingDescription[0]);
+		assertEquals(IMerge.MERGE_OFF, lDefaults.getSetting(lMerge.getSettingPath()).getValue());
+		assertEquals(IMerge.MERGE_ON, lCapabilities.settingSetOfEmulationSettings(new SettingDescription[] {lMerge})
+			.getSetting(lMerge.getSettingPath()).getValue());
+		assertEquals(IMerge.MERGE_ON, lCapabilities.onSetEmulationSettingValue(lDefaults, lMerge).getSetting(lMerge.getSettingPath()).getValue());
 	}
 
 	// ---------------------------------------------------------------------------------------
