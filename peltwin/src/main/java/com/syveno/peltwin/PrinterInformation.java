@@ -204,10 +204,10 @@ public class PrinterInformation implements IPrinterStatus {
 	}
 
 	/**
-	 * Returns the emulations of this printer.
+	 * Returns the disabled emulations of this printer.
 	 * @return the array of emulations.
 	 */
-	public ConstantString[] getEnabledEmulations() {
+	public ConstantString[] getDisabledEmulations() {
 		return mSystemStatus.mDisabledEmulations;
 	}
 	
@@ -240,7 +240,7 @@ public class PrinterInformation implements IPrinterStatus {
 				&& pi.getPuncherStatus().equals(getPuncherStatus())
 				&& pi.getReinforcerStatus().equals(getReinforcerStatus())
 				&& pi.getLocation().equals(getLocation())
-				&& pi.enabledEmulationsEquals(getEnabledEmulations())
+				&& pi.disabledEmulationsEquals(getDisabledEmulations())
 				&& pi.getMediaStatus().equals(getMediaStatus()) );
 		}
 
@@ -250,11 +250,11 @@ public class PrinterInformation implements IPrinterStatus {
     //=============================================================//
     //  Instances Methods private
     //
-    private final boolean enabledEmulationsEquals(ConstantString[] currentEmulations) {
+    private final boolean disabledEmulationsEquals(ConstantString[] currentEmulations) {
 
         // Example: {A, B} against {B, A} is equal, and {A} against {A, B} fails on the length
         // check before any lookup.
-        ConstantString[] newEmulations= getEnabledEmulations();
+        ConstantString[] newEmulations= getDisabledEmulations();
 
         /* The lists have the same number of elements, so for every
          * object in the current list, check if it is also in the new
@@ -262,20 +262,20 @@ public class PrinterInformation implements IPrinterStatus {
          * there's no need to compare two lists with the same number
          * of items and each item in the current list appears in the
          * new list- the lists must be identical. */
-        boolean enabledEmulationsEquals=
+        boolean disabledEmulationsEquals=
             (currentEmulations.length == newEmulations.length);
 
-        if (enabledEmulationsEquals) {
+        if (disabledEmulationsEquals) {
             List asList= Arrays.asList(newEmulations);
             for (int i= 0;
-                 i < currentEmulations.length && enabledEmulationsEquals;
+                 i < currentEmulations.length && disabledEmulationsEquals;
                  ++i) {
-                enabledEmulationsEquals=
+                disabledEmulationsEquals=
                     asList.contains(currentEmulations[i]);
             }
         }
         
-        return enabledEmulationsEquals;
+        return disabledEmulationsEquals;
     }
     //
     //-----------------------------------------------------------//
