@@ -402,7 +402,7 @@ public class TemplateViewPages extends JPanel implements TemplateResourceDefinit
         }
 
         /**
-         * For the pen groups the pen panel is reloaded from the template; for any other group a
+         * For the pen groups the pen panel is reloaded from the template; for every group a
          * fresh clone goes to the settings panel.
          */
         protected void templateHasChanged(ConstantString pGroupID) {
@@ -414,9 +414,8 @@ public class TemplateViewPages extends JPanel implements TemplateResourceDefinit
                 setCustomPensLayerMonochrome();
             } else if (pGroupID.equals(COLOR_PENS_GROUP)) {
                 setCustomPensLayerColor();
-            } else {
-                mGroupOfSettingsPanel.changeTemplate((Template) mTemplate.clone());
             }
+            mGroupOfSettingsPanel.changeTemplate((Template) mTemplate.clone());
         }
 
         /**

@@ -89,6 +89,8 @@ public class TemplatesTest
 			click("Evaluate");
 			if (pArgs[0].equals("first"))
 				first();
+			else if (pArgs[0].equals("pens"))
+				pens();
 			else
 			{
 				click("Templates");
@@ -210,6 +212,42 @@ public class TemplatesTest
 			SwingUtilities.invokeAndWait(() -> users().clearSelection());
 			select("Factory template");
 			result("factory delete", button("Delete").isEnabled() + " edit=" + (button("Edit") != null));
+		}
+
+		/** Chooses another template while a pen group is selected, then views its copies. */
+		private static void pens() throws Exception
+		{
+			SwingUtilities.invokeAndWait(() ->
+			{
+				sA = new Printer(ConstantString.fromString("TCS400_NGC_90"), new SettingDescription[0], "localhost", "a");
+				sA.setName("Plotter A");
+				PrinterHome.getPrinterHome().addPrinter(sA);
+				PrinterHome.getPrinterHome().setDefaultPrinter(sA);
+			});
+			click("Templates");
+			click("New");
+			for (int i = 0; i < 3; i++)
+				click("Next >");
+			set(JTextField.class, "Draft");
+			click("Next >");
+			click("Finish");
+			group("LANGUAGE");
+			setting("Emulation");
+			SwingUtilities.invokeAndWait(() -> find(EnumeratedValueCombo.class).setSelectedItem(ConstantString.fromString("CALCOMP")));
+			click("Apply");
+			menu("Edit", "Duplicate template");
+			select("Copy of Draft");
+			group("GENERAL");
+			setting("Copies");
+			set(IntegerValueTextField.class, "5");
+			click("Apply");
+			group("MONOCHROME_PENS");
+			click("Cancel");
+			select("Draft");
+			group("GENERAL");
+			setting("Copies");
+			result("copies of Draft", call(() -> find(IntegerValueTextField.class).getText()));
+			click("Cancel");
 		}
 
 		private static String names(Printer pPrinter)
@@ -403,5 +441,12 @@ public class TemplatesTest
 			while (!pCondition.call())
 				Thread.sleep(200);
 		}
+	}
+
+	@Test(timeout = 300000)
+	public void groupsAfterAPenGroup() throws Exception
+	{
+		prepare(DIR, "SOCKET_PORT=47195\n");
+		assertEquals("copies of Draft=1\n", run("pens"));
 	}
 }
