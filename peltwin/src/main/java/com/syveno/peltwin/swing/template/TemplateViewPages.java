@@ -701,6 +701,7 @@ public class TemplateViewPages extends JPanel implements TemplateResourceDefinit
      */
     public TemplateViewPages(Template template) {
         mTemplate = template;
+        super.setLayout(new BorderLayout(0, 0));
 
         if (mTemplate != null) {
             mPrinter = mTemplate.getTargetedPrinter();
@@ -712,7 +713,6 @@ public class TemplateViewPages extends JPanel implements TemplateResourceDefinit
             super.add(mContentsPages, BorderLayout.CENTER);
         }
 
-        super.setLayout(new BorderLayout(0, 0));
         super.setBackground(SystemColor.window);
         if (mTemplate != null) {
             mTemplateContentsPage.setVisible(true);

@@ -214,7 +214,7 @@ public class TemplatesTest
 			result("factory delete", button("Delete").isEnabled() + " edit=" + (button("Edit") != null));
 		}
 
-		/** Chooses another template while a pen group is selected, then views its copies. */
+		/** Chooses another template while a pen group is selected, then views its copies; builds the pages with a template. */
 		private static void pens() throws Exception
 		{
 			SwingUtilities.invokeAndWait(() ->
@@ -248,6 +248,13 @@ public class TemplatesTest
 			setting("Copies");
 			result("copies of Draft", call(() -> find(IntegerValueTextField.class).getText()));
 			click("Cancel");
+			result("width of the pages", call(() ->
+			{
+				TemplateViewPages lPages = new TemplateViewPages(TemplateHome.getTemplateHome().getTemplatesWithName("Draft", sA)[0]);
+				lPages.setSize(400, 300);
+				lPages.doLayout();
+				return String.valueOf(lPages.getComponent(0).getWidth());
+			}));
 		}
 
 		private static String names(Printer pPrinter)
@@ -444,9 +451,9 @@ public class TemplatesTest
 	}
 
 	@Test(timeout = 300000)
-	public void groupsAfterAPenGroup() throws Exception
+	public void groupsAfterAPenGroupAndPagesOfATemplate() throws Exception
 	{
 		prepare(DIR, "SOCKET_PORT=47195\n");
-		assertEquals("copies of Draft=1\n", run("pens"));
+		assertEquals("copies of Draft=1\nwidth of the pages=400\n", run("pens"));
 	}
 }
