@@ -46,8 +46,8 @@ public GuiFloatField(float pValue, float pMinValue, float pMaxValue)
 	mDecimalFormat = (DecimalFormat) DecimalFormat.getInstance();
 	mNumericDocument = new NumericDocument();
 
-	super.setText(mDecimalFormat.format(pValue));
 	super.setDocument(mNumericDocument);
+	super.setText(mDecimalFormat.format(pValue));
   }
 
 public void setValue(float pValue)

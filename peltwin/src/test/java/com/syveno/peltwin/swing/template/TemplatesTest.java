@@ -20,6 +20,7 @@ import com.syveno.setting_module.RGBValue;
 import com.syveno.setting_module.SettingDescription;
 import com.syveno.setting_module.pens.PenCollection;
 import com.syveno.setting_module.pens.PenColor;
+import com.syveno.swing.GuiFloatField;
 import com.syveno.swing.GuiHyperlinkButton;
 import com.syveno.swing.GuiItemSelectionMenu;
 import com.syveno.util.ConstantString;
@@ -455,5 +456,11 @@ public class TemplatesTest
 	{
 		prepare(DIR, "SOCKET_PORT=47195\n");
 		assertEquals("copies of Draft=1\nwidth of the pages=400\n", run("pens"));
+	}
+
+	@Test
+	public void newNumberFieldsShowTheirFirstValue()
+	{
+		assertEquals(2.5f, new GuiFloatField(2.5f, 1.0f, 10.0f).getValue(), 0.0f);
 	}
 }
