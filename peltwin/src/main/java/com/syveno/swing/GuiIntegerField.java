@@ -90,7 +90,6 @@ public class GuiIntegerField extends GuiTextField {
         mSpinView = null;
 
         super.setColumns(8);
-        super.setText(Integer.toString(mSpinValue));
 
         // With a negative unit increment the up arrow raises the scroll bar value, which the
         // listener turns into an increment.
@@ -107,6 +106,7 @@ public class GuiIntegerField extends GuiTextField {
         // This replaces the default document from createDefaultModel, so the setDigits length
         // limit does not apply to this field.
         super.setDocument(mNumericDocument);
+        super.setText(Integer.toString(mSpinValue));
     }
 
     /**

@@ -22,6 +22,7 @@ import com.syveno.setting_module.pens.PenCollection;
 import com.syveno.setting_module.pens.PenColor;
 import com.syveno.swing.GuiFloatField;
 import com.syveno.swing.GuiHyperlinkButton;
+import com.syveno.swing.GuiIntegerField;
 import com.syveno.swing.GuiItemSelectionMenu;
 import com.syveno.util.ConstantString;
 
@@ -462,5 +463,6 @@ public class TemplatesTest
 	public void newNumberFieldsShowTheirFirstValue()
 	{
 		assertEquals(2.5f, new GuiFloatField(2.5f, 1.0f, 10.0f).getValue(), 0.0f);
+		assertEquals("5", new GuiIntegerField(5, 9).getText());
 	}
 }
