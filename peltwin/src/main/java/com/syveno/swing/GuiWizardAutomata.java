@@ -281,11 +281,13 @@ public class GuiWizardAutomata
 			mCurrentPage.setVisible(true);
 			mCurrentPage.enter();
 			
-			// Listeners are notified, and focus is moved, only when the next-enabled state differs
-			// between the two pages. A switch that keeps it the same fires nothing.
+			// Listeners are notified on every switch, since the entry, exit and next-enabled state may
+			// all differ between the two pages. Focus is moved to the page only when the next-enabled
+			// state differs; on other switches the focus that the page's enter() set stays.
+			fireChangeEvent();
+			
 			if (lWasNextPageEnabled != mCurrentPage.isNextPageEnabled())
 			{
-				fireChangeEvent();
 				mCurrentPage.requestFocus();
 			}
 		}

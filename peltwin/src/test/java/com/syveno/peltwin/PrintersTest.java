@@ -23,6 +23,7 @@ import com.syveno.peltwin.swing.printer.PrinterList;
 import com.syveno.peltwin.swing.workspace.LombokTask;
 import com.syveno.peltwin.swing.workspace.MainFrame;
 import com.syveno.setting_module.SettingDescription;
+import com.syveno.swing.GuiWizardAutomata;
 import com.syveno.swing.GuiWizardPage;
 import com.syveno.util.ConstantString;
 
@@ -535,5 +536,41 @@ public class PrintersTest
 		{
 			boolean get() throws Exception;
 		}
+	}
+
+	/** An entry page and an inner page that both allow Next: each switch tells the listeners. */
+	@Test
+	public void wizardTellsOfEachPageSwitch()
+	{
+		GuiWizardPage lInner = new GuiWizardPage()
+		{
+			public boolean isNextPageEnabled()
+			{
+				return true;
+			}
+		};
+		GuiWizardPage lWelcome = new GuiWizardPage()
+		{
+			public boolean isFirstPage()
+			{
+				return true;
+			}
+
+			public boolean isNextPageEnabled()
+			{
+				return true;
+			}
+
+			public GuiWizardPage getNextPage()
+			{
+				return lInner;
+			}
+		};
+		GuiWizardAutomata lAutomata = new GuiWizardAutomata(new GuiWizardPage[] {lWelcome, lInner});
+		List<Boolean> lOnFirstPage = new ArrayList<>();
+		lAutomata.addChangeListener(e -> lOnFirstPage.add(lAutomata.isOnFirstPage()));
+		lAutomata.start();
+		lAutomata.next();
+		assertEquals("[true, false]", lOnFirstPage.toString());
 	}
 }
