@@ -32,8 +32,7 @@ public abstract class AExtraprintDevice extends ADevice {
 	 */
   public AExtraprintDevice(ADevice device) {
     // The inherited template is built from the wrapped device's browser at construction.
-    // getSettingTemplate, setDeviceOptions and setAccountingAttributes are not overridden, so they
-    // act on this inherited template, not on the wrapped device's.
+    // getSettingTemplate and setAccountingAttributes forward to the wrapped device, as the reads do.
     super(device.getTemplateBrowser().toSettingSet());
     mADevice = device;
   }
@@ -45,6 +44,14 @@ public abstract class AExtraprintDevice extends ADevice {
 
   public int getTicketVersion() {
     return mADevice.getTicketVersion();
+  }
+
+  public SettingSet getSettingTemplate() {
+    return mADevice.getSettingTemplate();
+  }
+
+  public void setAccountingAttributes(ISetting setting) {
+    mADevice.setAccountingAttributes(setting);
   }
 
   /**
@@ -293,8 +300,7 @@ public abstract class AExtraprintDevice extends ADevice {
    * @return abstract setting set browser.
    */
   public SettingSetBrowser getTemplateBrowser(){
-    // The browser shows the wrapped device's template, which may differ from the inherited one
-    // after setDeviceOptions or setAccountingAttributes.
+    // The browser shows the wrapped device's template.
     return mADevice.getTemplateBrowser();
   }
 }

@@ -7,10 +7,13 @@ import static org.junit.Assert.fail;
 
 import com.syveno.device_module.ADevice;
 import com.syveno.device_module.DeviceModule;
+import com.syveno.device_module.DeviceSettingPaths;
 import com.syveno.device_module.IDeviceModels;
+import com.syveno.device_module.device.AccountLogging;
 import com.syveno.lombok.template_handler.PersistentSettingsHelper;
 import com.syveno.setting_module.general.SizeX;
 import com.syveno.setting_module.general.SizeY;
+import com.syveno.setting_module.job_settings.JobAccountingAttributes;
 import com.syveno.setting_module.SettingClassification.SettingPosition;
 import com.syveno.setting_module.transformations.Mirror;
 import com.syveno.setting_module.transformations.Rotate;
@@ -113,6 +116,19 @@ public class SettingsTest {
     public void customCutSizeFrom240IsAllowed() throws Exception {
         SettingSet set = DeviceModule.createDevice(IDeviceModels.TCS400_NGC_60).getDocumentSettings();
         assertTrue(set.getSetting(SettingPaths.SP_FINISHING_CUT_METHOD).getSubSetting(SizeY.class).isValueAllowed(new Float(250f)));
+    }
+
+    @Test
+    public void extraprintDeviceKeepsItsOptionsAndAccountingAttributes() throws Exception {
+        ADevice device = DeviceModule.createExtraprintDevice(IDeviceModels.TDS800_NGC_50);
+        device.setDeviceOptionValues(new SettingDescription[] {
+                new SettingDescription(DeviceSettingPaths.SP_OPTIONS_ACCOUNT_LOGGING, AccountLogging.ACCOUNT_LOGGING_YES) });
+        assertTrue(device.getDeviceOptions().isAccountingActivated());
+        JobAccountingAttributes attributes = new JobAccountingAttributes();
+        attributes.addAttribute("Project", "P-17");
+        device.setAccountingAttributes(attributes);
+        assertEquals("P-17", ((JobAccountingAttributes)device.getJobSettings().getSetting(SettingPaths.SP_JOB_SETTINGS_JOB_ACCOUNTING)
+                .getSubSetting(JobAccountingAttributes.class)).getValue("Project"));
     }
 
     private static int indexOf(SettingPosition[] positions, SettingPath path) {
