@@ -2,16 +2,24 @@ package com.syveno.peltwin;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static com.syveno.peltwin.ProgramRun.collect;
 import static com.syveno.peltwin.ProgramRun.prepare;
 
+import com.syveno.device_module.QueueFilter;
 import com.syveno.framework.lu.Framework;
+import com.syveno.job_module.IJob;
+import com.syveno.job_module.IJobTypes;
+import com.syveno.job_module.JobModule;
+import com.syveno.job_module.QueueAttributes;
 import com.syveno.lombok.ILombokServiceDefinition;
 import com.syveno.lombok.port_manager.IPortEntity;
 import com.syveno.lombok.port_manager.IPortManager;
 import com.syveno.module.communication.DemoFeedbackStub;
 import com.syveno.module.communication.DemoLPRSubmissionPort;
 import com.syveno.module.communication.DemoPLCDeviceInfo;
+import com.syveno.module.communication.DeviceQueues;
+import com.syveno.module.communication.DeviceQueuesCache;
 import com.syveno.module.communication.HttpCommunication;
 import com.syveno.module.communication.HttpCommunicationCache;
 import com.syveno.module.communication.IPrinterStatus;
@@ -33,6 +41,7 @@ import java.awt.Dimension;
 import java.awt.Window;
 import java.io.ByteArrayInputStream;
 import java.io.File;
+import java.io.IOException;
 import java.net.InetAddress;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -572,5 +581,49 @@ public class PrintersTest
 		lAutomata.start();
 		lAutomata.next();
 		assertEquals("[true, false]", lOnFirstPage.toString());
+	}
+
+	/** The queue cache of a controller printer: a first read that fails is read again. */
+	@Test
+	public void queueCacheReadsTheDeviceAgainAfterAFailedRead() throws Exception
+	{
+		IJob lJob = queuedJob(7);
+		int[] lReads = {0};
+		DeviceQueuesCache lCache = new DeviceQueuesCache(new DeviceQueues()
+		{
+			public IJob[] getJobsQueue() throws IOException
+			{
+				if (lReads[0]++ == 0)
+					throw new IOException("not reachable");
+				return new IJob[] {lJob};
+			}
+
+			public IJob[] getFilteredJobsQueue(QueueFilter pFilter)
+			{
+				return null;
+			}
+
+			public void dispose()
+			{
+			}
+		});
+		try
+		{
+			lCache.getJobsQueue();
+			fail("the first read fails");
+		}
+		catch (IOException e)
+		{
+		}
+		assertEquals(1, lCache.getJobsQueue().length);
+	}
+
+	private static IJob queuedJob(int pId)
+	{
+		IJob lJob = JobModule.createJob(IJobTypes.SIMPLE_JOB);
+		QueueAttributes lInfo = new QueueAttributes();
+		lInfo.setJobID(Integer.valueOf(pId));
+		lJob.setQueueInformation(lInfo);
+		return lJob;
 	}
 }

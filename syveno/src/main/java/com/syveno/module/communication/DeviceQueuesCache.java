@@ -46,10 +46,8 @@ public class DeviceQueuesCache implements DeviceQueues
 	{
 		if(mJobsQueueVector == null)
 		{
-			// The vector is assigned before the read. If the read throws, an empty queue stays
-			// cached, and later calls return it without asking the device until clearAll or
-			// dispose.
-			mJobsQueueVector = new Vector();
+			// The vector is assigned after the read. If the read throws, nothing is cached, and
+			// the next call asks the device again.
 			IJob[] jobs=null;
 			if (mDeviceQueues instanceof OciCommunication)
 			{
@@ -62,6 +60,7 @@ public class DeviceQueuesCache implements DeviceQueues
 				Log.logError(this,"mDeviceCache is not an OciCommunication instance. Cannot handle hidden jobs!!");
 				jobs = mDeviceQueues.getJobsQueue();	
 			}
+			mJobsQueueVector = new Vector();
 			for(int i=0; i<jobs.length; i++)
 				mJobsQueueVector.addElement(jobs[i]);
 		}
