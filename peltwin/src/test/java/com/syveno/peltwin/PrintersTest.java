@@ -583,7 +583,10 @@ public class PrintersTest
 		assertEquals("[true, false]", lOnFirstPage.toString());
 	}
 
-	/** The queue cache of a controller printer: a first read that fails is read again. */
+	/**
+	 * The queue cache of a controller printer: a first read that fails is read again, and a job
+	 * it does not hold is not replaced.
+	 */
 	@Test
 	public void queueCacheReadsTheDeviceAgainAfterAFailedRead() throws Exception
 	{
@@ -616,6 +619,8 @@ public class PrintersTest
 		{
 		}
 		assertEquals(1, lCache.getJobsQueue().length);
+		lCache.replaceJob(queuedJob(8));
+		assertEquals(lJob, lCache.getJobsQueue()[0]);
 	}
 
 	private static IJob queuedJob(int pId)

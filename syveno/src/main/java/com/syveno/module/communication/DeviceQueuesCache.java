@@ -140,11 +140,11 @@ public class DeviceQueuesCache implements DeviceQueues
 		try
 		{	
 			cacheJobsQueue();
-			// The job is matched by job ID, not by equals. If no cached job has that ID, indexOf
-			// gives -1 and setElementAt throws ArrayIndexOutOfBoundsException, which is not
-			// caught.
+			// The job is matched by job ID, not by equals. If no cached job has that ID, the queue
+			// is left as it is.
 			int position = mJobsQueueVector.indexOf(getJob(getJobId(job)));
-			mJobsQueueVector.setElementAt(job,position);
+			if (position != -1)
+				mJobsQueueVector.setElementAt(job,position);
 		}
 		catch (IOException e)
 		{
