@@ -182,7 +182,7 @@ public class ValueDomainsMedia extends ValueDomainsLayout
      * does not move the default unless W_90_GR itself is removed.
      */
     public static final EnumeratedValueRange VD_MEDIA_MEDIA_WEIGHT_TRANSPARENT_75_90_110     = new EnumeratedValueRange(new ConstantString[] { MediaWeight.W_75_GR , MediaWeight.W_90_GR, MediaWeight.W_110_GR }, MediaWeight.W_90_GR);
-    public static final EnumeratedValueRange VD_MEDIA_MEDIA_WEIGHT_TRANSPARENT_55_75_90_110  = new EnumeratedValueRange(new ConstantString[] { MediaWeight.W_75_GR , MediaWeight.W_90_GR, MediaWeight.W_110_GR }, MediaWeight.W_90_GR);
+    public static final EnumeratedValueRange VD_MEDIA_MEDIA_WEIGHT_TRANSPARENT_55_75_90_110  = new EnumeratedValueRange(new ConstantString[] { MediaWeight.W_55_GR, MediaWeight.W_75_GR , MediaWeight.W_90_GR, MediaWeight.W_110_GR }, MediaWeight.W_90_GR);
     public static final EnumeratedValueRange VD_MEDIA_MEDIA_WEIGHT_POLYESTER    = new EnumeratedValueRange(new ConstantString[] { MediaWeight.W_3_5_MILL, MediaWeight.W_4_5_MILL }, MediaWeight.W_3_5_MILL);
 
     public static final EnumeratedValueRange VD_MEDIA_MEDIA_SIZE      = new EnumeratedValueRange(new ConstantString[] { MediaSize.AUTO, MediaSize.A0, MediaSize.A1, MediaSize.A2, MediaSize.A3, MediaSize.A4, MediaSize.E, MediaSize.D, MediaSize.C, MediaSize.B, MediaSize.A, MediaSize.E_PLUS, MediaSize.D_PLUS, MediaSize.C_PLUS, MediaSize.B_PLUS, MediaSize.A_PLUS, MediaSize.B1, MediaSize.B2, MediaSize.B1_700, MediaSize.B2_500, MediaSize.THIRTY_INCH }, MediaSize.AUTO);

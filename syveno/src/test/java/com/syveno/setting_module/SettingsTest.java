@@ -14,6 +14,8 @@ import com.syveno.lombok.template_handler.PersistentSettingsHelper;
 import com.syveno.setting_module.general.SizeX;
 import com.syveno.setting_module.general.SizeY;
 import com.syveno.setting_module.job_settings.JobAccountingAttributes;
+import com.syveno.setting_module.media.MediaType;
+import com.syveno.setting_module.media.MediaWeight;
 import com.syveno.setting_module.SettingClassification.SettingPosition;
 import com.syveno.setting_module.transformations.Mirror;
 import com.syveno.setting_module.transformations.Rotate;
@@ -129,6 +131,16 @@ public class SettingsTest {
         device.setAccountingAttributes(attributes);
         assertEquals("P-17", ((JobAccountingAttributes)device.getJobSettings().getSetting(SettingPaths.SP_JOB_SETTINGS_JOB_ACCOUNTING)
                 .getSubSetting(JobAccountingAttributes.class)).getValue("Project"));
+    }
+
+    @Test
+    public void transparentMediaOffersItsLightestWeight() throws Exception {
+        ADevice device = DeviceModule.createDevice(IDeviceModels.TDS800_NGC_90);
+        SettingSet set = device.getDocumentSettings();
+        set.putAll(device.onSetDocumentSettingValue(set,
+                new SettingDescription(SettingPaths.SP_MEDIA_MEDIA_TYPE, MediaType.TRANSPARENT)));
+        assertTrue(set.getSetting(SettingPaths.SP_MEDIA_MEDIA_TYPE).getSubSetting(MediaWeight.class)
+                .isValueAllowed(MediaWeight.W_55_GR));
     }
 
     private static int indexOf(SettingPosition[] positions, SettingPath path) {
